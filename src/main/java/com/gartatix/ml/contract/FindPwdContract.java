@@ -1,0 +1,32 @@
+package com.gartatix.ml.contract;
+
+public interface FindPwdContract {
+
+    interface IView{
+
+        void showToast(String msg);
+
+        void refreshCodeBtn();
+
+        void startTime();
+
+        void btnLoading();
+
+        void btnRefresh();
+
+        void goMain();
+
+    }
+
+    interface IPresenter{
+
+        void sendPhoneCode(String phone);
+
+        /**
+         * Sends the phone, the received code and the new password together.
+         */
+        void send(String phone,String phoneCode,String password);
+
+    }
+
+}

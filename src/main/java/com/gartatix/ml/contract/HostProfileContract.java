@@ -1,0 +1,8 @@
+package com.gartatix.ml.contract;
+
+/**
+ * Holds no members yet.
+ */
+public class HostProfileContract {
+
+}

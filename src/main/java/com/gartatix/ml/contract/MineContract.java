@@ -1,0 +1,26 @@
+package com.gartatix.ml.contract;
+
+/**
+ * Contract for a mine screen that also toggles call and video availability.
+ */
+public interface MineContract {
+
+	interface IView {
+
+		void showUserInfo();
+
+		void showToast(String msg);
+
+		void updateCallOrVideo(int isVideo,int isCall);
+	}
+
+	interface IPresenter {
+
+		void getUserInfo();
+
+		/**
+		 * The view hears back through updateCallOrVideo, which carries both flags together.
+		 */
+		void isCallOrVideo(int isVideo);
+	}
+}

@@ -1,0 +1,55 @@
+package com.gartatix.ml.contract;
+
+import android.os.Bundle;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.gartatix.ml.bean.PrivatePicBean;
+import com.gartatix.ml.contract.base.IBaseListLoadPresenter;
+import com.gartatix.ml.contract.base.IBaseListLoadView2;
+
+import java.util.List;
+
+/**
+ * Contract for a picture list that supports deleting and buying pictures.
+ */
+public interface PicContract {
+
+	/**
+	 * setNewData replaces the list on refresh; addData appends the next page.
+	 */
+	interface IView extends IBaseListLoadView2 {
+
+		void notifyItemChanged(int position);
+
+		void addData(List<PrivatePicBean> list);
+
+		void setNewData(List<PrivatePicBean> list);
+
+		void showBuyMoneyDialog();
+
+		void notifyItemRemoved(int position);
+
+		/**
+		 * Updates the bought flag of one picture, found by its id rather than its position.
+		 */
+		void updatePicState(int picId, int isBuy);
+	}
+
+	interface IPresenter extends IBaseListLoadPresenter {
+
+		BaseQuickAdapter<PrivatePicBean, BaseViewHolder> initAdapter();
+
+		void initExtra(Bundle bundle);
+
+		/**
+		 * Position drives the list update; picId names the picture on the server.
+		 */
+		void deletePic(int position, int picId);
+
+		/**
+		 * The price is passed as a string.
+		 */
+		void buyPrivatePic(int position, String price);
+	}
+}

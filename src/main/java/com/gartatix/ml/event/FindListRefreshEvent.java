@@ -1,0 +1,8 @@
+package com.gartatix.ml.event;
+
+/**
+ * 陪玩刷新
+ */
+
+public class FindListRefreshEvent {
+}

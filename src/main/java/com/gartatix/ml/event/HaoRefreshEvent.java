@@ -1,0 +1,10 @@
+package com.gartatix.ml.event;
+
+/**
+ * Hao刷新
+ */
+
+public class HaoRefreshEvent {
+
+
+}

@@ -1,0 +1,11 @@
+package com.gartatix.ml.event;
+
+/**
+ * PicFragment刷新
+ */
+
+public class PicListRefreshEvent {
+
+
+
+}

@@ -1,0 +1,29 @@
+package com.gartatix.ml.event;
+
+import com.gartatix.ml.bean.GiftListInfo;
+
+/**
+ * 发送消息之后的回调
+ */
+
+public interface SendMessageEvent {
+
+    //消息是否发送成功
+    void onMessageEvent(boolean event);
+
+    //是否完成
+    void onFinishEvent();
+
+    //送礼物
+    void onGiftMessage(int position);
+
+    //关注是否成功
+    void onFollowEvent(boolean success);
+
+    //红包
+    void onRedPacketMessage(int position);
+
+    //赠送第一个礼物发成功的消息后    跳转红包页面
+    void sendGiftSuccessful(GiftListInfo giftListInfo, int sendGiftCount);
+
+}
