@@ -6,22 +6,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.gartatix.ml.common.ServiceUtils;
 import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.event.UserLogoutEvent;
+import com.gartatix.ml.helper.HMixPushMessageHandler;
+import com.gartatix.ml.im.ChatProfile;
 import com.gartatix.ml.im.IMPreferences;
 import com.gartatix.ml.im.IMUtils;
+import com.gartatix.ml.im.NotificationService;
 import com.gartatix.ml.im.MessageHelp.SystemMessageUtils;
 import com.gartatix.ml.ui.activity.LoginActivity;
 import com.gartatix.ml.util.MyActivityLifecycle;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.UserUtils;
 import com.gartatix.ml.vest.util.VestActivityStack;
+import com.lqr.emoji.LQREmotionKit;
 import com.lzy.okgo.OkGo;
+import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mmkv.MMKV;
+import com.xdandroid.hellodaemon.DaemonEnv;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +72,8 @@ public class MyApplication extends Application {
         MMKV.initialize(this);
         LitePal.initialize(this);
         com.gartatix.ml.vest.data.ApiManager.setApplication(this);
-        registerActivityLifecycleCallbacks(new MyActivityLifecycle());
+        final MyActivityLifecycle lifecycle = new MyActivityLifecycle();
+        registerActivityLifecycleCallbacks(lifecycle);
 
         // IM：有保存的token时自动登录
         String token = (String) SPUtils.getParam(SPUtils.TOKEN, "");
@@ -69,6 +81,24 @@ public class MyApplication extends Application {
         boolean autoLogin = !TextUtils.isEmpty(token) && !TextUtils.isEmpty(userId);
         NIMClient.init(this, autoLogin ? new LoginInfo(userId, token) : null, IMPreferences.options(this));
         SystemMessageUtils.getInstance().register(true);
+        NIMPushClient.registerMixPushMessageHandler(new HMixPushMessageHandler(this));
+        // 来电：前台直接打开通话界面，后台时留给MyActivityLifecycle在回到前台时打开
+        AVChatKit.init(this);
+        AVChatManager.getInstance().observeIncomingCall(new Observer<AVChatData>() {
+            @Override
+            public void onEvent(AVChatData data) {
+                if (isBackGround) {
+                    lifecycle.setData(data);
+                } else {
+                    ChatProfile.getInstance().launchActivity(data);
+                }
+            }
+        }, true);
+        // 常驻服务：最近会话、在线状态、撤回消息的监听
+        DaemonEnv.initialize(this, NotificationService.class, null);
+        DaemonEnv.startServiceMayBind(NotificationService.class);
+        ServiceUtils.getInstance().init(this);
+        LQREmotionKit.init(this);
 
         EventBus.getDefault().register(this);
         if (autoLogin) {
@@ -106,6 +136,7 @@ public class MyApplication extends Application {
         EventBus.getDefault().removeStickyEvent(UserLoginEvent.class);
         SPUtils.removeParam(SPUtils.TOKEN);
         SPUtils.removeParam(SPUtils.USER_ID);
+        SPUtils.removeParam("user_info");
         if (getSharedPreferences("w_config", MODE_PRIVATE).getBoolean("__whilte__", true)) {
             VestActivityStack.returnToLogin(this);
         } else {

@@ -55,7 +55,7 @@ public class ApiManager {
         // Passes a complete URL rather than a path relative to the Retrofit base URL. The values
         // are inserted with String.format and are not URL-encoded, so they must already be safe
         // for a query string.
-        String path = String.format("http://api.example:10001/newLive/topicIfs/getTopicIList?page=%s&pageSize=%s&topicType=%s", page, pageSize, topicType);
+        String path = RetrofitHelper.backendUrl(String.format("http://api.example:10001/newLive/topicIfs/getTopicIList?page=%s&pageSize=%s&topicType=%s", page, pageSize, topicType));
         apiService.getHuati(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ public class ApiManager {
     //提交评论
     public static void submitHuatiComment(int topicId, String nickname, String touxiang, String userId, String content, int type, final SimpleCallback callback) {
         // Full URL, as in getHuatis. topicId is turned into a string for the request.
-        String path = "http://api.example:10001/newLive/topicIfs/addTopicCommentSave";
+        String path = RetrofitHelper.backendUrl("http://api.example:10001/newLive/topicIfs/addTopicCommentSave");
         apiService.submitHuatiComment(path, topicId + "", nickname, touxiang, userId, content, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ public class ApiManager {
     //获取城市标签
     public static void getCity(final SimpleCallback simpleCallback) {
         // Calls an outside public IP lookup service by full URL, not the app's own host.
-        apiService.getCity("http://ip.ws.126.net/ipquery")
+        apiService.getCity(RetrofitHelper.backendUrl("http://ip.ws.126.net/ipquery"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));

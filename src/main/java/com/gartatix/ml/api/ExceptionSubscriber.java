@@ -23,7 +23,7 @@ import retrofit2.HttpException;
  * Bridges an RxJava String stream to a SimpleCallback. Every callback call is skipped when the
  * callback is null.
  */
-public class ExceptionSubscriber implements Observer<String> {
+public class ExceptionSubscriber<T> implements Observer<String> {
     private SimpleCallback simpleCallback;
 
     public ExceptionSubscriber(SimpleCallback simpleCallback) {

@@ -1,5 +1,6 @@
 package com.gartatix.ml.api;
 
+import com.gartatix.ml.api.helper.RetrofitHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ import java.util.Random;
  * carry the stored "x-auth-token" header, sent as an empty string when no token is saved.
  */
 public class OkgoRequest {
-    public static final String BASE_URL = "https://api.sample.example/";
+    public static final String BASE_URL = RetrofitHelper.backendUrl("https://api.sample.example/");
     public static final String FOLLOW = "follow/list/";  //关注列表
     public static final String FANS = "follow/fans/";   //粉丝列表
     public static final String USERWALLET = "userWallet/";  //用户钱包

@@ -1,16 +1,21 @@
 package com.gartatix.ml.event;
 
 public interface PageMangerEvent {
-    void openUserMain(String accountId);
+    default void openUserMain(String accountId) {
+    }
 
     /**
      * Sends an image by its URL.
      */
-    void onSendPriceImg(String url);//发送图片套路
+    default void onSendPriceImg(String url) {
+    }//发送图片套路
 
-    void OnSendGift();
+    default void OnSendGift() {
+    }
 
-    void OnCallVideo(String accountId);
+    default void OnCallVideo(String accountId) {
+    }
 
-    void OnCallPhone(String accountId);
+    default void OnCallPhone(String accountId) {
+    }
 }

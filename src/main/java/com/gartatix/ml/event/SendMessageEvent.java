@@ -9,21 +9,27 @@ import com.gartatix.ml.bean.GiftListInfo;
 public interface SendMessageEvent {
 
     //消息是否发送成功
-    void onMessageEvent(boolean event);
+    default void onMessageEvent(boolean event) {
+    }
 
     //是否完成
-    void onFinishEvent();
+    default void onFinishEvent() {
+    }
 
     //送礼物
-    void onGiftMessage(int position);
+    default void onGiftMessage(int position) {
+    }
 
     //关注是否成功
-    void onFollowEvent(boolean success);
+    default void onFollowEvent(boolean success) {
+    }
 
     //红包
-    void onRedPacketMessage(int position);
+    default void onRedPacketMessage(int position) {
+    }
 
     //赠送第一个礼物发成功的消息后    跳转红包页面
-    void sendGiftSuccessful(GiftListInfo giftListInfo, int sendGiftCount);
+    default void sendGiftSuccessful(GiftListInfo giftListInfo, int sendGiftCount) {
+    }
 
 }

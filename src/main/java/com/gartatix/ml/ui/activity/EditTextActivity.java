@@ -174,7 +174,7 @@ public class EditTextActivity extends BaseActivity {
         showLoadingDialog("保存中");
         // The map holds exactly one key for types 3 and 4. onSuccess relies on that key to decide
         // which local field to update.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         if (type == 3) {
             map.put("nickName", content); //用户昵称
         } else if (type == 4) {

@@ -1,5 +1,6 @@
 package com.gartatix.ml.ui.activity;
 
+import com.gartatix.ml.api.helper.RetrofitHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -1011,7 +1012,7 @@ public class VideoChatActivity2 extends WCBaseAVActivity {
 
         }
         Logger.i("handlerBlilling");
-        String url = "https://api.service.example/" + "chatSpend";
+        String url = RetrofitHelper.backendUrl("https://api.service.example/") + "chatSpend";
         HttpParams params = new HttpParams();
         params.put("callUserId", callUserId);
         params.put("answerUserId", answerUserId);

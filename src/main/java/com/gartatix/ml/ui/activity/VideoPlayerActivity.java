@@ -246,7 +246,7 @@ public class VideoPlayerActivity extends BaseActivity {
      * fails.
      */
     public void deleteVideo(String videoId){
-        ApiManager.deleteMyVideo(videoId, new SimpleCallback<String>() {
+        ApiManager.deleteMyVideo(videoId, new SimpleCallback() {
             @Override
             public void onBefore() {
 

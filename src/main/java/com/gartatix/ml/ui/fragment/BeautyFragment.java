@@ -111,7 +111,7 @@ public class BeautyFragment extends WCBaseBottomFragment {
         // The adapter is built only once. Switching tabs again just toggles visibility, which
         // keeps the current selection.
         if (buffingAdapter == null) {
-            List<CheckedObject> list = new ArrayList<>();
+            List<CheckedObject<Integer>> list = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 list.add(new CheckedObject(i));
             }

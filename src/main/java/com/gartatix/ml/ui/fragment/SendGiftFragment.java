@@ -1,5 +1,6 @@
 package com.gartatix.ml.ui.fragment;
 
+import com.gartatix.ml.api.helper.RetrofitHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -243,7 +244,7 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
     private OvalAdapter getOvalAdapter(RecyclerView view, int count) {
         // Each dot is one gift page. A count of 0 gives an empty dot row, and selected(0) is still
         // called on it.
-        List<CheckedObject> dataList = new ArrayList<>();
+        List<CheckedObject<String>> dataList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             dataList.add(new CheckedObject("0"));
         }
@@ -500,10 +501,10 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         String way;
         if (isCommunity) {
             way = "find/dynamic/gift/";
-            builder.append("https://api.giftapp.example/").append("find/dynamic/gift/");
+            builder.append(RetrofitHelper.backendUrl("https://api.giftapp.example/")).append("find/dynamic/gift/");
         } else {
             way = "giftSpend";
-            builder.append("https://api.giftapp.example/").append("giftSpend");
+            builder.append(RetrofitHelper.backendUrl("https://api.giftapp.example/")).append("giftSpend");
         }
         ApiManager.sendGift(way, ranPk, headers, parmas, new EnCallBack() {
             @Override

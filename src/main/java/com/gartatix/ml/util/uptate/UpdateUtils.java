@@ -1,5 +1,6 @@
 package com.gartatix.ml.util.uptate;
 
+import com.gartatix.ml.api.helper.RetrofitHelper;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -59,7 +60,7 @@ public class UpdateUtils {
         String APK_SAVE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 
-        StringBuilder builder = new StringBuilder(50).append("https://api.sample-app.example/").append("app/version");
+        StringBuilder builder = new StringBuilder(50).append(RetrofitHelper.backendUrl("https://api.sample-app.example/")).append("app/version");
         Map<String, String> params = new HashMap<>();
 
         new UpdateAppManager
@@ -146,7 +147,7 @@ public class UpdateUtils {
         String APK_SAVE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath();
 
 
-        StringBuilder builder = new StringBuilder(50).append("https://api.sample-app.example/").append("version/compare-lowest");
+        StringBuilder builder = new StringBuilder(50).append(RetrofitHelper.backendUrl("https://api.sample-app.example/")).append("version/compare-lowest");
         Map<String, String> params = new HashMap<>();
 
         new UpdateAppManager

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gartatix.ml.util.TextUtil;
 import com.gartatix.ml.vest.R;
 
 import java.util.ArrayList;
@@ -190,6 +191,13 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
     }
     public void showError(Drawable errorDrawable,String errorTitleText,String errorContentText,String buttonText,OnClickListener onRetryListener,List<Integer> layoutIds){
         switchState(ERROR,errorDrawable,errorTitleText,errorContentText,buttonText,onRetryListener,layoutIds);
+    }
+
+    /**
+     * The empty state's image; null until showEmpty has inflated the empty view.
+     */
+    public ImageView getEmptyStateImageView() {
+        return emptyStateImageView;
     }
 
     public String getState() {

@@ -1,0 +1,26 @@
+package com.gartatix.ml.bean;
+
+/**
+ * Error body of a failed request.
+ */
+public class ErrorMessage {
+
+    private String error;
+    private String msg;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,57 @@
+package com.gartatix.ml.bean;
+
+import java.util.List;
+
+/**
+ * A province of the city picker asset.
+ */
+public class JsonBean {
+
+    private String name;
+    private List<CityBean> cityList;
+
+    public String getPickerViewText() {
+        return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+
+    public void setCityList(List<CityBean> cityList) {
+        this.cityList = cityList;
+    }
+
+    /**
+     * A city with its areas.
+     */
+    public static class CityBean {
+
+        private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+
+        public void setArea(List<String> area) {
+            this.area = area;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.gartatix.ml.bean;
+
+/**
+ * A user of a ranking list: the same card as FindHotBean.
+ */
+public class RankBean extends FindHotBean {
+
+}

@@ -1,0 +1,150 @@
+package com.gartatix.ml;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app as Android would, with Robolectric as the host: the backend stand-in on 127.0.0.1 (the app finds it
+ * through the ml.backend setting), the launcher intent delivered to VSpActivity, the main looper run, and each activity
+ * that the app starts brought up in turn.
+ */
+public class AppDriver {
+
+    public static final String LAUNCHER = "com.gartatix.ml.vest.ui.VSpActivity";
+
+    public static BackendServer backend;
+
+    /** The activities brought up, in order. */
+    public final List<Activity> chain = new ArrayList<>();
+
+    /** Starts the backend stand-in once per JVM and points the app at it; call before the Application is created. */
+    public static BackendServer startBackend(boolean audit) throws Exception {
+        if (backend == null) {
+            backend = new BackendServer(audit);
+            backend.start(0);
+            System.setProperty("ml.backend", backend.url());
+        }
+        backend.store.audit = audit;
+        return backend;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions the start asks for, granted as by a user who allows them. */
+    public static void grantStartPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Delivers the launcher intent and follows the screens the app opens until it stops opening new ones. */
+    public Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app(), LAUNCHER);
+        bringUp(intent);
+        return follow(10000);
+    }
+
+    /** Runs the main looper while waiting for the app to start an activity, and brings each one up; returns the last. */
+    public Activity follow(long timeoutMillis) throws Exception {
+        Intent next;
+        while ((next = waitForStartedActivity(timeoutMillis)) != null) {
+            bringUp(next);
+        }
+        return current();
+    }
+
+    public Activity current() {
+        return chain.isEmpty() ? null : chain.get(chain.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void bringUp(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        chain.add(activity);
+        idle();
+    }
+
+    /** Runs the main looper and lets real time pass for background I/O, until the app starts an activity or time runs out. */
+    public Intent waitForStartedActivity(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            step();
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds; false when time runs out. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            step();
+        }
+        return true;
+    }
+
+    private static void step() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a PNG of the activity's window, with the dialog on top when one is showing. */
+    public static File screenshot(Activity activity, File dir, String name) throws Exception {
+        idle();
+        View decor = activity.getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1);
+        int h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase AVChat SDK (com.netease.nimlib.sdk.avchat, not served compatibly by any registry):
+// session statistics of a call (only a type here).
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatSessionStats {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent X5 browser SDK (com.tencent.smtt.sdk; the served jar lacks
+// WebSettings.MIXED_CONTENT_ALWAYS_ALLOW and its engine is a host download): value callback, the system one.
+package com.tencent.smtt.sdk;
+
+public interface ValueCallback<T> extends android.webkit.ValueCallback<T> {
+}

@@ -1,0 +1,209 @@
+// Part of the backend stand-in (see BackendServer): the start chain (configuration, version, audit flag, IP-to-city)
+// and the account endpoints (SMS codes, register, the logins, reset password, delete account, own user info).
+package backend;
+
+import backend.BackendServer.ApiError;
+import backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AccountApi {
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- start chain ----
+        s.on("GET", "ipquery", false, r -> "var localAddress={\"city\":\"本地\",\"province\":\"本地\"}");
+        s.on("POST", "advertisement/switch", false, r -> st.adSwitch);
+        s.on("GET", "version/compare-lowest", false, r -> version(st));
+        s.on("GET", "app/version", false, r -> version(st));
+        s.on("GET", "appkey/list/(.+)", false, r -> {
+            List<Map<String, String>> list = new ArrayList<>();
+            for (String key : r.groups[1].split(",")) {
+                if (st.appKeys.containsKey(key)) {
+                    list.add(appKey(key, st.appKeys.get(key)));
+                }
+            }
+            return list;
+        });
+        s.on("GET", "appkey/key/([^/]+)", false, r -> {
+            String value = st.appKeys.get(r.groups[1]);
+            if (value == null) {
+                throw new ApiError(404, "404", "no such key");
+            }
+            return appKey(r.groups[1], value);
+        });
+
+        // ---- SMS codes ----
+        s.on("POST", "verificationCode/phoneNum", false, r -> {
+            // 注册与找回密码共用此接口
+            st.issueCode(phone(r.p("phoneNum")));
+            return "";
+        });
+        s.on("POST", "verificationCode/phoneNumForLogin", false, r -> {
+            String phone = phone(r.p("phoneNum"));
+            if (st.byPhone(phone) == null) {
+                throw new ApiError(400, "10002", "该手机号未注册");
+            }
+            st.issueCode(phone);
+            return "";
+        });
+        s.on("POST", "verificationCode/validate", false, r -> {
+            String phone = phone(r.p("phoneNum"));
+            if (st.byPhone(phone) != null) {
+                throw new ApiError(400, "10003", "该手机号已注册");
+            }
+            if (!st.checkCode(phone, r.p("verificationCode"))) {
+                throw new ApiError(400, "10001", "验证码错误");
+            }
+            st.markValidated(phone);
+            return "";
+        });
+        s.on("POST", "verificationCode/reset", false, r -> {
+            String phone = phone(r.p("phoneNum"));
+            User u = st.byPhone(phone);
+            if (u == null) {
+                throw new ApiError(400, "10002", "该手机号未注册");
+            }
+            if (!st.checkCode(phone, r.p("verificationCode"))) {
+                throw new ApiError(400, "10001", "验证码错误");
+            }
+            u.password = password(r.p("password"));
+            return "";
+        });
+
+        // ---- register and logins: each answers a TokenBean ----
+        s.on("POST", "register/phoneNumber", false, r -> {
+            String phone = phone(r.p("username"));
+            if (st.byPhone(phone) != null) {
+                throw new ApiError(400, "10003", "该手机号已注册");
+            }
+            if (!st.takeValidated(phone)) {
+                throw new ApiError(400, "10001", "请先验证手机号");
+            }
+            User u = st.newUser();
+            u.phone = phone;
+            u.password = password(r.p("password"));
+            if (r.p("nickName") != null && !r.p("nickName").isEmpty()) {
+                u.nickName = r.p("nickName");
+            }
+            u.sex = r.i("sex", 0);
+            u.icon = r.p("icon");
+            return token(st, u, true);
+        });
+        s.on("POST", "login/username", false, r -> {
+            User u = st.byPhone(r.p("username"));
+            if (u == null || u.password == null || !u.password.equals(r.p("password"))) {
+                throw new ApiError(400, "10004", "账号或密码错误");
+            }
+            return token(st, u, false);
+        });
+        s.on("POST", "login/verificationCode", false, r -> {
+            String phone = phone(r.p("username"));
+            if (!st.checkCode(phone, r.p("verificationCode"))) {
+                throw new ApiError(400, "10001", "验证码错误");
+            }
+            User u = st.byPhone(phone);
+            boolean first = u == null;
+            if (first) {
+                u = st.newUser();
+                u.phone = phone;
+            }
+            return token(st, u, first);
+        });
+        s.on("POST", "login/automatic", false, r -> {
+            String device = r.p("deviceNo");
+            if (device == null || device.isEmpty()) {
+                throw new ApiError(400, "10005", "设备号为空");
+            }
+            User u = st.byDevice(device);
+            boolean first = u == null;
+            if (first) {
+                u = st.newUser();
+                u.deviceNo = device;
+                u.nickName = "游客" + u.userId;
+            }
+            return token(st, u, first);
+        });
+        s.on("POST", "login/thirdParty", false, r -> {
+            String openId = r.p("openid");
+            if (openId == null || openId.isEmpty() || r.p("access_token") == null) {
+                throw new ApiError(400, "10006", "授权失败");
+            }
+            String key = r.i("type", 0) + ":" + openId;
+            User u = st.byOpenId(key);
+            boolean first = u == null;
+            if (first) {
+                u = st.newUser();
+                u.openId = key;
+            }
+            return token(st, u, first);
+        });
+
+        // ---- the logged-in account ----
+        s.on("GET", "userInfo/phone", true, r -> {
+            String phone = st.users.get(r.userId).phone;
+            return phone == null ? "" : phone;
+        });
+        s.on("POST", "closeUser", true, r -> {
+            st.users.get(r.userId).closed = true;
+            st.revokeTokens(r.userId);
+            return "";
+        });
+        s.on("GET", "userInfo/(\\d+)", true, r -> {
+            User u = st.users.get(r.groups[1]);
+            if (u == null || u.closed) {
+                throw new ApiError(404, "10007", "用户不存在");
+            }
+            return u;
+        });
+    }
+
+    static Map<String, Object> version(Store st) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("type", 1);
+        v.put("version", st.version);
+        v.put("detail", "");
+        v.put("forceUpdating", false);
+        v.put("haveUpdating", false);
+        v.put("isGameHall", false);
+        v.put("url", "");
+        v.put("isAudit", st.audit);
+        return v;
+    }
+
+    static Map<String, String> appKey(String key, String value) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("key", key);
+        m.put("value", value);
+        return m;
+    }
+
+    static Map<String, Object> token(Store st, User u, boolean firstRegister) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("token", st.issueToken(u));
+        t.put("userId", u.userId);
+        t.put("firstRegister", firstRegister);
+        t.put("minorModeSwitch", 0);
+        t.put("showExperienceCard", false);
+        t.put("isNewUserBindingPhone", u.phone == null ? "NO" : "YES");
+        return t;
+    }
+
+    static String phone(String phone) {
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new ApiError(400, "10008", "手机号格式错误");
+        }
+        return phone;
+    }
+
+    static String password(String password) {
+        if (password == null || password.length() < 6) {
+            throw new ApiError(400, "10009", "密码至少6位");
+        }
+        return password;
+    }
+}

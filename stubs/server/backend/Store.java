@@ -1,0 +1,137 @@
+// Part of the backend stand-in (see BackendServer): the server's state, kept in memory.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+
+    /** A user as userInfo/{id} answers it (keys as UserInfoBean); transient fields stay on the server. */
+    public static class User {
+        public String userId;
+        public String nickName;
+        public int sex;
+        public int age;
+        public String icon;
+        public String city;
+        public String signature;
+        public int isVip;
+        public int isHost;
+        public int isLine = 1;
+        transient String phone;
+        transient String password;
+        transient String deviceNo;
+        transient String openId;
+        transient boolean closed;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 100001;
+
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** phone -> the last SMS code issued to it */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** phones whose registration code was validated */
+    private final Map<String, Boolean> validated = new ConcurrentHashMap<>();
+
+    /** The audit flag that picks the vest UI (VersionBean.isAudit). */
+    public volatile boolean audit;
+    public String version = "1.0";
+    /** advertisement/switch */
+    public final Map<String, Boolean> adSwitch = new LinkedHashMap<>();
+    /** appkey/{key}: values the app reads as configuration */
+    public final Map<String, String> appKeys = new ConcurrentHashMap<>();
+
+    public Store(boolean audit) {
+        this.audit = audit;
+        adSwitch.put("thirdParty", false);
+        adSwitch.put("openScreen", false);
+        adSwitch.put("community", false);
+        adSwitch.put("mySpace", false);
+    }
+
+    public synchronized User newUser() {
+        User u = new User();
+        u.userId = String.valueOf(nextId++);
+        u.nickName = "用户" + u.userId;
+        u.age = 18;
+        users.put(u.userId, u);
+        return u;
+    }
+
+    public User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (!u.closed && phone != null && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byDevice(String deviceNo) {
+        for (User u : users.values()) {
+            if (!u.closed && deviceNo != null && deviceNo.equals(u.deviceNo)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byOpenId(String openId) {
+        for (User u : users.values()) {
+            if (!u.closed && openId != null && openId.equals(u.openId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public String issueToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.userId);
+        return token;
+    }
+
+    public String userOfToken(String token) {
+        if (token == null) {
+            return null;
+        }
+        String id = tokens.get(token);
+        User u = id == null ? null : users.get(id);
+        return u == null || u.closed ? null : id;
+    }
+
+    public void revokeTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    /** Issues a six-digit SMS code; the stand-in can send no SMS, so it prints the code. */
+    public String issueCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last issued to a phone (what the user reads from the SMS). */
+    public String lastCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Checks and uses up the code of a phone. */
+    public boolean checkCode(String phone, String code) {
+        return code != null && phone != null && smsCodes.remove(phone, code);
+    }
+
+    public void markValidated(String phone) {
+        validated.put(phone, true);
+    }
+
+    public boolean takeValidated(String phone) {
+        return validated.remove(phone) != null;
+    }
+}
