@@ -40,6 +40,9 @@ public class AppDriver {
     /** The activities brought up, in order. */
     public final List<Activity> chain = new ArrayList<>();
 
+    /** When set, a PNG of each screen is written here as it comes up. */
+    public File screens;
+
     /** Starts the backend stand-in once per JVM and points the app at it; call before the Application is created. */
     public static BackendServer startBackend(boolean audit) throws Exception {
         if (backend == null) {
@@ -87,6 +90,10 @@ public class AppDriver {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         chain.add(activity);
         idle();
+        if (screens != null) {
+            File png = screenshot(activity, screens, String.format("%02d-%s", chain.size(), cls.getSimpleName()));
+            System.out.println("screen: " + cls.getName() + " -> " + png);
+        }
     }
 
     /** Runs the main looper and lets real time pass for background I/O, until the app starts an activity or time runs out. */
@@ -123,18 +130,44 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && c != activity) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == activity;
+    }
+
+    private static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " alpha=" + v.getAlpha() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount() && indent.length() < 12; i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static void layout(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                h > 0 ? View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
     /** Writes a PNG of the activity's window, with the dialog on top when one is showing. */
     public static File screenshot(Activity activity, File dir, String name) throws Exception {
-        idle();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         View decor = activity.getWindow().getDecorView();
-        int w = Math.max(decor.getWidth(), 1);
-        int h = Math.max(decor.getHeight(), 1);
+        int w = activity.getResources().getDisplayMetrics().widthPixels;
+        int h = activity.getResources().getDisplayMetrics().heightPixels;
+        layout(decor, w, h);
+        if (Boolean.getBoolean("ml.dumpViews")) dump(decor, "");
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownedBy(dialog, activity)) {
             View d = dialog.getWindow().getDecorView();
+            layout(d, w * 9 / 10, 0);
+            canvas.drawColor(0x99000000);
             canvas.save();
             canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
             d.draw(canvas);

@@ -6,6 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import backend.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
     @BeforeClass
@@ -36,13 +38,11 @@ public class AppStart {
             com.gartatix.ml.util.SPUtils.setParam("user_id", user.userId);
         }
         AppDriver driver = new AppDriver();
+        driver.screens = new File("target/screens");
         driver.launch();
-        File dir = new File("target/screens");
-        int i = 1;
+        System.out.println("chain of screens:");
         for (Activity activity : driver.chain) {
-            String name = String.format("%02d-%s", i++, activity.getClass().getSimpleName());
-            File png = AppDriver.screenshot(activity, dir, name);
-            System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : "") + " -> " + png);
+            System.out.println("  " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         }
     }
 }
