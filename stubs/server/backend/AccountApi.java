@@ -160,6 +160,139 @@ public class AccountApi {
             }
             return u;
         });
+        // ---- bind phone and real-person certification ----
+        s.on("GET", "userAuthentication/", true, r -> {
+            User u = st.users.get(r.userId);
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("code", u.phone == null ? 1001 : u.certification != null ? 1002 : 1000);
+            a.put("message", u.phone == null ? "请先绑定手机号" : u.certification != null ? "认证审核中" : "请进行真人认证");
+            return a;
+        });
+        s.on("POST", "userAuthentication/code/phone", true, r -> {
+            String phone = phone(r.p("phone"));
+            if (st.byPhone(phone) != null) {
+                throw new ApiError(400, "10003", "该手机号已注册");
+            }
+            st.issueCode(phone);
+            return "";
+        });
+        s.on("POST", "userAuthentication/bind/phone", true, r -> {
+            String phone = phone(r.p("phone"));
+            if (!st.checkCode(phone, r.p("code"))) {
+                throw new ApiError(400, "10001", "验证码错误");
+            }
+            st.users.get(r.userId).phone = phone;
+            return "";
+        });
+        s.on("POST", "userAuthentication/bind/user", true, r -> {
+            Map<String, String> c = new LinkedHashMap<>();
+            for (String k : new String[]{"firstPhoto", "secondPhoto", "thirdPhoto", "audioUrl", "audioUrlTime", "facePhoto"}) {
+                if (r.p(k) == null || r.p(k).isEmpty()) {
+                    throw new ApiError(400, "10010", "认证资料不完整");
+                }
+                c.put(k, r.p(k));
+            }
+            st.users.get(r.userId).certification = c;
+            return "";
+        });
+
+        // ---- first-run guides: labels, nearby hosts, greetings, liked types, coordinate ----
+        s.on("GET", "labelNew", true, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < st.labels.size(); i++) {
+                Map<String, Object> l = new LinkedHashMap<>();
+                l.put("labelId", i + 1);
+                l.put("labelName", st.labels.get(i));
+                list.add(l);
+            }
+            return list;
+        });
+        s.on("GET", "user-list-service/v1\\.6\\.4/anchors/random", true, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (User h : hosts(st, r.userId, r.i("size", 9))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("userId", h.userId);
+                m.put("nickname", h.nickName);
+                m.put("icon", h.icon);
+                m.put("status", h.isLine);
+                list.add(m);
+            }
+            return list;
+        });
+        s.on("POST", "greeting/host/info", true, r -> {
+            User h = st.users.get(r.p("hostId", ""));
+            if (h == null || h.isHost != 1) {
+                throw new ApiError(400, "10007", "用户不存在");
+            }
+            st.greetings.add(r.userId + ">" + h.userId);
+            return "";
+        });
+        s.on("GET", "match/host/icon", true, r -> {
+            List<String> icons = new ArrayList<>();
+            for (User h : hosts(st, r.userId, 6)) {
+                icons.add(h.icon);
+            }
+            return icons;
+        });
+        s.on("GET", "lable/user-like", true, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; i < st.labels.size(); i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", i + 1);
+                t.put("name", st.labels.get(i));
+                list.add(t);
+            }
+            return list;
+        });
+        s.on("POST", "lable/user-like", true, r -> {
+            for (String id : r.p("ids", "").split(",")) {
+                int i = Integer.parseInt(id.trim());
+                if (i < 1 || i > st.labels.size()) {
+                    throw new ApiError(400, "10011", "类型不存在");
+                }
+            }
+            st.users.get(r.userId).typeLike = r.p("ids");
+            return "";
+        });
+        s.on("PUT", "address/coordinate", true, r -> {
+            st.users.get(r.userId).coordinate = r.p("longitude") + "," + r.p("latitude");
+            return "";
+        });
+
+        // ---- object storage (the app's OSS client is pointed here by ossKey) ----
+        s.on("GET", "ossKey", false, r -> {
+            // 注册时上传头像还未登录，所以不要求token
+            Map<String, String> k = new LinkedHashMap<>();
+            k.put("accessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+            k.put("accessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+            k.put("securityToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+            k.put("bucketname", Store.BUCKET);
+            k.put("accessurl", s.url() + "/");
+            return k;
+        });
+        s.on("PUT", "([^/]+)/(miliao/.+)", false, r -> {
+            st.objects.put(r.groups[1] + "/" + r.groups[2], r.body);
+            return "";
+        });
+        s.on("GET", "miliao/.+", false, r -> {
+            byte[] object = st.objects.get(Store.BUCKET + "/" + r.path);
+            if (object == null) {
+                throw new ApiError(404, "404", "no such object");
+            }
+            return object;
+        });
+    }
+
+    /** Up to n hosts other than the user, in random order. */
+    static List<User> hosts(Store st, String self, int n) {
+        List<User> hosts = new ArrayList<>();
+        for (User u : st.users.values()) {
+            if (u.isHost == 1 && !u.closed && !u.userId.equals(self)) {
+                hosts.add(u);
+            }
+        }
+        java.util.Collections.shuffle(hosts);
+        return hosts.subList(0, Math.min(n, hosts.size()));
     }
 
     static Map<String, Object> version(Store st) {

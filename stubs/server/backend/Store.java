@@ -3,9 +3,11 @@ package backend;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -26,6 +28,12 @@ public class Store {
         transient String deviceNo;
         transient String openId;
         transient boolean closed;
+        /** lable/user-like: the ids of the types the user likes */
+        public transient String typeLike;
+        /** address/coordinate: "longitude,latitude" */
+        public transient String coordinate;
+        /** userAuthentication/bind/user: the submitted photos, voice and selfie */
+        public transient Map<String, String> certification;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -37,6 +45,16 @@ public class Store {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** phones whose registration code was validated */
     private final Map<String, Boolean> validated = new ConcurrentHashMap<>();
+
+    /** The bucket ossKey names */
+    public static final String BUCKET = "ml-media";
+
+    /** labelNew: the interest labels users pick from (their ids are list positions + 1) */
+    public final List<String> labels = new CopyOnWriteArrayList<>();
+    /** greeting/host/info: "userId>hostId" per greeting sent */
+    public final List<String> greetings = new CopyOnWriteArrayList<>();
+    /** OSS objects: "bucket/key" -> bytes */
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     /** The audit flag that picks the vest UI (VersionBean.isAudit). */
     public volatile boolean audit;

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,9 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,6 +39,26 @@ public class AppDriver {
     public static final String LAUNCHER = "com.gartatix.ml.vest.ui.VSpActivity";
 
     public static BackendServer backend;
+
+    /**
+     * EventBus's default instance is static and outlives each Robolectric test: subscribers of earlier tests (their
+     * application, activities never destroyed) and sticky events would reach this test's app. Call before each test
+     * with this test's application (only it stays subscribed) and after it with null; no sticky event stays.
+     */
+    public static void resetEventBus(Object keep) {
+        try {
+            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+                if (subscriber != keep) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     /** The activities brought up, in order. */
     public final List<Activity> chain = new ArrayList<>();

@@ -12,6 +12,8 @@ import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.vest.ui.VLoginActivity;
 import com.gartatix.ml.vest.ui.VMainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,16 @@ public class StartTest {
     @BeforeClass
     public static void backend() throws Exception {
         AppDriver.startBackend(false);
+    }
+
+    @Before
+    public void freshEventBus() {
+        AppDriver.resetEventBus(AppDriver.app());
+    }
+
+    @After
+    public void clearEventBus() {
+        AppDriver.resetEventBus(null);
     }
 
     private Activity start(boolean audit) throws Exception {
