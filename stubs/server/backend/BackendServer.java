@@ -2,7 +2,7 @@
 // callers (ApiService/ApiManager, OkgoRequest, inline OkGo calls). It keeps its state in memory and computes each answer
 // from the requests. Success is HTTP 200 with the bean's JSON as the body; errors are 4xx with {"error","msg"};
 // 401 for a missing or unknown x-auth-token. The app reaches it through the system property ml.backend.
-// Run alone: mvn -B -q test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test [-Dexec.args="PORT audit"]
+// Run alone: mvn -B -q test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test [-Dml.port=8080] [-Dml.audit=true]
 package backend;
 
 import com.google.gson.Gson;
@@ -232,8 +232,8 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        boolean audit = args.length > 1 && Boolean.parseBoolean(args[1]);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("ml.port", 8080);
+        boolean audit = args.length > 1 ? Boolean.parseBoolean(args[1]) : Boolean.getBoolean("ml.audit");
         BackendServer s = new BackendServer(audit);
         s.start(port);
         System.out.println("backend stand-in on " + s.url() + " (audit=" + audit + ")");
