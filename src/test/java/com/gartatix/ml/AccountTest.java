@@ -235,8 +235,9 @@ public class AccountTest {
         AppDriver.idle();
     }
 
+    /** Whether the app showed a toast with this text (other toasts may come after it). */
     private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        return ShadowToast.showedToast(text);
     }
 
     /** A user the server knows, logged in on this install as after an earlier login. */
