@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 public class Store {
 
@@ -82,26 +83,21 @@ public class Store {
     }
 
     public User byPhone(String phone) {
-        for (User u : users.values()) {
-            if (!u.closed && phone != null && phone.equals(u.phone)) {
-                return u;
-            }
-        }
-        return null;
+        return find(phone, u -> u.phone);
     }
 
     public User byDevice(String deviceNo) {
-        for (User u : users.values()) {
-            if (!u.closed && deviceNo != null && deviceNo.equals(u.deviceNo)) {
-                return u;
-            }
-        }
-        return null;
+        return find(deviceNo, u -> u.deviceNo);
     }
 
     public User byOpenId(String openId) {
+        return find(openId, u -> u.openId);
+    }
+
+    /** The open account whose field (phone, device, open id) equals the value. */
+    private User find(String value, Function<User, String> field) {
         for (User u : users.values()) {
-            if (!u.closed && openId != null && openId.equals(u.openId)) {
+            if (!u.closed && value != null && value.equals(field.apply(u))) {
                 return u;
             }
         }
