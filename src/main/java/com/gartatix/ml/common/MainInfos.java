@@ -1,6 +1,8 @@
 package com.gartatix.ml.common;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.gartatix.ml.ui.fragment.CommunityFragment;
 import com.gartatix.ml.ui.fragment.MessageFragment;
@@ -33,5 +35,21 @@ public class MainInfos {
         list.add(CommunityFragment.getInstance());
         list.add(SecrekFragment.getInstance());
         return list;
+    }
+
+    /**
+     * 主页底部菜单切换：隐藏当前页，显示目标页（第一次显示时加入容器）
+     */
+    public static void switchTab(FragmentManager fm, int containerId, Fragment current, Fragment next) {
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (current != next && current.isAdded()) {
+            transaction.hide(current);
+        }
+        if (next.isAdded()) {
+            transaction.show(next);
+        } else {
+            transaction.add(containerId, next);
+        }
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -3,7 +3,6 @@ package com.gartatix.ml.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gartatix.ml.R;
+import com.gartatix.ml.common.MainInfos;
 import com.gartatix.ml.api.ApiManager;
 import com.gartatix.ml.bean.MenuItemInfo;
 import com.gartatix.ml.common.CatchDataUtils;
@@ -105,18 +105,8 @@ public class MainActivity extends MVPBaseActivity<MainContract.IView, MainPresen
     }
 
     private void showTab(int position) {
-        Fragment current = fragments.get(getPresenter().getCurrent());
-        Fragment next = fragments.get(position);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != next && current.isAdded()) {
-            transaction.hide(current);
-        }
-        if (next.isAdded()) {
-            transaction.show(next);
-        } else {
-            transaction.add(R.id.main_fl_container, next);
-        }
-        transaction.commitAllowingStateLoss();
+        MainInfos.switchTab(getSupportFragmentManager(), R.id.main_fl_container,
+                fragments.get(getPresenter().getCurrent()), fragments.get(position));
         getPresenter().setCurrent(position);
     }
 

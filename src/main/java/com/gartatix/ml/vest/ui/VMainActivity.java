@@ -3,7 +3,6 @@ package com.gartatix.ml.vest.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.gartatix.ml.bean.MenuItemInfo;
 import com.gartatix.ml.ui.activity.base.BaseActivity;
 import com.gartatix.ml.ui.adapter.MenuItemAdapter;
 import com.gartatix.ml.vest.R;
+import com.gartatix.ml.common.MainInfos;
 import com.gartatix.ml.vest.ui.fragment.VestFindFragment;
 import com.gartatix.ml.vest.ui.fragment.VestHotFragment;
 import com.gartatix.ml.vest.ui.fragment.VestHuaTiFragment;
@@ -66,17 +66,7 @@ public class VMainActivity extends BaseActivity {
     }
 
     private void showTab(int position) {
-        Fragment next = fragments.get(position);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != position && fragments.get(current).isAdded()) {
-            transaction.hide(fragments.get(current));
-        }
-        if (next.isAdded()) {
-            transaction.show(next);
-        } else {
-            transaction.add(R.id.main_fl_container, next);
-        }
-        transaction.commitAllowingStateLoss();
+        MainInfos.switchTab(getSupportFragmentManager(), R.id.main_fl_container, fragments.get(current), fragments.get(position));
         current = position;
     }
 }
