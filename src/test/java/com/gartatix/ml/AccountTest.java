@@ -45,7 +45,6 @@ import com.gartatix.ml.ui.activity.SettingActivity;
 import com.gartatix.ml.ui.activity.URegisterReasonActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.view.certification.CertificationSelfieView;
-import com.gartatix.ml.vest.ui.VSpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,10 +115,8 @@ public class AccountTest {
             if (next.getComponent() == null) {
                 continue;
             }
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, next).setup().get();
-            AppDriver.idle();
-            if (c == cls) {
+            Activity a = driver.bringUp(next);
+            if (a.getClass() == cls) {
                 return (T) a;
             }
         }
@@ -128,9 +125,7 @@ public class AccountTest {
     /** Starts from the launcher with the server in normal mode, and follows the app to the given screen. */
     private <T extends Activity> T launchTo(Class<T> cls) throws Exception {
         AppDriver.grantStartPermissions();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(AppDriver.app(), AppDriver.LAUNCHER);
-        Robolectric.buildActivity(VSpActivity.class, intent).setup();
+        driver.bringUp(AppDriver.launcherIntent());
         return reach(cls);
     }
 

@@ -89,9 +89,13 @@ public class AppDriver {
 
     /** Delivers the launcher intent and follows the screens the app opens until it stops opening new ones. */
     public Activity launch() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app(), LAUNCHER);
-        bringUp(intent);
+        bringUp(launcherIntent());
         return follow(10000);
+    }
+
+    /** The intent Android delivers when the user taps the app's icon. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app(), LAUNCHER);
     }
 
     /** Runs the main looper while waiting for the app to start an activity, and brings each one up; returns the last. */
@@ -107,8 +111,9 @@ public class AppDriver {
         return chain.isEmpty() ? null : chain.get(chain.size() - 1);
     }
 
+    /** Creates, starts and resumes the activity of the intent, as Android does for a started activity. */
     @SuppressWarnings("unchecked")
-    private void bringUp(Intent intent) throws Exception {
+    public Activity bringUp(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         chain.add(activity);
@@ -117,6 +122,7 @@ public class AppDriver {
             File png = screenshot(activity, screens, String.format("%02d-%s", chain.size(), cls.getSimpleName()));
             System.out.println("screen: " + cls.getName() + " -> " + png);
         }
+        return activity;
     }
 
     /** Runs the main looper and lets real time pass for background I/O, until the app starts an activity or time runs out. */
