@@ -197,16 +197,7 @@ public class AccountApi {
         });
 
         // ---- first-run guides: labels, nearby hosts, greetings, liked types, coordinate ----
-        s.on("GET", "labelNew", true, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 0; i < st.labels.size(); i++) {
-                Map<String, Object> l = new LinkedHashMap<>();
-                l.put("labelId", i + 1);
-                l.put("labelName", st.labels.get(i));
-                list.add(l);
-            }
-            return list;
-        });
+        s.on("GET", "labelNew", true, r -> labels(st, "labelId", "labelName"));
         s.on("GET", "user-list-service/v1\\.6\\.4/anchors/random", true, r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (User h : hosts(st, r.userId, r.i("size", 9))) {
@@ -234,16 +225,7 @@ public class AccountApi {
             }
             return icons;
         });
-        s.on("GET", "lable/user-like", true, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = 0; i < st.labels.size(); i++) {
-                Map<String, Object> t = new LinkedHashMap<>();
-                t.put("id", i + 1);
-                t.put("name", st.labels.get(i));
-                list.add(t);
-            }
-            return list;
-        });
+        s.on("GET", "lable/user-like", true, r -> labels(st, "id", "name"));
         s.on("POST", "lable/user-like", true, r -> {
             for (String id : r.p("ids", "").split(",")) {
                 int i = Integer.parseInt(id.trim());
@@ -293,6 +275,18 @@ public class AccountApi {
         }
         java.util.Collections.shuffle(hosts);
         return hosts.subList(0, Math.min(n, hosts.size()));
+    }
+
+    /** The interest labels, each id its list position + 1, under the keys the caller's bean names. */
+    static List<Map<String, Object>> labels(Store st, String idKey, String nameKey) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < st.labels.size(); i++) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put(idKey, i + 1);
+            l.put(nameKey, st.labels.get(i));
+            list.add(l);
+        }
+        return list;
     }
 
     static Map<String, Object> version(Store st) {
