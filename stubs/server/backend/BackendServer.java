@@ -95,6 +95,8 @@ public class BackendServer {
     public BackendServer(boolean audit) {
         store = new Store(audit);
         AccountApi.register(this);
+        SocialApi.register(this);
+        WalletApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

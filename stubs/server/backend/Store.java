@@ -5,6 +5,7 @@ import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +25,14 @@ public class Store {
         public int isVip;
         public int isHost;
         public int isLine = 1;
+        /** 接听语音 / 接听视频 (1 on, 0 do not disturb) */
+        public int isCall = 1;
+        public int isVideo = 1;
+        /** the voice and video price per minute, in coins */
+        public String chatPrice = "0";
+        public String videoPrice = "0";
+        /** userWallet/{id}: coins (deposit), diamonds and beans */
+        public transient Wallet wallet = new Wallet();
         transient String phone;
         transient String password;
         transient String deviceNo;
@@ -35,6 +44,23 @@ public class Store {
         public transient String coordinate;
         /** userAuthentication/bind/user: the submitted photos, voice and selfie */
         public transient Map<String, String> certification;
+    }
+
+    /** A wallet as userWallet/{id} answers it (keys as UserWalletBean). */
+    public static class Wallet {
+        public int deposit;
+        public int diamond;
+        public int beans;
+    }
+
+    /** One movement of coins or diamonds on a user's wallet. */
+    public static class Bill {
+        public String userId;
+        /** "deposit" (coins) or "diamond" */
+        public String kind;
+        public int amount;
+        public String what;
+        public long time;
     }
 
     private final SecureRandom random = new SecureRandom();
@@ -56,6 +82,11 @@ public class Store {
     public final List<String> greetings = new CopyOnWriteArrayList<>();
     /** OSS objects: "bucket/key" -> bytes */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+
+    /** every coin and diamond movement, oldest first */
+    public final List<Bill> bills = new CopyOnWriteArrayList<>();
+    /** follows: "followerId>followedId" */
+    public final Set<String> follows = ConcurrentHashMap.newKeySet();
 
     /** The audit flag that picks the vest UI (VersionBean.isAudit). */
     public volatile boolean audit;
@@ -147,5 +178,47 @@ public class Store {
 
     public boolean takeValidated(String phone) {
         return validated.remove(phone) != null;
+    }
+
+    public boolean follows(String follower, String followed) {
+        return follows.contains(follower + ">" + followed);
+    }
+
+    /**
+     * Moves coins from the payer's wallet (code 20001 when too few) and credits the payee with diamonds; each movement
+     * is recorded as a bill. A payee of null is the platform (a purchase from it).
+     */
+    public synchronized void spend(String payerId, int coins, String payeeId, int diamonds, String what) {
+        User payer = users.get(payerId);
+        if (payer.wallet.deposit < coins) {
+            throw new BackendServer.ApiError(400, "20001", "余额不足，请充值");
+        }
+        payer.wallet.deposit -= coins;
+        bill(payerId, "deposit", -coins, what);
+        if (payeeId != null && diamonds != 0) {
+            users.get(payeeId).wallet.diamond += diamonds;
+            bill(payeeId, "diamond", diamonds, what);
+        }
+    }
+
+    /** Adds (or, negative, takes) an amount of one kind to a user's wallet and records it. */
+    public synchronized void credit(String userId, String kind, int amount, String what) {
+        Wallet w = users.get(userId).wallet;
+        if ("deposit".equals(kind)) {
+            w.deposit += amount;
+        } else {
+            w.diamond += amount;
+        }
+        bill(userId, kind, amount, what);
+    }
+
+    private void bill(String userId, String kind, int amount, String what) {
+        Bill b = new Bill();
+        b.userId = userId;
+        b.kind = kind;
+        b.amount = amount;
+        b.what = what;
+        b.time = System.currentTimeMillis();
+        bills.add(b);
     }
 }

@@ -14,14 +14,11 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartatix.ml.ui.activity.BindingPhoneActivity;
@@ -46,202 +43,24 @@ import com.gartatix.ml.ui.activity.URegisterReasonActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.view.certification.CertificationSelfieView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Store;
 
 /** Account jobs A2–A16, driven through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMicrophone.class)
-public class AccountTest {
-
-    private static final AtomicLong PHONES = new AtomicLong(13500000000L + System.nanoTime() % 100000000L);
-
-    private final AppDriver driver = new AppDriver();
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppDriver.startBackend(false);
-    }
-
-    @Before
-    public void freshEventBus() {
-        AppDriver.resetEventBus(AppDriver.app());
-    }
-
-    @After
-    public void clearEventBus() {
-        AppDriver.resetEventBus(null);
-    }
-
-    private static Store store() {
-        return AppDriver.backend.store;
-    }
-
-    private static String newPhone() {
-        return String.valueOf(PHONES.incrementAndGet());
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls, new Intent(AppDriver.app(), cls)).setup().get();
-    }
-
-    /** Brings up the activities the app starts, until one of the given class is up. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T reach(Class<T> cls) throws Exception {
-        while (true) {
-            Intent next = driver.waitForStartedActivity(15000);
-            assertNotNull("app did not open " + cls.getSimpleName(), next);
-            if (next.getComponent() == null) {
-                continue;
-            }
-            Activity a = driver.bringUp(next);
-            if (a.getClass() == cls) {
-                return (T) a;
-            }
-        }
-    }
-
-    /** Starts from the launcher with the server in normal mode, and follows the app to the given screen. */
-    private <T extends Activity> T launchTo(Class<T> cls) throws Exception {
-        AppDriver.grantStartPermissions();
-        driver.bringUp(AppDriver.launcherIntent());
-        return reach(cls);
-    }
-
-    /** Opens the "我的" tab of the main screen. */
-    private static void mineTab(MainActivity main) throws Exception {
-        RecyclerView tabs = main.findViewById(R.id.rcy_tab);
-        assertTrue(AppDriver.waitFor(() -> tabs.getChildCount() == 6, 5000));
-        tabs.getChildAt(5).findViewById(R.id.fl_item_menu).performClick();
-        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.ll_setting) != null, 5000));
-    }
-
-    /** The row of a list, once the list has laid it out. */
-    private static View row(RecyclerView list, int i) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> list.getChildCount() > i, 5000));
-        return list.getChildAt(i);
-    }
-
-    /** Taps the item with this text in the showing dialog (e.g. a bottom sheet's entries). */
-    private static void clickTextInDialog(String text) {
-        Dialog d = dialog();
-        assertNotNull("no dialog showing", d);
-        View v = find(d.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, v);
-        v.performClick();
-        AppDriver.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The SMS the server sent to a phone, as the user reads it. */
-    private static String smsCode(String phone) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> store().lastCode(phone) != null, 10000));
-        return store().lastCode(phone);
-    }
-
-    /** The activity started for a result by this screen, taken off the app's queue of started activities. */
-    private static Intent startedForResult(Activity a) {
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull(r);
-        shadowOf(AppDriver.app()).getNextStartedActivity();
-        return r.intent;
-    }
-
-    /** A picture file as a camera or the gallery would leave it. */
-    private static File picture(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(AppDriver.app().getExternalFilesDir(null), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static byte[] get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    /** A tap on a button that drops taps within a second of the one before (TimeCommonUtils.isFastDoubleClick). */
-    private static void tap(Activity a, int id) throws InterruptedException {
-        Thread.sleep(1000);
-        click(a, id);
-    }
-
-    private static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        AppDriver.idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    private static void clickInDialog(int id) {
-        Dialog d = dialog();
-        assertNotNull("no dialog showing", d);
-        d.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    /** Whether the app showed a toast with this text (other toasts may come after it). */
-    private static boolean toast(String text) {
-        return ShadowToast.showedToast(text);
-    }
-
-    /** A user the server knows, logged in on this install as after an earlier login. */
-    private static Store.User savedLogin() {
-        Store.User user = store().newUser();
-        SPUtils.setParam(SPUtils.TOKEN, store().issueToken(user));
-        SPUtils.setParam(SPUtils.USER_ID, user.userId);
-        return user;
-    }
+public class AccountTest extends JobTest {
 
     /** A2: the first login screen asks for consent; declining once warns, agreeing closes the prompt. */
     @Test
@@ -308,7 +127,7 @@ public class AccountTest {
         savedLogin();
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
-        click(main, R.id.ll_setting);
+        mineGrid(main, R.mipmap.setting13);
         SettingActivity settings = reach(SettingActivity.class);
         click(settings, R.id.tv_logout);
         clickInDialog(R.id.tv_pos);
@@ -324,7 +143,7 @@ public class AccountTest {
         String token = (String) SPUtils.getParam(SPUtils.TOKEN, "");
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
-        click(main, R.id.ll_setting);
+        mineGrid(main, R.mipmap.setting13);
         SettingActivity settings = reach(SettingActivity.class);
         click(settings, R.id.ll_unregister);
         URegisterReasonActivity reasons = reach(URegisterReasonActivity.class);
@@ -473,14 +292,15 @@ public class AccountTest {
         reach(MainActivity.class);
     }
 
-    /** A12: bind a phone from the "我的" page: SMS code to the new number, then the server holds it. */
+    /** A12: bind a phone from the settings of the "我的" page: SMS code to the new number, then the server holds it. */
     @Test
     public void bindPhone() throws Exception {
         Store.User user = savedLogin();
         String phone = newPhone();
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
-        click(main, R.id.ll_phone);
+        mineGrid(main, R.mipmap.setting13);
+        click(reach(SettingActivity.class), R.id.ll_bind);
         BindingPhoneActivity bind = reach(BindingPhoneActivity.class);
         type(bind, R.id.et_binding_phone, phone);
         click(bind, R.id.bt_get_verification_code);

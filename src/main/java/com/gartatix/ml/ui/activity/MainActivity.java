@@ -26,8 +26,9 @@ import com.gartatix.ml.ui.fragment.AffinityMateFragment;
 import com.gartatix.ml.ui.fragment.FindFragment;
 import com.gartatix.ml.ui.fragment.HomeFragment;
 import com.gartatix.ml.ui.fragment.MessageMainFragment;
-import com.gartatix.ml.ui.fragment.Mine4Fragment;
+import com.gartatix.ml.ui.fragment.Mine3Fragment;
 import com.gartatix.ml.ui.fragment.NewCommunityFragment;
+import com.gartatix.ml.ui.fragment.VipAreaFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.IView, MainPresen
     private MainPresenter mainPresenter;
     private MenuItemAdapter menuAdapter;
     private final List<Fragment> fragments = Arrays.<Fragment>asList(new FindFragment(), new HomeFragment(),
-            new AffinityMateFragment(), new NewCommunityFragment(), new MessageMainFragment(), new Mine4Fragment());
+            new AffinityMateFragment(), new NewCommunityFragment(), new MessageMainFragment(), new VipAreaFragment(), new Mine3Fragment());
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -84,6 +85,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.IView, MainPresen
         tabs.add(new MenuItemInfo(R.mipmap.tab_affinity_nor, R.mipmap.tab_affinity_sel, "相遇"));
         tabs.add(new MenuItemInfo(R.mipmap.tab_community_nor, R.mipmap.tab_community_sel, "动态"));
         tabs.add(new MenuItemInfo(R.mipmap.tab_message_nor, R.mipmap.tab_message_sel, "消息"));
+        tabs.add(new MenuItemInfo(R.mipmap.vip_gray, R.mipmap.vip, "VIP"));
         tabs.add(new MenuItemInfo(R.mipmap.tab_mine_nor, R.mipmap.tab_mine_sel, "我的"));
         menuAdapter = new MenuItemAdapter(tabs) {
             @Override
