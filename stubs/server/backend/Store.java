@@ -63,6 +63,55 @@ public class Store {
         public long time;
     }
 
+    /** A short video a user posted (keys as VideoListBean / VideoBean; per-viewer keys are added when answering). */
+    public static class Video {
+        public int videoId;
+        public int userId;
+        public String vidUrl;
+        public String coverUrl;
+        public String describe;
+        /** 1 public, 2 VIP only (videoOpenType) */
+        public int videoOpenType = 1;
+        public int love;
+        public int commentNum;
+        public String createTime;
+        /** the users who liked it */
+        public transient Set<String> likes = ConcurrentHashMap.newKeySet();
+    }
+
+    /** A private photo (keys as PrivatePicBean); picType 1 picture, 2 voice, 3 video. */
+    public static class PrivatePhoto {
+        public int privateId;
+        public int userId;
+        public String picUrl;
+        public int picType = 1;
+        /** its price in coins */
+        public transient int price;
+        /** the users who bought it */
+        public transient Set<String> buyers = ConcurrentHashMap.newKeySet();
+    }
+
+    /** A gift of the catalog (keys as GiftListInfo); listType 1 normal, 3 the other gift list. */
+    public static class Gift {
+        public int giftId;
+        public String giftName;
+        public String icon;
+        public String effect;
+        public int price;
+        public int vipPrice;
+        public boolean redPacket;
+        public transient int listType = 1;
+    }
+
+    /** A gift given: who to whom, how many, when. */
+    public static class GiftSent {
+        public String fromId;
+        public String toId;
+        public int giftId;
+        public int num;
+        public long time;
+    }
+
     private final SecureRandom random = new SecureRandom();
     private int nextId = 100001;
 
@@ -87,6 +136,17 @@ public class Store {
     public final List<Bill> bills = new CopyOnWriteArrayList<>();
     /** follows: "followerId>followedId" */
     public final Set<String> follows = ConcurrentHashMap.newKeySet();
+
+    public final List<Video> videos = new CopyOnWriteArrayList<>();
+    public final List<PrivatePhoto> privatePhotos = new CopyOnWriteArrayList<>();
+    public final List<Gift> giftCatalog = new CopyOnWriteArrayList<>();
+    public final List<GiftSent> giftsSent = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    /** A new id for a video, photo, post, comment… (one sequence for all). */
+    public int nextId() {
+        return ids.getAndIncrement();
+    }
 
     /** The audit flag that picks the vest UI (VersionBean.isAudit). */
     public volatile boolean audit;
