@@ -281,4 +281,11 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    /** activeConf/list: the activity entries (keys as ActiveConfBean; linkUrlUser/linkUrlHost its H5 pages) */
+    public final List<Map<String, Object>> activeConfs = new CopyOnWriteArrayList<>();
+    /** notice: the discovery banners {pic, url} */
+    public final List<Map<String, String>> notices = new CopyOnWriteArrayList<>();
+    /** activity/statistic/summer/{type}: clicks per type */
+    public final Map<Integer, Integer> statistics = new ConcurrentHashMap<>();
 }

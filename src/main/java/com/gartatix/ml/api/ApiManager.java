@@ -1392,6 +1392,19 @@ public class ApiManager {
             }
 
         });
+        // 排行榜、新手指南的H5地址
+        request(apiService.getPhb(), new HttpCallback() {
+            @Override
+            public void onSuccess(String s) {
+                SPUtils.setParam(SPUtils.H5_phb, GsonUtil.GsonToBean(s, AppKeyBean.class).getValue());
+            }
+        });
+        request(apiService.getXszn(), new HttpCallback() {
+            @Override
+            public void onSuccess(String s) {
+                SPUtils.setParam(SPUtils.H5_xszn, GsonUtil.GsonToBean(s, AppKeyBean.class).getValue());
+            }
+        });
     }
 
 

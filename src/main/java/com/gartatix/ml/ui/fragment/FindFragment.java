@@ -36,6 +36,7 @@ import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.TimeCommonUtils;
 import com.gartatix.ml.util.ToastUtils;
 import com.gartatix.ml.util.UMUtils;
+import com.gartatix.ml.util.UserUtils;
 import com.gartatix.ml.util.glide.GlideUtil;
 import com.gartatix.ml.util.log.Log;
 import com.gartatix.ml.util.pictureselect.MultiImageSelectorActivity;
@@ -55,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,8 +95,7 @@ public class FindFragment extends BaseFragment {
     private FindAdapter findAdapter;
     private List<Fragment> list = new ArrayList<>();
     /**
-     * Never filled in this class, so onActivityResult currently sends nothing and posts an empty
-     * id string unless something else adds ids.
+     * 打招呼弹窗里选中的用户，选图后逐个发送
      */
     private List<String> idlist = new ArrayList<>();
     private Hello2Dialog hello2Dialog;
@@ -126,6 +127,14 @@ public class FindFragment extends BaseFragment {
     @Override
     public void initData() {
         getActiveInfo();
+        // 主播：选几个用户打招呼，再选一张图发给他们
+        if (UserUtils.getUserInfo().getIsHost() == 1) {
+            hello2Dialog = new Hello2Dialog(mActivity);
+            hello2Dialog.builder().setListener(targetIds -> {
+                idlist = targetIds;
+                PermissionUtils.requestCameraPermission(this);
+            }).show();
+        }
     }
 
     /**
@@ -344,8 +353,7 @@ public class FindFragment extends BaseFragment {
                 .subscribe(new MySubscriber(new MySubscriber.MyCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        // Runs on the main thread; hello2Dialog is never assigned in this class,
-                        // so this throws unless it is set elsewhere.
+                        // 换一批用户继续打招呼
                         hello2Dialog.initData();
 
                     }
@@ -366,6 +374,11 @@ public class FindFragment extends BaseFragment {
                     }
                 }));
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionSuccess(requestCode = 100)
