@@ -49,6 +49,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -149,13 +151,13 @@ public class DiscoveryTest extends JobTest {
         Store.User far = host("远的主播");
         far.coordinate = "121.47,31.23";
         Store.User near = host("近的主播");
-        near.coordinate = "116.40,39.91";
+        near.coordinate = "116.41,39.91";
         Store.User me = store().newUser();
         me.isVip = 1;
         started(me);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.90);
-        here.setLongitude(116.39);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
         shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         MainActivity main = launchTo(MainActivity.class);
@@ -399,8 +401,20 @@ public class DiscoveryTest extends JobTest {
         return user;
     }
 
-    private static Store.User host(String name) {
+    /** The hosts this test made: the server is shared by the test classes, so they stop being hosts after it. */
+    private final List<Store.User> hosts = new ArrayList<>();
+
+    @After
+    public void retireHosts() {
+        for (Store.User h : hosts) {
+            h.isHost = 0;
+            h.isLine = 0;
+        }
+    }
+
+    private Store.User host(String name) {
         Store.User h = store().newUser();
+        hosts.add(h);
         h.nickName = name + h.userId;
         h.isHost = 1;
         h.sex = 2;
