@@ -164,8 +164,8 @@ public class AccountApi {
         s.on("GET", "userAuthentication/", true, r -> {
             User u = st.users.get(r.userId);
             Map<String, Object> a = new LinkedHashMap<>();
-            a.put("code", u.phone == null ? 1001 : u.certification != null ? 1002 : 1000);
-            a.put("message", u.phone == null ? "请先绑定手机号" : u.certification != null ? "认证审核中" : "请进行真人认证");
+            a.put("code", u.certified ? 1003 : u.phone == null ? 1001 : u.certification != null ? 1002 : 1000);
+            a.put("message", u.certified ? "已认证" : u.phone == null ? "请先绑定手机号" : u.certification != null ? "认证审核中" : "请进行真人认证");
             return a;
         });
         s.on("POST", "userAuthentication/code/phone", true, r -> {

@@ -44,6 +44,8 @@ public class Store {
         public transient String coordinate;
         /** userAuthentication/bind/user: the submitted photos, voice and selfie */
         public transient Map<String, String> certification;
+        /** the platform approved the certification (userAuthentication/ answers 1003) */
+        public transient boolean certified;
     }
 
     /** A wallet as userWallet/{id} answers it (keys as UserWalletBean). */
@@ -281,4 +283,51 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    // ---- community: posts, likes, comments, replies, reports (CommunityApi) ----
+
+    /** A post (keys as Community; the poster's fields and per-viewer keys are added when answering). */
+    public static class Post {
+        public int dynamicId;
+        public String userId;
+        public String dynamicTextContent;
+        /** 1 pictures, 2 one video */
+        public int sourceType = 1;
+        /** each {dynamicSourceUrl, videoImgUrl, videoTime, width, height} */
+        public final List<Map<String, String>> sources = new CopyOnWriteArrayList<>();
+        public long time = System.currentTimeMillis();
+        public final Set<String> likes = ConcurrentHashMap.newKeySet();
+        public int shareNumber;
+    }
+
+    /** A comment on a post; replies to it carry its id. */
+    public static class Comment {
+        public int id;
+        public int dynamicId;
+        public String userId;
+        public String comment;
+        public long time = System.currentTimeMillis();
+    }
+
+    /** A reply in a comment's thread; replyType 1 to the comment, 2 to another reply's writer. */
+    public static class Reply {
+        public int id;
+        public int commentId;
+        public String fromUserId;
+        public String toUserId;
+        public String replyContent;
+        public int replyId;
+        public int replyType = 1;
+        public long time = System.currentTimeMillis();
+    }
+
+    public final List<Post> posts = new CopyOnWriteArrayList<>();
+    public final List<Comment> comments = new CopyOnWriteArrayList<>();
+    public final List<Reply> replies = new CopyOnWriteArrayList<>();
+    /** dynamic/report: "userId>dynamicId:message" per report */
+    public final List<String> postReports = new CopyOnWriteArrayList<>();
+    /** commentNotice/list: the notices above the feed, each {label 1 top|2 best|3 notice, theme, website} */
+    public final List<Map<String, Object>> commentNotices = new CopyOnWriteArrayList<>();
+    /** the replies a user without VIP may send a day; past it the reply answers 4114 */
+    public volatile int freeRepliesPerDay = 5;
 }
