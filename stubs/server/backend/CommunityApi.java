@@ -220,6 +220,29 @@ public class CommunityApi {
             return "";
         });
 
+        // ---- private photos: the owner's album and its delete (G9) ----
+        // shared with issue 14
+        s.on("GET", "privatePhoto/(\\d+)", true, r -> {
+            List<Store.PrivatePhoto> list = new ArrayList<>();
+            for (Store.PrivatePhoto photo : st.privatePhotos) {
+                if (String.valueOf(photo.userId).equals(r.groups[1])) {
+                    list.add(photo);
+                }
+            }
+            return list;
+        });
+        // shared with issue 14
+        s.on("DELETE", "privatePhoto/(\\d+)-(\\d+)", true, r -> {
+            if (!r.groups[1].equals(r.userId)) {
+                throw new ApiError(403, "10027", "只能删除自己的照片");
+            }
+            if (!st.privatePhotos.removeIf(photo -> String.valueOf(photo.privateId).equals(r.groups[2])
+                    && String.valueOf(photo.userId).equals(r.userId))) {
+                throw new ApiError(404, "10028", "照片不存在");
+            }
+            return "";
+        });
+
         // ---- the notices above the feed ----
         s.on("GET", "commentNotice/list", true, r -> st.commentNotices);
     }

@@ -50,13 +50,15 @@ public class CommunityTest extends JobTest {
         store().freeRepliesPerDay = 5;
     }
 
-    /** G1: the 动态 tab: all posts, the followed users' posts, like, the notices, the ad page the server switches on. */
+    /** G1: the 动态 tab: all posts page by page, the followed users' posts, like, the notices, the ad page the server switches on. */
     @Test
     public void feed() throws Exception {
         Store.User followed = store().newUser();
         Store.User other = store().newUser();
         Store.Post first = post(followed, "关注的人发的动态");
-        post(other, "别人发的动态");
+        for (int i = 1; i <= 5; i++) {
+            post(other, "别人发的动态" + i);
+        }
         Map<String, Object> notice = new LinkedHashMap<>();
         notice.put("label", 3);
         notice.put("theme", "社区公约更新");
@@ -70,8 +72,16 @@ public class CommunityTest extends JobTest {
         MainActivity main = launchTo(MainActivity.class);
         View tab = communityTab(main);
         RecyclerView all = list(tab, 0);
-        assertNotNull(find(item(all, 0), "别人发的动态"));
-        assertNotNull(find(item(all, 1), "关注的人发的动态"));
+        assertNotNull(find(item(all, 0), "别人发的动态5"));
+        assertNotNull(find(item(all, 4), "别人发的动态1"));
+        assertEquals(5, ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size());
+        // the next page when the list is scrolled to its end
+        assertTrue(AppDriver.waitFor(() -> {
+            all.scrollBy(0, -5000);
+            all.scrollBy(0, 5000);
+            return ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size() > 5;
+        }, 10000));
+        assertNotNull(find(item(all, 5), "关注的人发的动态"));
         RecyclerView circle = list(tab, 1);
         assertNotNull(find(item(circle, 0), "关注的人发的动态"));
         assertEquals(1, circle.getAdapter().getItemCount());
@@ -79,9 +89,9 @@ public class CommunityTest extends JobTest {
         assertNotNull(find(tab, "公告"));
         assertNotNull(find(tab, "看手相"));
 
-        item(all, 1).findViewById(R.id.iv_zan).performClick();
+        item(circle, 0).findViewById(R.id.iv_zan).performClick();
         assertTrue(AppDriver.waitFor(() -> first.likes.contains(me.userId)
-                && find(all.getChildAt(1), "1") != null, 10000));
+                && find(circle.getChildAt(0), "1") != null, 10000));
     }
 
     /** G2: a post's detail from the feed, its comments, and a comment sent that the server keeps. */
@@ -279,6 +289,30 @@ public class CommunityTest extends JobTest {
         assertEquals(1, pager.getAdapter().getCount());
     }
 
+    /** G9: the owner views a private photo of the album from the 我的 tab and deletes it. */
+    @Test
+    public void ownerDeletesPrivatePhoto() throws Exception {
+        Store.User me = savedLogin();
+        me.isVip = 1;
+        Store.PrivatePhoto photo = new Store.PrivatePhoto();
+        photo.privateId = store().nextId();
+        photo.userId = Integer.parseInt(me.userId);
+        photo.picUrl = AppDriver.backend.url() + "/miliao/pic/private.png";
+        store().privatePhotos.add(photo);
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting7);
+        Activity album = reach(com.gartatix.ml.ui.activity.MyPicVideoActivity.class);
+        RecyclerView pics = album.findViewById(R.id.rv);
+        item(pics, 1).performClick();
+        ImageViewerActivity viewer = reach(ImageViewerActivity.class);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.iv_delete).getVisibility());
+        click(viewer, R.id.iv_delete);
+        clickTextInDialog("确定");
+        assertTrue(AppDriver.waitFor(viewer::isFinishing, 10000));
+        assertFalse(store().privatePhotos.contains(photo));
+    }
+
     // ---- helpers ----
 
     /** Opens the 动态 tab of the main screen and answers the view of its fragment. */
@@ -305,8 +339,9 @@ public class CommunityTest extends JobTest {
 
     /** The row of a list's item i, once the list holds it (not its empty view). */
     private static View item(RecyclerView list, int i) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i
-                && list.findViewHolderForAdapterPosition(i) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i, 10000));
+        list.scrollToPosition(i);
+        assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null, 5000));
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
