@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.gartatix.ml.ui.activity.CommentSpecificActivity;
 import com.gartatix.ml.ui.activity.CommunitySpecificActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.MyCommunityActivity;
+import com.gartatix.ml.ui.activity.MyPicVideoActivity;
 import com.gartatix.ml.ui.activity.PublishCommunityActivity;
 import com.gartatix.ml.ui.fragment.NewCommunityFragment;
 import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
@@ -281,9 +283,9 @@ public class CommunityTest extends JobTest {
         p.sources.add(source);
         savedLogin();
         MainActivity main = launchTo(MainActivity.class);
-        View grid = item(list(communityTab(main), 0), 0).findViewById(R.id.gride_imgage_view);
-        assertTrue(AppDriver.waitFor(() -> ((android.view.ViewGroup) grid).getChildCount() == 1, 5000));
-        ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+        ViewGroup grid = item(list(communityTab(main), 0), 0).findViewById(R.id.gride_imgage_view);
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).performClick();
         ImageViewerActivity viewer = reach(ImageViewerActivity.class);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
@@ -302,7 +304,7 @@ public class CommunityTest extends JobTest {
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
         mineGrid(main, R.mipmap.setting7);
-        Activity album = reach(com.gartatix.ml.ui.activity.MyPicVideoActivity.class);
+        MyPicVideoActivity album = reach(MyPicVideoActivity.class);
         RecyclerView pics = album.findViewById(R.id.rv);
         item(pics, 1).performClick();
         ImageViewerActivity viewer = reach(ImageViewerActivity.class);
