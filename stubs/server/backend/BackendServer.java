@@ -98,6 +98,7 @@ public class BackendServer {
         SocialApi.register(this);
         WalletApi.register(this);
         DiscoveryApi.register(this);
+        CommunityApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */
