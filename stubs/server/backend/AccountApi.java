@@ -5,6 +5,8 @@ package backend;
 import backend.BackendServer.ApiError;
 import backend.Store.User;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,8 +20,8 @@ public class AccountApi {
         // ---- start chain ----
         s.on("GET", "ipquery", false, r -> "var localAddress={\"city\":\"本地\",\"province\":\"本地\"}");
         s.on("POST", "advertisement/switch", false, r -> st.adSwitch);
-        s.on("GET", "version/compare-lowest", false, r -> version(st));
-        s.on("GET", "app/version", false, r -> version(st));
+        s.on("GET", "version/compare-lowest", false, r -> version(st, r, s.url()));
+        s.on("GET", "app/version", false, r -> version(st, r, s.url()));
         s.on("GET", "appkey/list/(.+)", false, r -> {
             List<Map<String, String>> list = new ArrayList<>();
             for (String key : r.groups[1].split(",")) {
@@ -158,7 +160,11 @@ public class AccountApi {
             if (u == null || u.closed) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
-            return u;
+            JsonObject o = BackendServer.GSON.toJsonTree(u).getAsJsonObject();
+            o.addProperty("followSum", st.follows.stream().filter(f -> f.startsWith(u.userId + ">")).count());
+            o.addProperty("fansSum", st.follows.stream().filter(f -> f.endsWith(">" + u.userId)).count());
+            o.addProperty("isFollow", st.follows(r.userId, u.userId) ? 1 : 2);
+            return o;
         });
         // ---- bind phone and real-person certification ----
         s.on("GET", "userAuthentication/", true, r -> {
@@ -289,16 +295,13 @@ public class AccountApi {
         return list;
     }
 
-    static Map<String, Object> version(Store st) {
+    static Map<String, Object> version(Store st, BackendServer.Req r, String base) {
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("type", 1);
-        v.put("version", st.version);
         v.put("detail", "");
-        v.put("forceUpdating", false);
-        v.put("haveUpdating", false);
         v.put("isGameHall", false);
-        v.put("url", "");
         v.put("isAudit", st.audit);
+        v.putAll(SettingsApi.version(st, r, base));
         return v;
     }
 
@@ -314,7 +317,7 @@ public class AccountApi {
         t.put("token", st.issueToken(u));
         t.put("userId", u.userId);
         t.put("firstRegister", firstRegister);
-        t.put("minorModeSwitch", 0);
+        t.put("minorModeSwitch", st.minorPasswords.containsKey(u.userId) ? 1 : 0);
         t.put("showExperienceCard", false);
         t.put("isNewUserBindingPhone", u.phone == null ? "NO" : "YES");
         return t;

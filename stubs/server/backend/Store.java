@@ -281,4 +281,16 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    // ---- follows' dates, feedback, under-age mode, app releases (issue 20) ----
+    /** when each follow "a>b" was made */
+    public final Map<String, Long> followDates = new ConcurrentHashMap<>();
+    /** opinion: the feedback users sent (userId, des, picUrl, contact) */
+    public final List<Map<String, String>> opinions = new CopyOnWriteArrayList<>();
+    /** minorMode: userId -> the under-age mode password, while the mode is on */
+    public final Map<String, String> minorPasswords = new ConcurrentHashMap<>();
+    /** app/version, version/compare-lowest: version -> its apk; the newest is offered */
+    public final Map<String, byte[]> releases = new ConcurrentHashMap<>();
+    /** the lowest version still allowed to run; older ones must update */
+    public volatile String lowestVersion = "1.0";
 }

@@ -1345,7 +1345,7 @@ public class ApiManager {
     public static void initConfigValue() {
         // The keys are requested in one call as a comma-separated list. Each returned key/value
         // pair is written to SPUtils under its key.
-        String keys = "affinityRelationDay,encounter-user,gameHall2,threeCountries,luckDrawPrize,userLevel,xunxunBaby";
+        String keys = "affinityRelationDay,encounter-user,gameHall2,threeCountries,luckDrawPrize,userLevel,xunxunBaby,xinshouzhinan";
         // Splitting and rejoining yields the same list. For example, "a,b" becomes "a,b," in the
         // loop, then "a,b" after the last comma is removed.
         String[] values = keys.split(",");

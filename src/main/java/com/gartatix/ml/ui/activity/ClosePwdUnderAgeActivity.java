@@ -196,7 +196,7 @@ public class ClosePwdUnderAgeActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.layout_topbar_iv_left,R.id.tv_set_pwd_next })
+    @OnClick({R.id.layout_topbar_iv_left,R.id.tv_set_pwd_next,R.id.tv_forget_pwd })
     public void onClickView(View view) {
         switch (view.getId()){
             case R.id.layout_topbar_iv_left:
@@ -206,6 +206,9 @@ public class ClosePwdUnderAgeActivity extends BaseActivity {
             case R.id.tv_set_pwd_next:
                 KeyboardUtils.hideKeyboard(view);
                 check();
+                break;
+            case R.id.tv_forget_pwd:
+                PhoneCloseUnderAgeActivity.start(this);
                 break;
         }
     }

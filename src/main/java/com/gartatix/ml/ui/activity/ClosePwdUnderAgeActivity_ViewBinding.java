@@ -22,6 +22,8 @@ public class ClosePwdUnderAgeActivity_ViewBinding implements Unbinder {
 
   private View tvSetPwdNextView;
 
+  private View tvForgetPwdView;
+
   @UiThread
   public ClosePwdUnderAgeActivity_ViewBinding(ClosePwdUnderAgeActivity target) {
     // Searches the whole window, so it must run after the content view is set.
@@ -56,6 +58,14 @@ public class ClosePwdUnderAgeActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'onClickView'");
+    tvForgetPwdView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
   }
 
   @Override
@@ -76,5 +86,7 @@ public class ClosePwdUnderAgeActivity_ViewBinding implements Unbinder {
     layoutTopbarIvLeftView = null;
     tvSetPwdNextView.setOnClickListener(null);
     tvSetPwdNextView = null;
+    tvForgetPwdView.setOnClickListener(null);
+    tvForgetPwdView = null;
   }
 }

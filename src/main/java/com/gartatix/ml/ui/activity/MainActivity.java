@@ -17,6 +17,7 @@ import com.gartatix.ml.api.ApiManager;
 import com.gartatix.ml.bean.MenuItemInfo;
 import com.gartatix.ml.common.CatchDataUtils;
 import com.gartatix.ml.contract.MainContract;
+import com.gartatix.ml.event.UnderageChangeEvent;
 import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.helper.PopManager;
 import com.gartatix.ml.presenter.MainPresenter;
@@ -120,6 +121,19 @@ public class MainActivity extends MVPBaseActivity<MainContract.IView, MainPresen
         EventBus.getDefault().removeStickyEvent(event);
         if (event.showExperienceCard) {
             PopManager.showExperienceCard(this);
+        }
+        if (event.minorModeSwitch == 1) {
+            ClosePwdUnderAgeActivity.start(this);
+        }
+    }
+
+    /**
+     * 开启未成年模式后，输入密码才能继续使用
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnderage(UnderageChangeEvent event) {
+        if (event.underage) {
+            ClosePwdUnderAgeActivity.start(this);
         }
     }
 

@@ -72,6 +72,16 @@ public class ConcernAdapter extends CommonAdapter<ConcernBean>{
         } else {
             holder.setImageResource(R.id.iv_call, R.mipmap.find_icon2);
         }
+        // 勿扰时提示，否则按图标语音或视频通话
+        holder.setOnClickListener(R.id.iv_call, v -> {
+            if (concernBean.getIsLine() > 2) {
+                onCallListener.unLine();
+            } else if (concernBean.getIsCall() == 1 && concernBean.getIsVideo() == 2) {
+                onCallListener.call(concernBean);
+            } else {
+                onCallListener.video(concernBean);
+            }
+        });
 
         //是否VIP用户 0-不是   1-是
         if (concernBean.getIsVip() == 1) {
