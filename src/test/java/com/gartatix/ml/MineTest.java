@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,14 @@ import com.gartatix.ml.vest.ui.VMainActivity;
 import com.gartatix.ml.vest.ui.VSuggestActivity;
 import com.netease.nimlib.sdk.NimCloud;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
@@ -60,6 +63,19 @@ import backend.Store;
 /** The 我的 page, follows and fans, settings, feedback, under-age mode and updates: ME2, F2, F3, ST1–ST6, ST8. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends JobTest {
+
+    /**
+     * The guest account (one per device) leaves under-age mode off for later tests. FileProvider keeps the roots it
+     * worked out (under this test's files) in a static cache that outlives the test; the saved apk goes through it,
+     * and later tests have their files elsewhere.
+     */
+    @After
+    public void cleanUp() throws Exception {
+        store().minorPasswords.clear();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** ME2 (and M5): the 我的 tab shows the user's data and wallet, asks the ad stand-in, and each grid cell opens its screen. */
     @Test
@@ -134,10 +150,9 @@ public class MineTest extends JobTest {
     @Test
     public void followsAndFans() throws Exception {
         Store.User me = savedLogin();
-        Store.User host = store().newUser();
-        host.isHost = 1;
+        Store.User friend = store().newUser();
         Store.User fan = store().newUser();
-        follow(me, host);
+        follow(me, friend);
         follow(fan, me);
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
@@ -146,9 +161,9 @@ public class MineTest extends JobTest {
         assertEquals("我的关注", text(follows, R.id.layout_topbar_tv_title));
         RecyclerView list = follows.findViewById(R.id.rv_concern);
         View row = row(list, 0);
-        assertEquals(host.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(friend.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.iv_call).performClick();
-        assertEquals(host.userId, opened(VideoChatActivity.class).getStringExtra("KEY_ACCOUNT"));
+        assertEquals(friend.userId, opened(VideoChatActivity.class).getStringExtra("KEY_ACCOUNT"));
 
         click(main, R.id.tv_fans);
         VConcernActivity fans = reach(VConcernActivity.class);
@@ -168,7 +183,7 @@ public class MineTest extends JobTest {
         VConcernActivity fans = reach(VConcernActivity.class);
         row(fans.findViewById(R.id.rv_concern), 0).performClick();
         MyInfoActivity profile = reach(MyInfoActivity.class);
-        assertTrue(AppDriver.waitFor(() -> profileLoaded(profile), 10000));
+        assertTrue(AppDriver.waitFor(() -> fan.userId.equals(profileUserId(profile)), 10000));
         click(profile, R.id.iv_concern);
         assertTrue(AppDriver.waitFor(() -> toast("关注成功"), 10000));
         assertTrue(store().follows(me.userId, fan.userId));
@@ -398,12 +413,12 @@ public class MineTest extends JobTest {
         store().followDates.put(follower.userId + ">" + followed.userId, System.currentTimeMillis());
     }
 
-    /** Whether the profile screen has the viewed user's data (its follow button acts on it). */
-    private static boolean profileLoaded(MyInfoActivity profile) {
+    /** The user whose data the profile screen has loaded (its follow button acts on it), null before. */
+    private static String profileUserId(MyInfoActivity profile) {
         try {
             java.lang.reflect.Method presenter = MyInfoActivity.class.getDeclaredMethod("getPresenter");
             presenter.setAccessible(true);
-            return ((com.gartatix.ml.presenter.MyInfoPresenter) presenter.invoke(profile)).getUserInfoBean() != null;
+            return ((com.gartatix.ml.presenter.MyInfoPresenter) presenter.invoke(profile)).getUserInfoBean().getUserId();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
