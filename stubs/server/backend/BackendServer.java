@@ -99,6 +99,7 @@ public class BackendServer {
         WalletApi.register(this);
         DiscoveryApi.register(this);
         CommunityApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

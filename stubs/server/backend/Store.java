@@ -337,4 +337,16 @@ public class Store {
     public final List<Map<String, Object>> commentNotices = new CopyOnWriteArrayList<>();
     /** the replies a user without VIP may send a day; past it the reply answers 4114 */
     public volatile int freeRepliesPerDay = 5;
+
+    // ---- follows' dates, feedback, under-age mode, app releases (issue 20) ----
+    /** when each follow "a>b" was made */
+    public final Map<String, Long> followDates = new ConcurrentHashMap<>();
+    /** opinion: the feedback users sent (userId, des, picUrl, contact) */
+    public final List<Map<String, String>> opinions = new CopyOnWriteArrayList<>();
+    /** minorMode: userId -> the under-age mode password, while the mode is on */
+    public final Map<String, String> minorPasswords = new ConcurrentHashMap<>();
+    /** app/version, version/compare-lowest: version -> its apk; the newest is offered */
+    public final Map<String, byte[]> releases = new ConcurrentHashMap<>();
+    /** the lowest version still allowed to run; older ones must update */
+    public volatile String lowestVersion = "1.0";
 }
