@@ -337,4 +337,23 @@ public class Store {
     public final List<Map<String, Object>> commentNotices = new CopyOnWriteArrayList<>();
     /** the replies a user without VIP may send a day; past it the reply answers 4114 */
     public volatile int freeRepliesPerDay = 5;
+
+    // ---- wallet: withdrawals and sign-ins (WalletApi) ----
+
+    /** A withdrawal (keys as WithdrawHistoryBean); type 1 待审核 … 5 打款成功. */
+    public static class Withdrawal {
+        public transient String userId;
+        public int diamond;
+        public String money;
+        public String createTime;
+        public int type = 1;
+        public transient String zfbNum;
+        public transient String zfbName;
+    }
+
+    public final List<Withdrawal> withdrawals = new CopyOnWriteArrayList<>();
+    /** userSignIn/status: whether the daily sign-in is offered */
+    public volatile boolean signInOpen = true;
+    /** userSignIn/: userId -> the last day signed in (yyyy-MM-dd) */
+    public final Map<String, String> signIns = new ConcurrentHashMap<>();
 }

@@ -93,7 +93,12 @@ public class MyPurseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_topbar_tv_right:
-                PurseHistoryActivity.start(this);
+                // 钻石页看提现明细，金币页看钱包明细
+                if (vpContainer.getCurrentItem() == 1) {
+                    WithdrawHistoryActivity.start(this);
+                } else {
+                    PurseHistoryActivity.start(this);
+                }
                 break;
         }
     }
