@@ -28,11 +28,14 @@ import com.gartatix.ml.ui.activity.WithdrawHistoryActivity;
 import com.gartatix.ml.util.JSBridge;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 
@@ -256,9 +259,20 @@ public class WalletTest extends JobTest {
         assertEquals(0, me.wallet.deposit);
     }
 
+    /** Hosts made here stop being hosts after each test (the stand-in is shared by the test classes). */
+    @After
+    public void retireHosts() {
+        for (Store.User h : hosts) {
+            h.isHost = 0;
+        }
+    }
+
+    private final List<Store.User> hosts = new ArrayList<>();
+
     /** A certified host holding these diamonds, logged in. */
-    private static Store.User host(int diamonds) {
+    private Store.User host(int diamonds) {
         Store.User me = savedLogin();
+        hosts.add(me);
         me.isHost = 1;
         me.certified = true;
         store().credit(me.userId, "diamond", diamonds, "收到礼物");
