@@ -160,7 +160,7 @@ public class AccountApi {
             if (u == null || u.closed) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
-            JsonObject o = BackendServer.GSON.toJsonTree(u).getAsJsonObject();
+            JsonObject o = WalletApi.withGrades(st, u);
             o.addProperty("followSum", st.follows.stream().filter(f -> f.startsWith(u.userId + ">")).count());
             o.addProperty("fansSum", st.follows.stream().filter(f -> f.endsWith(">" + u.userId)).count());
             o.addProperty("isFollow", st.follows(r.userId, u.userId) ? 1 : 2);
