@@ -12,9 +12,6 @@ import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.vest.ui.VLoginActivity;
 import com.gartatix.ml.vest.ui.VMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +21,7 @@ import backend.Store;
 
 /** Job A1: the splash routes by the server's audit flag and by the saved login. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        AppDriver.startBackend(false);
-    }
-
-    @Before
-    public void freshEventBus() {
-        AppDriver.resetEventBus(AppDriver.app());
-    }
-
-    @After
-    public void clearEventBus() {
-        AppDriver.resetEventBus(null);
-    }
+public class StartTest extends JobTest {
 
     private Activity start(boolean audit) throws Exception {
         AppDriver.backend.store.audit = audit;
