@@ -97,6 +97,8 @@ public class BackendServer {
         AccountApi.register(this);
         SocialApi.register(this);
         WalletApi.register(this);
+        GiftApi.register(this);
+        PayApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

@@ -281,4 +281,8 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    /** pay: the orders by number, and the VIP / noble memberships paid, "userId:contentType" -> until (PayApi) */
+    public final Map<String, PayApi.Order> orders = new ConcurrentHashMap<>();
+    public final Map<String, Long> memberUntil = new ConcurrentHashMap<>();
 }

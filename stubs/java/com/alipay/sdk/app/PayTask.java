@@ -11,6 +11,7 @@ import java.util.Map;
 public class PayTask {
 
     private static volatile boolean nextPaid;
+    private static volatile java.util.function.Consumer<String> notice;
 
     public PayTask(Activity activity) {
     }
@@ -23,10 +24,24 @@ public class PayTask {
         nextPaid = paid;
     }
 
+    /**
+     * TEST ONLY: as setNextPaidForTest(true), and before that answer comes back the test's own hook gets the order
+     * string, to deliver the provider's notice to the backend stand-in as Alipay's server would. Nothing in the app
+     * calls it.
+     */
+    public static void setNextPaidForTest(java.util.function.Consumer<String> providerNotice) {
+        notice = providerNotice;
+        nextPaid = true;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         if (nextPaid) {
             nextPaid = false;
+            if (notice != null) {
+                notice.accept(orderInfo);
+                notice = null;
+            }
             result.put("resultStatus", "9000");
             result.put("memo", "");
         } else {

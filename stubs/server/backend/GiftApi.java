@@ -1,0 +1,122 @@
+// Part of the backend stand-in (see BackendServer): the gift catalog, gifts given (to a user or to a post) and red
+// packets, each moving coins from the giver to the receiver's diamonds.
+package backend;
+
+import backend.BackendServer.ApiError;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GiftApi {
+
+    /** The least coins a red packet takes (RedPacketDialog asks the same). */
+    static final int RED_PACKET_MIN = 88;
+    /** Diamonds the receiver gets per coin spent (chatSpend/diamondConversionRate). */
+    static final String RATE = "0.5";
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        if (st.giftCatalog.isEmpty()) {
+            gift(st, "玫瑰", 10, 1, false);
+            gift(st, "棒棒糖", 20, 1, false);
+            gift(st, "红包", 0, 1, true);
+            gift(st, "跑车", 1000, 3, false);
+            gift(st, "城堡", 5000, 3, false);
+        }
+        // shared with issue 19: the author of each post, until issue 19's posts are merged
+        Map<String, String> postAuthors = new ConcurrentHashMap<>();
+
+        s.on("GET", "gift/list/(1|3)", true, r -> {
+            List<Store.Gift> list = new ArrayList<>();
+            for (Store.Gift g : st.giftCatalog) {
+                if (g.listType == Integer.parseInt(r.groups[1])) {
+                    list.add(g);
+                }
+            }
+            return list;
+        });
+        // 签名的送礼（BackendServer回传随机数及其摘要）
+        s.on("POST", "giftSpend", true, r -> {
+            if (!r.userId.equals(r.p("outUserId"))) {
+                throw new ApiError(403, "403", "只能用自己的寻币送礼");
+            }
+            give(st, r.userId, receiver(st, r.p("inUserId")), r.i("giftId", 0), r.i("num", 1));
+            return "";
+        });
+        s.on("POST", "find/dynamic/gift/", true, r -> {
+            String author = postAuthors.get(r.p("findId", ""));
+            if (author == null) {
+                throw new ApiError(404, "10008", "动态不存在");
+            }
+            give(st, r.userId, author, r.i("giftId", 0), r.i("num", 1));
+            return "";
+        });
+        s.on("POST", "giftSpend/spend", true, r -> {
+            if (!r.userId.equals(r.p("outUserId"))) {
+                throw new ApiError(403, "403", "只能用自己的寻币发红包");
+            }
+            String to = receiver(st, r.p("inUserId"));
+            int coins = r.i("spend", 0);
+            if (coins < RED_PACKET_MIN) {
+                throw new ApiError(400, "20002", "至少需要" + RED_PACKET_MIN + "个寻币开启");
+            }
+            st.spend(r.userId, coins, to, diamonds(coins), "红包");
+            return "";
+        });
+        // shared with issue 16
+        s.on("GET", "chatSpend/diamondConversionRate", true, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rate", RATE);
+            return m;
+        });
+        // shared with issue 19: a post is made by its author (sourceType, dynamicTextContent, …); answers its id
+        s.on("POST", "dynamic/", true, r -> {
+            String id = String.valueOf(st.nextId());
+            postAuthors.put(id, r.userId);
+            return id;
+        });
+    }
+
+    private static void gift(Store st, String name, int price, int listType, boolean redPacket) {
+        Store.Gift g = new Store.Gift();
+        g.giftId = st.nextId();
+        g.giftName = name;
+        g.price = price;
+        g.vipPrice = price;
+        g.listType = listType;
+        g.redPacket = redPacket;
+        st.giftCatalog.add(g);
+    }
+
+    private static String receiver(Store st, String userId) {
+        if (userId == null || !st.users.containsKey(userId)) {
+            throw new ApiError(400, "10007", "用户不存在");
+        }
+        return userId;
+    }
+
+    private static int diamonds(int coins) {
+        return (int) (coins * Double.parseDouble(RATE));
+    }
+
+    /** Gives num of a gift: the giver's coins become the receiver's diamonds, and the gift is recorded. */
+    private static void give(Store st, String from, String to, int giftId, int num) {
+        Store.Gift g = st.giftCatalog.stream().filter(x -> x.giftId == giftId && !x.redPacket).findFirst()
+                .orElseThrow(() -> new ApiError(400, "10009", "礼物不存在"));
+        if (num < 1) {
+            throw new ApiError(400, "10010", "数量不正确");
+        }
+        int coins = g.price * num;
+        st.spend(from, coins, to, diamonds(coins), "礼物" + g.giftName);
+        Store.GiftSent sent = new Store.GiftSent();
+        sent.fromId = from;
+        sent.toId = to;
+        sent.giftId = giftId;
+        sent.num = num;
+        sent.time = System.currentTimeMillis();
+        st.giftsSent.add(sent);
+    }
+}
