@@ -72,6 +72,19 @@ public class GiftApi {
             m.put("rate", RATE);
             return m;
         });
+        // shared with issue 14: the profile (MyInfoActivity) loads the report reasons and whether the user is blacklisted
+        s.on("GET", "report", true, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String[] reasons = {"色情低俗", "欺诈骗钱", "骚扰谩骂", "其他"};
+            for (int i = 0; i < reasons.length; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("reportId", i + 1);
+                m.put("msg", reasons[i]);
+                list.add(m);
+            }
+            return list;
+        });
+        s.on("GET", "blacklist/(\\d+)", true, r -> new LinkedHashMap<>());
         // shared with issue 19: a post is made by its author (sourceType, dynamicTextContent, …); answers its id
         s.on("POST", "dynamic/", true, r -> {
             String id = String.valueOf(st.nextId());

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.bean.GiftListInfo;
+import com.gartatix.ml.ui.activity.MyInfoActivity;
+import com.gartatix.ml.ui.activity.MyPurseActivity;
+import com.gartatix.ml.ui.fragment.SendGiftFragment;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.UserUtils;
 
@@ -81,5 +89,231 @@ public class GiftPayTest extends JobTest {
         assertFalse(PayApi.lastOrder(store(), me.userId).paid);
         assertEquals(0, me.isVip);
         assertEquals("VIP月卡(剩余0天)", text(cards.getChildAt(0), R.id.item_vip_title));
+    }
+
+    /** A host's profile, opened as a row of the lists opens it, once it shows the host. */
+    private MyInfoActivity openProfile(Store.User host) throws Exception {
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        assertTrue(AppDriver.waitFor(() -> UserUtils.getUserInfo().getUserId() != null, 5000));
+        MyInfoActivity.start(host.userId, main);
+        MyInfoActivity info = reach(MyInfoActivity.class);
+        assertTrue(AppDriver.waitFor(() -> find(info.getWindow().getDecorView(), host.nickName) != null, 10000));
+        return info;
+    }
+
+    /** The gift sheet's gift cell of the first page (礼物 tab), once the gift list and the wallet are shown. */
+    private static View giftCell(Dialog sheet, int i, String coins) throws Exception {
+        ViewPager pages = sheet.findViewById(R.id.vp_gift_show);
+        assertTrue(AppDriver.waitFor(() -> pages.getChildCount() > 0, 10000));
+        assertTrue(AppDriver.waitFor(() -> coins.equals(((TextView) sheet.findViewById(R.id.tv_gift_money)).getText().toString()), 10000));
+        return row((RecyclerView) pages.getChildAt(0), i).findViewById(R.id.ll_gift);
+    }
+
+    private static Store.User host() {
+        Store.User host = store().newUser();
+        host.sex = 2;
+        return host;
+    }
+
+    /** GF1: a gift from a host's profile: coins become the host's diamonds, and the IM gift message goes out. */
+    @Test
+    public void giftFromProfile() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 100;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "100").performClick();
+        AppDriver.idle();
+        assertEquals("玫瑰", ((TextView) sheet.findViewById(R.id.tv_gift_name)).getText().toString());
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast("赠送成功"), 10000));
+        assertEquals(90, me.wallet.deposit);
+        assertEquals(5, host.wallet.diamond);
+        Store.GiftSent sent = store().giftsSent.get(store().giftsSent.size() - 1);
+        assertEquals(me.userId + ">" + host.userId + ":1", sent.fromId + ">" + sent.toId + ":" + sent.num);
+        assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 5000));
+    }
+
+    /** Whether a custom IM message of this type (gift, red packet) reached the user. */
+    private static boolean imSent(Store.User to, String type) {
+        for (java.util.List<IMMessage> c : NimCloud.conversations(to.userId).values()) {
+            for (IMMessage m : c) {
+                if (m.getRemoteExtension() != null && type.equals(m.getRemoteExtension().get("type"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** GF1 error branch: too few coins for the gift: nothing moves and the quick coin dialog opens. */
+    @Test
+    public void giftWithTooFewCoinsOpensBuyGold() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 5;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "5").performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
+        assertEquals(5, me.wallet.deposit);
+        assertEquals(0, host.wallet.diamond);
+    }
+
+    /** GF3: a red packet from the gift sheet's 红包 cell: the coins become the host's diamonds and the IM red packet goes out. */
+    @Test
+    public void redPacketFromGiftSheet() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 200;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        giftCell(dialog(), 2, "200").performClick();
+        AppDriver.idle();
+        Dialog packet = dialog();
+        assertNotNull(packet.findViewById(R.id.et_input_money));
+        ((TextView) packet.findViewById(R.id.et_input_money)).setText("100");
+        packet.findViewById(R.id.bt_commint).performClick();
+        assertTrue(AppDriver.waitFor(() -> imSent(host, "red"), 10000));
+        assertEquals(100, me.wallet.deposit);
+        assertEquals(50, host.wallet.diamond);
+    }
+
+    /** GF3 error branch: a red packet under the minimum of 88 coins is refused before anything is spent. */
+    @Test
+    public void redPacketUnderMinimum() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 200;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        giftCell(dialog(), 2, "200").performClick();
+        AppDriver.idle();
+        Dialog packet = dialog();
+        ((TextView) packet.findViewById(R.id.et_input_money)).setText("50");
+        packet.findViewById(R.id.bt_commint).performClick();
+        AppDriver.idle();
+        assertTrue(toast("至少需要88个寻币开启"));
+        assertEquals(200, me.wallet.deposit);
+        assertFalse(imSent(host, "red"));
+    }
+
+    /** GF6: a gift to a post (the sheet opened with the post's id, as the post's page opens it) goes to its author. */
+    @Test
+    public void giftToPost() throws Exception {
+        Store.User author = host();
+        String postId = post(author, "今天天气不错");
+        Store.User me = savedLogin();
+        me.wallet.deposit = 100;
+        MainActivity main = launchTo(MainActivity.class);
+        boolean[] shown = new boolean[1];
+        SendGiftFragment.start(main.getSupportFragmentManager(), postId, author.userId, author.nickName, true,
+                new SendGiftFragment.SendGifInfo() {
+                    @Override
+                    public void onShowRedPakcet() {
+                    }
+
+                    @Override
+                    public void onCloseRedPakcet() {
+                    }
+
+                    @Override
+                    public void sendGift(GiftListInfo item, int size) {
+                        shown[0] = true;
+                    }
+                });
+        AppDriver.idle();
+        Dialog sheet = dialog();
+        giftCell(sheet, 1, "100").performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> shown[0], 10000));
+        assertEquals(80, me.wallet.deposit);
+        assertEquals(10, author.wallet.diamond);
+    }
+
+    /** A post made by its author through the stand-in (POST dynamic/). */
+    private static String post(Store.User author, String text) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppDriver.backend.url() + "/dynamic/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("x-auth-token", store().issueToken(author));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("sourceType=1&dynamicTextContent=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes());
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes());
+    }
+
+    /** PAY5: the quick coin dialog (opened by a gift the coins don't cover) sells coins through Alipay. */
+    @Test
+    public void buyCoinsInQuickDialog() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 5;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "5").performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
+        Dialog buy = dialog();
+        RecyclerView packs = buy.findViewById(R.id.rv);
+        assertEquals("300寻币", text(row(packs, 1), R.id.tv_gold));
+        packs.getChildAt(1).performClick();
+        buy.findViewById(R.id.iv_buy).performClick();
+        AppDriver.idle();
+        Dialog payType = dialog();
+        assertEquals("300寻币", ((TextView) payType.findViewById(R.id.tv_desc)).getText().toString());
+        PayTask.setNextPaidForTest(GiftPayTest::notice);
+        payType.findViewById(R.id.tv_pay).performClick();
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 305, 10000));
+        assertEquals(1, PayApi.lastOrder(store(), me.userId).contentType);
+    }
+
+    /** The coin page of the purse (我的 → 购买金币), once it shows the packs. */
+    private MyPurseActivity openCoinPage() throws Exception {
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        assertTrue(AppDriver.waitFor(() -> UserUtils.getUserInfo().getUserId() != null, 5000));
+        click(main, R.id.iv_buygold);
+        MyPurseActivity purse = reach(MyPurseActivity.class);
+        row(purse.findViewById(R.id.rv_gold), 1);
+        return purse;
+    }
+
+    /** PAY6, PAY8, error branch: coins bought on the purse's coin page; the provider's repeated notice credits them once. */
+    @Test
+    public void buyCoinsOnCoinPageCreditedOnce() throws Exception {
+        Store.User me = savedLogin();
+        MyPurseActivity purse = openCoinPage();
+        TextView mine = purse.findViewById(R.id.tv_mygold);
+        assertTrue(AppDriver.waitFor(() -> "0".equals(mine.getText().toString()), 5000));
+        ((RecyclerView) purse.findViewById(R.id.rv_gold)).getChildAt(1).performClick();
+        PayTask.setNextPaidForTest(order -> {
+            notice(order);
+            notice(order);
+        });
+        click(purse, R.id.iv_ali);
+        assertTrue(AppDriver.waitFor(() -> toast("支付成功"), 10000));
+        assertTrue(AppDriver.waitFor(() -> "300".equals(mine.getText().toString()), 5000));
+        assertEquals(300, me.wallet.deposit);
+    }
+
+    /** Error branch: a coin payment answered cancelled credits nothing and tells the user. */
+    @Test
+    public void cancelledCoinPaymentGivesNothing() throws Exception {
+        Store.User me = savedLogin();
+        MyPurseActivity purse = openCoinPage();
+        click(purse, R.id.iv_ali);
+        assertTrue(AppDriver.waitFor(() -> toast("支付失败"), 10000));
+        assertFalse(PayApi.lastOrder(store(), me.userId).paid);
+        assertEquals(0, me.wallet.deposit);
     }
 }

@@ -41,6 +41,7 @@ import com.gartatix.ml.view.LoadingEmptyLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,6 +97,7 @@ public class MyGoldFragment1 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_gold2, container, false);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -251,6 +253,7 @@ public class MyGoldFragment1 extends BaseFragment {
         super.onDestroyView();
         // Clears the bound views. No callback may touch views after this.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
