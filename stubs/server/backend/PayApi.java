@@ -163,7 +163,9 @@ public class PayApi {
             String key = o.userId + ":" + c.contentType;
             long from = Math.max(System.currentTimeMillis(), st.memberUntil.getOrDefault(key, 0L));
             st.memberUntil.put(key, from + c.days * 86400000L);
-            if (c.contentType != 6) {
+            if (c.contentType == 6) {
+                st.users.get(o.userId).isNobel = 1;
+            } else {
                 st.users.get(o.userId).isVip = 1;
             }
         }

@@ -23,6 +23,8 @@ public class Store {
         public String city;
         public String signature;
         public int isVip;
+        /** 贵族 (noble), set by a paid noble card */
+        public int isNobel;
         public int isHost;
         public int isLine = 1;
         /** 接听语音 / 接听视频 (1 on, 0 do not disturb) */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,10 +23,14 @@ import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.UserUtils;
+import com.gartatix.ml.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -315,5 +320,56 @@ public class GiftPayTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> toast("支付失败"), 10000));
         assertFalse(PayApi.lastOrder(store(), me.userId).paid);
         assertEquals(0, me.wallet.deposit);
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow w = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow();
+        return w != null && w.isShowing() ? w : null;
+    }
+
+    /** PAY4: noble (贵族) offered on a call from a profile (华丽升级), bought through Alipay: the user becomes a noble. */
+    @Test
+    public void buyNobleFromCallUpsell() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_voice_img);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "华丽升级") != null, 10000));
+        clickTextInDialog("华丽升级");
+        assertTrue(AppDriver.waitFor(() -> popup() != null, 10000));
+        PopupWindow nole = popup();
+        RecyclerView cards = nole.getContentView().findViewById(R.id.pop_nole_rlv);
+        View first = row(cards, 0);
+        assertEquals("贵族月卡", text(first, R.id.tv_showDesc));
+        first.performClick();
+        nole.getContentView().findViewById(R.id.btn_nole_ugrate).performClick();
+        AppDriver.idle();
+        PopupWindow pay = popup();
+        PayTask.setNextPaidForTest(GiftPayTest::notice);
+        pay.getContentView().findViewById(R.id.nole_pay_sure).performClick();
+        assertTrue(AppDriver.waitFor(() -> me.isNobel == 1, 10000));
+        assertEquals(6, PayApi.lastOrder(store(), me.userId).contentType);
+        assertEquals(0, me.isVip);
+    }
+
+    /** PAY8: WeChat: the order is made, the client is missing here; WeChat's own callback (paid) refreshes the coin page. */
+    @Test
+    public void weChatPayResult() throws Exception {
+        Store.User me = savedLogin();
+        MyPurseActivity purse = openCoinPage();
+        TextView mine = purse.findViewById(R.id.tv_mygold);
+        ((RecyclerView) purse.findViewById(R.id.rv_gold)).getChildAt(1).performClick();
+        click(purse, R.id.iv_wx);
+        assertTrue(AppDriver.waitFor(() -> toast("未安装微信客户端"), 10000));
+        PayApi.Order order = PayApi.lastOrder(store(), me.userId);
+        assertEquals(2, order.payType);
+        assertEquals(0, me.wallet.deposit);
+        PayApi.notifyPaid(store(), order.orderNo);
+        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        wx.onResp(resp);
+        assertTrue(AppDriver.waitFor(() -> "300".equals(mine.getText().toString()), 5000));
+        assertTrue(wx.isFinishing());
     }
 }
