@@ -4,11 +4,23 @@ package backend;
 
 import backend.BackendServer.ApiError;
 
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class GiftApi {
 
@@ -25,15 +37,28 @@ public class GiftApi {
             gift(st, "红包", 0, 1, true);
             gift(st, "跑车", 1000, 3, false);
             gift(st, "城堡", 5000, 3, false);
+            // 奢华礼物的特效：对象存储里的 SVGA 文件（zip，内含一张图）
+            int color = 0xE53935;
+            for (Store.Gift g : st.giftCatalog) {
+                if (g.listType == 3) {
+                    g.effect = "miliao/gift/" + g.giftId + ".svga";
+                    st.objects.put(Store.BUCKET + "/" + g.effect, svga(color));
+                    color = 0x1E88E5;
+                }
+            }
         }
         // shared with issue 19: the author of each post, until issue 19's posts are merged
         Map<String, String> postAuthors = new ConcurrentHashMap<>();
 
         s.on("GET", "gift/list/(1|3)", true, r -> {
-            List<Store.Gift> list = new ArrayList<>();
+            List<JsonObject> list = new ArrayList<>();
             for (Store.Gift g : st.giftCatalog) {
                 if (g.listType == Integer.parseInt(r.groups[1])) {
-                    list.add(g);
+                    JsonObject o = BackendServer.GSON.toJsonTree(g).getAsJsonObject();
+                    if (g.effect != null) {
+                        o.addProperty("effect", s.url() + "/" + g.effect);
+                    }
+                    list.add(o);
                 }
             }
             return list;
@@ -102,6 +127,29 @@ public class GiftApi {
         g.listType = listType;
         g.redPacket = redPacket;
         st.giftCatalog.add(g);
+    }
+
+    /** An SVGA 1.x file: a zip of the movie's spec and its one image, a disc of the colour. */
+    private static byte[] svga(int rgb) {
+        try {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(rgb));
+            g.fillOval(4, 4, 56, 56);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", png);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry("movie.spec"));
+                zip.write("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":64,\"height\":64},\"fps\":20,\"frames\":1},\"images\":{\"img\":\"img\"},\"sprites\":[]}".getBytes(StandardCharsets.UTF_8));
+                zip.putNextEntry(new ZipEntry("img.png"));
+                zip.write(png.toByteArray());
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String receiver(Store st, String userId) {

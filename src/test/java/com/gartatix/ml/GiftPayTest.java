@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -371,5 +372,50 @@ public class GiftPayTest extends JobTest {
         wx.onResp(resp);
         assertTrue(AppDriver.waitFor(() -> "300".equals(mine.getText().toString()), 5000));
         assertTrue(wx.isFinishing());
+    }
+
+    /** GF2: a luxury gift (奢华, the list the main screen caches) plays its SVGA effect over the profile. */
+    @Test
+    public void luxuryGiftPlaysItsEffect() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 1000;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "1000");
+        ((ViewGroup) sheet.findViewById(R.id.tl_gift_title)).getChildAt(1).performClick();
+        ViewPager luxury = sheet.findViewById(R.id.vp_gift_vip);
+        assertTrue(AppDriver.waitFor(() -> luxury.getChildCount() > 0, 10000));
+        View car = row((RecyclerView) luxury.getChildAt(0), 0);
+        assertEquals("跑车", text(car, R.id.tv_gift_name));
+        car.findViewById(R.id.ll_gift).performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        android.widget.ImageView effect = info.findViewById(R.id.sv_img);
+        assertTrue(AppDriver.waitFor(() -> effect.getDrawable() instanceof com.opensource.svgaplayer.SVGADrawable, 10000));
+        assertEquals(View.VISIBLE, ((View) effect.getParent()).getVisibility());
+        assertEquals(0, me.wallet.deposit);
+        assertEquals(500, host.wallet.diamond);
+    }
+
+    /** PAY7: a red packet the coins don't cover: the top-up hint opens the quick coin dialog. */
+    @Test
+    public void redPacketWithTooFewCoinsOffersCoins() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 90;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        giftCell(dialog(), 2, "90").performClick();
+        AppDriver.idle();
+        Dialog packet = dialog();
+        ((TextView) packet.findViewById(R.id.et_input_money)).setText("100");
+        packet.findViewById(R.id.bt_commint).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
+        RecyclerView packs = dialog().findViewById(R.id.rv);
+        assertEquals("60寻币", text(row(packs, 0), R.id.tv_gold));
+        assertEquals(90, me.wallet.deposit);
+        assertFalse(imSent(host, "red"));
     }
 }
