@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.bean.GiftListInfo;
 import com.gartatix.ml.ui.activity.MyInfoActivity;
@@ -417,5 +418,29 @@ public class GiftPayTest extends JobTest {
         assertEquals("60寻币", text(row(packs, 0), R.id.tv_gold));
         assertEquals(90, me.wallet.deposit);
         assertFalse(imSent(host, "red"));
+    }
+
+    /** GF1 from chat (profile → 私聊 → the gift button): the gift shows in the chat and the host gets the coins as diamonds. */
+    @Test
+    public void giftFromChat() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 100;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_chat_img);
+        ChatActivity chat = reach(ChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> {
+            click(chat, R.id.iv_start_gift);
+            return dialog() != null && dialog().findViewById(R.id.vp_gift_show) != null;
+        }, 10000));
+        Dialog sheet = dialog();
+        giftCell(sheet, 1, "100").performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 10000));
+        assertEquals(80, me.wallet.deposit);
+        assertEquals(10, host.wallet.diamond);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() > 0, 5000));
     }
 }
