@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.activity.VideoChatActivity;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.gartatix.ml.bean.GiftListInfo;
 import com.gartatix.ml.ui.activity.MyInfoActivity;
 import com.gartatix.ml.ui.activity.MyPurseActivity;
@@ -442,5 +444,49 @@ public class GiftPayTest extends JobTest {
         assertEquals(10, host.wallet.diamond);
         RecyclerView messages = chat.findViewById(R.id.rcy_chat);
         assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() > 0, 5000));
+    }
+
+    /** A video call placed to the host, as the profile's call button places it, once the call shows the host. */
+    private VideoChatActivity call(Store.User host) throws Exception {
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        assertTrue(AppDriver.waitFor(() -> UserUtils.getUserInfo().getUserId() != null, 5000));
+        VideoChatActivity.outgoingCall(main, host.userId, AVChatType.VIDEO.getValue(), VideoChatActivity.FROM_INTERNAL);
+        VideoChatActivity call = reach(VideoChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> find(call.getWindow().getDecorView(), host.nickName) != null, 10000));
+        return call;
+    }
+
+    /** GF3 in a call: the red packet sheet (RedPacketFragment) sends coins; the host gets diamonds and the IM red packet. */
+    @Test
+    public void redPacketInCall() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 300;
+        VideoChatActivity call = call(host);
+        click(call, R.id.iv_va_send_red_packet);
+        Dialog sheet = dialog();
+        ((TextView) sheet.findViewById(R.id.et_red_packet_number)).setText("88");
+        sheet.findViewById(R.id.bt_send_red_packet).performClick();
+        assertTrue(AppDriver.waitFor(() -> imSent(host, "red"), 10000));
+        assertEquals(212, me.wallet.deposit);
+        assertEquals(44, host.wallet.diamond);
+    }
+
+    /** GF1 in a call: the gift sheet from the call's gift button. */
+    @Test
+    public void giftInCall() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 100;
+        VideoChatActivity call = call(host);
+        click(call, R.id.iv_va_send_gift);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "100").performClick();
+        AppDriver.idle();
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 10000));
+        assertEquals(90, me.wallet.deposit);
+        assertEquals(5, host.wallet.diamond);
     }
 }
