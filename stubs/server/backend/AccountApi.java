@@ -315,7 +315,7 @@ public class AccountApi {
         t.put("userId", u.userId);
         t.put("firstRegister", firstRegister);
         t.put("minorModeSwitch", 0);
-        t.put("showExperienceCard", false);
+        t.put("showExperienceCard", !st.experienceCardUsed.contains(u.userId));
         t.put("isNewUserBindingPhone", u.phone == null ? "NO" : "YES");
         return t;
     }

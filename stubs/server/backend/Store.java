@@ -287,4 +287,6 @@ public class Store {
     /** pay: the orders by number, and the VIP / noble memberships paid, "userId:contentType" -> until (PayApi) */
     public final Map<String, PayApi.Order> orders = new ConcurrentHashMap<>();
     public final Map<String, Long> memberUntil = new ConcurrentHashMap<>();
+    /** the experience card: each user has one until it is used (by a match or a call with experienceCard) */
+    public final Set<String> experienceCardUsed = ConcurrentHashMap.newKeySet();
 }

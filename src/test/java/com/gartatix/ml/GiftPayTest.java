@@ -16,7 +16,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.gartatix.ml.ui.activity.ChatActivity;
+import com.gartatix.ml.ui.activity.LoginActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.activity.MateActivity;
+import com.gartatix.ml.ui.activity.FriendFindActivity;
 import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.gartatix.ml.bean.GiftListInfo;
@@ -488,5 +491,29 @@ public class GiftPayTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 10000));
         assertEquals(90, me.wallet.deposit);
         assertEquals(5, host.wallet.diamond);
+    }
+
+    /** PAY9: a login whose token says the user still has the experience card shows the card with hosts; it leads to the match. */
+    @Test
+    public void experienceCardAtLogin() throws Exception {
+        Store.User h = host();
+        h.isHost = 1;
+        // 游客登录：设备的账号第一次登录先进引导页，再登录进主页
+        android.app.Activity next;
+        do {
+            click(open(LoginActivity.class), R.id.login_ll_youke);
+            do {
+                android.content.Intent started = driver.waitForStartedActivity(15000);
+                assertNotNull(started);
+                next = started.getComponent() == null ? null : driver.bringUp(started);
+            } while (!(next instanceof FriendFindActivity || next instanceof MainActivity));
+        } while (!(next instanceof MainActivity));
+        assertTrue(AppDriver.waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.exper_video_btn) != null, 10000));
+        PopupWindow card = popup();
+        RecyclerView hosts = card.getContentView().findViewById(R.id.exper_host_rlv);
+        assertTrue(hosts.getAdapter().getItemCount() > 0);
+        card.getContentView().findViewById(R.id.exper_video_btn).performClick();
+        reach(MateActivity.class);
+        assertFalse(card.isShowing());
     }
 }
