@@ -498,6 +498,15 @@ public class GiftPayTest extends JobTest {
     public void experienceCardAtLogin() throws Exception {
         Store.User h = host();
         h.isHost = 1;
+        try {
+            experienceCard();
+        } finally {
+            // 其它测试的主播列表只看它们自己的主播
+            h.isHost = 0;
+        }
+    }
+
+    private void experienceCard() throws Exception {
         // 游客登录：设备的账号第一次登录先进引导页，再登录进主页
         android.app.Activity next;
         do {
