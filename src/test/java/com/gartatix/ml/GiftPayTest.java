@@ -471,6 +471,7 @@ public class GiftPayTest extends JobTest {
         Dialog sheet = dialog();
         ((TextView) sheet.findViewById(R.id.et_red_packet_number)).setText("88");
         sheet.findViewById(R.id.bt_send_red_packet).performClick();
+        assertTrue(AppDriver.waitFor(() -> find(call.getWindow().getDecorView(), "你送给了88寻币") != null, 10000));
         assertTrue(AppDriver.waitFor(() -> imSent(host, "red"), 10000));
         assertEquals(212, me.wallet.deposit);
         assertEquals(44, host.wallet.diamond);
@@ -488,6 +489,8 @@ public class GiftPayTest extends JobTest {
         giftCell(sheet, 0, "100").performClick();
         AppDriver.idle();
         sheet.findViewById(R.id.bt_give_gift).performClick();
+        // GF2: the call's gift banner (RewardLayout with SendGiftAdapter rows)
+        assertTrue(AppDriver.waitFor(() -> find(call.getWindow().getDecorView(), "你向对方发送了") != null, 10000));
         assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 10000));
         assertEquals(90, me.wallet.deposit);
         assertEquals(5, host.wallet.diamond);
