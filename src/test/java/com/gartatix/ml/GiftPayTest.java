@@ -73,8 +73,12 @@ public class GiftPayTest extends JobTest {
     /** PAY1, PAY2, PAY8: a VIP card paid with Alipay; the provider's notice credits it and the list shows the days. */
     @Test
     public void buyVip() throws Exception {
+        Store.User other = store().newUser();
+        notice(post(other, "pay", "payType=1&contentType=3&contentId=3&payNum=1"));
         Store.User me = savedLogin();
         VipListActivity vip = openVipList();
+        TextView ticker = vip.findViewById(R.id.vip_record_tv);
+        assertTrue(AppDriver.waitFor(() -> ticker.getText().toString().startsWith(other.nickName + "已购买"), 5000));
         RecyclerView cards = vip.findViewById(R.id.vc_card_rlv);
         View first = row(cards, 0);
         assertEquals("VIP月卡(剩余0天)", text(first, R.id.item_vip_title));
@@ -252,14 +256,19 @@ public class GiftPayTest extends JobTest {
 
     /** A post made by its author through the stand-in (POST dynamic/). */
     private static String post(Store.User author, String text) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppDriver.backend.url() + "/dynamic/").openConnection();
+        return post(author, "dynamic/", "sourceType=1&dynamicTextContent=" + java.net.URLEncoder.encode(text, "UTF-8"));
+    }
+
+    /** A form POST to the stand-in as this user (what another user's app sends). */
+    private static String post(Store.User as, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppDriver.backend.url() + "/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("x-auth-token", store().issueToken(author));
+        c.setRequestProperty("x-auth-token", store().issueToken(as));
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("sourceType=1&dynamicTextContent=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes());
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes());
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** PAY5: the quick coin dialog (opened by a gift the coins don't cover) sells coins through Alipay. */
