@@ -231,4 +231,11 @@ public abstract class JobTest {
         return user;
     }
 
+    /** LocationUtils keeps the LocationManager of the first test that used it; each test gets its own. */
+    @Before
+    public void freshLocationUtils() throws Exception {
+        java.lang.reflect.Field instance = com.gartatix.ml.util.LocationUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }
