@@ -60,6 +60,7 @@ public class PayApi {
 
     static void register(BackendServer s) {
         Store st = s.store;
+        registerExperienceCard(s);
 
         s.on("GET", "vip/list/(22|24)", true, r -> {
             boolean noble = "24".equals(r.groups[1]);
@@ -141,6 +142,31 @@ public class PayApi {
             wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             wx.put("sign", BackendServer.digest(o.orderNo));
             return wx;
+        });
+    }
+
+    /** The experience card (体验卡): a match with a host online for that kind of call, once per user. */
+    static void registerExperienceCard(BackendServer s) {
+        Store st = s.store;
+        s.on("PUT", "experience-card/match", true, r -> {
+            if (!st.experienceCardUsed.add(r.userId)) {
+                throw new ApiError(400, "10011", "体验卡已使用");
+            }
+            boolean video = r.i("cardType", 0) == 2;
+            for (Store.User h : AccountApi.hosts(st, r.userId, Integer.MAX_VALUE)) {
+                if (h.isLine == 1 && (video ? h.isVideo : h.isCall) == 1) {
+                    Map<String, Object> anchor = new LinkedHashMap<>();
+                    anchor.put("userId", h.userId);
+                    anchor.put("icon", h.icon);
+                    anchor.put("signature", h.signature);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("fitness", 60 + Math.abs((r.userId + h.userId).hashCode()) % 40);
+                    m.put("anchor", anchor);
+                    return m;
+                }
+            }
+            st.experienceCardUsed.remove(r.userId);
+            throw new ApiError(400, "10012", "暂无空闲主播，请稍后再试");
         });
     }
 

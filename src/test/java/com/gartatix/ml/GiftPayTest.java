@@ -536,5 +536,7 @@ public class GiftPayTest extends JobTest {
         card.getContentView().findViewById(R.id.exper_video_btn).performClick();
         reach(MateActivity.class);
         assertFalse(card.isShowing());
+        String me = (String) com.gartatix.ml.util.SPUtils.getParam(com.gartatix.ml.util.SPUtils.USER_ID, "");
+        assertTrue(AppDriver.waitFor(() -> store().experienceCardUsed.contains(me), 10000));
     }
 }
