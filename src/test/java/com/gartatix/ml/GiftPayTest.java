@@ -3,7 +3,6 @@ package com.gartatix.ml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,28 +14,28 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.gartatix.ml.bean.GiftListInfo;
 import com.gartatix.ml.ui.activity.ChatActivity;
+import com.gartatix.ml.ui.activity.FriendFindActivity;
 import com.gartatix.ml.ui.activity.LoginActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.MateActivity;
-import com.gartatix.ml.ui.activity.FriendFindActivity;
-import com.gartatix.ml.ui.activity.VideoChatActivity;
-import com.netease.nimlib.sdk.avchat.constant.AVChatType;
-import com.gartatix.ml.bean.GiftListInfo;
 import com.gartatix.ml.ui.activity.MyInfoActivity;
 import com.gartatix.ml.ui.activity.MyPurseActivity;
-import com.gartatix.ml.ui.fragment.SendGiftFragment;
-import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.activity.VipListActivity;
+import com.gartatix.ml.ui.fragment.SendGiftFragment;
 import com.gartatix.ml.util.UserUtils;
 import com.gartatix.ml.wxapi.WXPayEntryActivity;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.regex.Matcher;
