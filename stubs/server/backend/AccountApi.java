@@ -318,7 +318,7 @@ public class AccountApi {
         t.put("userId", u.userId);
         t.put("firstRegister", firstRegister);
         t.put("minorModeSwitch", st.minorPasswords.containsKey(u.userId) ? 1 : 0);
-        t.put("showExperienceCard", false);
+        t.put("showExperienceCard", !st.experienceCardUsed.contains(u.userId));
         t.put("isNewUserBindingPhone", u.phone == null ? "NO" : "YES");
         return t;
     }

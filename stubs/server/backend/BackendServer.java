@@ -100,6 +100,8 @@ public class BackendServer {
         DiscoveryApi.register(this);
         CommunityApi.register(this);
         SettingsApi.register(this);
+        GiftApi.register(this);
+        PayApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

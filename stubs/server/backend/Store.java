@@ -23,6 +23,8 @@ public class Store {
         public String city;
         public String signature;
         public int isVip;
+        /** 贵族 (noble), set by a paid noble card */
+        public int isNobel;
         public int isHost;
         public int isLine = 1;
         /** 接听语音 / 接听视频 (1 on, 0 do not disturb) */
@@ -368,4 +370,10 @@ public class Store {
     public volatile boolean signInOpen = true;
     /** userSignIn/: userId -> the last day signed in (yyyy-MM-dd) */
     public final Map<String, String> signIns = new ConcurrentHashMap<>();
+
+    /** pay: the orders by number, and the VIP / noble memberships paid, "userId:contentType" -> until (PayApi) */
+    public final Map<String, PayApi.Order> orders = new ConcurrentHashMap<>();
+    public final Map<String, Long> memberUntil = new ConcurrentHashMap<>();
+    /** the experience card: each user has one until it is used (by a match or a call with experienceCard) */
+    public final Set<String> experienceCardUsed = ConcurrentHashMap.newKeySet();
 }
