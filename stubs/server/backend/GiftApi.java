@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -48,7 +47,6 @@ public class GiftApi {
             }
         }
         // shared with issue 19: the author of each post, until issue 19's posts are merged
-        Map<String, String> postAuthors = new ConcurrentHashMap<>();
 
         s.on("GET", "gift/list/(1|3)", true, r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -72,11 +70,16 @@ public class GiftApi {
             return "";
         });
         s.on("POST", "find/dynamic/gift/", true, r -> {
-            String author = postAuthors.get(r.p("findId", ""));
-            if (author == null) {
+            Store.Post post = null;
+            for (Store.Post p : st.posts) {
+                if (String.valueOf(p.dynamicId).equals(r.p("findId"))) {
+                    post = p;
+                }
+            }
+            if (post == null) {
                 throw new ApiError(404, "10008", "动态不存在");
             }
-            give(st, r.userId, author, r.i("giftId", 0), r.i("num", 1));
+            give(st, r.userId, post.userId, r.i("giftId", 0), r.i("num", 1));
             return "";
         });
         s.on("POST", "giftSpend/spend", true, r -> {
@@ -110,12 +113,6 @@ public class GiftApi {
             return list;
         });
         s.on("GET", "blacklist/(\\d+)", true, r -> new LinkedHashMap<>());
-        // shared with issue 19: a post is made by its author (sourceType, dynamicTextContent, …); answers its id
-        s.on("POST", "dynamic/", true, r -> {
-            String id = String.valueOf(st.nextId());
-            postAuthors.put(id, r.userId);
-            return id;
-        });
     }
 
     private static void gift(Store st, String name, int price, int listType, boolean redPacket) {

@@ -317,49 +317,6 @@ public class CommunityTest extends JobTest {
 
     // ---- helpers ----
 
-    /** Opens the 动态 tab of the main screen and answers the view of its fragment. */
-    private static View communityTab(MainActivity main) throws Exception {
-        tab(main, TAB_COMMUNITY);
-        NewCommunityFragment f = null;
-        for (Fragment each : main.getSupportFragmentManager().getFragments()) {
-            if (each instanceof NewCommunityFragment) {
-                f = (NewCommunityFragment) each;
-            }
-        }
-        assertNotNull(f);
-        View view = f.getView();
-        assertNotNull(view);
-        return view;
-    }
-
-    /** The list of a page of the feed: 0 all posts, 1 the followed users' posts. */
-    private static RecyclerView list(View tab, int page) throws Exception {
-        ViewPager pager = tab.findViewById(R.id.viewpager);
-        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > page, 5000));
-        return pager.getChildAt(page).findViewById(R.id.rcy_dynamic);
-    }
-
-    /** The row of a list's item i, once the list holds it (not its empty view). */
-    private static View item(RecyclerView list, int i) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i, 10000));
-        list.scrollToPosition(i);
-        assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null, 5000));
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Store.Post post(Store.User user, String text) {
-        Store.Post p = new Store.Post();
-        p.dynamicId = store().nextId();
-        p.userId = user.userId;
-        p.dynamicTextContent = text;
-        store().posts.add(p);
-        return p;
-    }
-
     private static Store.Comment comment(Store.User user, Store.Post p, String text) {
         Store.Comment c = new Store.Comment();
         c.id = store().nextId();

@@ -18,6 +18,7 @@ import com.gartatix.ml.bean.GiftListInfo;
 import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.ui.activity.FriendFindActivity;
 import com.gartatix.ml.ui.activity.LoginActivity;
+import com.gartatix.ml.ui.activity.CommunitySpecificActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.MateActivity;
 import com.gartatix.ml.ui.activity.MyInfoActivity;
@@ -223,39 +224,20 @@ public class GiftPayTest extends JobTest {
     @Test
     public void giftToPost() throws Exception {
         Store.User author = host();
-        String postId = post(author, "今天天气不错");
+        post(author, "今天天气不错");
         Store.User me = savedLogin();
         me.wallet.deposit = 100;
         MainActivity main = launchTo(MainActivity.class);
-        boolean[] shown = new boolean[1];
-        SendGiftFragment.start(main.getSupportFragmentManager(), postId, author.userId, author.nickName, true,
-                new SendGiftFragment.SendGifInfo() {
-                    @Override
-                    public void onShowRedPakcet() {
-                    }
-
-                    @Override
-                    public void onCloseRedPakcet() {
-                    }
-
-                    @Override
-                    public void sendGift(GiftListInfo item, int size) {
-                        shown[0] = true;
-                    }
-                });
-        AppDriver.idle();
+        item(list(communityTab(main), 0), 0).performClick();
+        CommunitySpecificActivity detail = reach(CommunitySpecificActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "今天天气不错".equals(text(detail, R.id.tv_content)), 10000));
+        click(detail, R.id.iv_va_send_gift);
         Dialog sheet = dialog();
         giftCell(sheet, 1, "100").performClick();
         AppDriver.idle();
         sheet.findViewById(R.id.bt_give_gift).performClick();
-        assertTrue(AppDriver.waitFor(() -> shown[0], 10000));
-        assertEquals(80, me.wallet.deposit);
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 80, 10000));
         assertEquals(10, author.wallet.diamond);
-    }
-
-    /** A post made by its author through the stand-in (POST dynamic/). */
-    private static String post(Store.User author, String text) throws Exception {
-        return post(author, "dynamic/", "sourceType=1&dynamicTextContent=" + java.net.URLEncoder.encode(text, "UTF-8"));
     }
 
     /** A form POST to the stand-in as this user (what another user's app sends). */

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gartatix.ml.ui.fragment.NewCommunityFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -237,5 +241,48 @@ public abstract class JobTest {
         java.lang.reflect.Field instance = com.gartatix.ml.util.LocationUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Opens the 动态 tab of the main screen and answers the view of its fragment. */
+    protected static View communityTab(MainActivity main) throws Exception {
+        tab(main, TAB_COMMUNITY);
+        NewCommunityFragment f = null;
+        for (Fragment each : main.getSupportFragmentManager().getFragments()) {
+            if (each instanceof NewCommunityFragment) {
+                f = (NewCommunityFragment) each;
+            }
+        }
+        assertNotNull(f);
+        View view = f.getView();
+        assertNotNull(view);
+        return view;
+    }
+
+    /** The list of a page of the feed: 0 all posts, 1 the followed users' posts. */
+    protected static RecyclerView list(View tab, int page) throws Exception {
+        ViewPager pager = tab.findViewById(R.id.viewpager);
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > page, 5000));
+        return pager.getChildAt(page).findViewById(R.id.rcy_dynamic);
+    }
+
+    /** The row of a list's item i, once the list holds it (not its empty view). */
+    protected static View item(RecyclerView list, int i) throws Exception {
+        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i, 10000));
+        list.scrollToPosition(i);
+        assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null, 5000));
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static Store.Post post(Store.User user, String text) {
+        Store.Post p = new Store.Post();
+        p.dynamicId = store().nextId();
+        p.userId = user.userId;
+        p.dynamicTextContent = text;
+        store().posts.add(p);
+        return p;
     }
 }
