@@ -90,6 +90,8 @@ public class BackendServer {
 
     private final List<Route> routes = new ArrayList<>();
     public final Store store;
+    /** A test may make the signed answers of this path carry a digest that does not match, as a forged answer would. */
+    public volatile String forgeDigestOf;
     private HttpServer server;
 
     public BackendServer(boolean audit) {
@@ -97,6 +99,7 @@ public class BackendServer {
         AccountApi.register(this);
         SocialApi.register(this);
         WalletApi.register(this);
+        CallApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */
@@ -161,7 +164,8 @@ public class BackendServer {
         String nonce = req.headers.get("ranreqpk");
         if (nonce != null) {
             ex.getResponseHeaders().add("ranReqPk", nonce);
-            ex.getResponseHeaders().add("ranResPk", digest(nonce));
+            boolean forged = req.path.equals(forgeDigestOf);
+            ex.getResponseHeaders().add("ranResPk", forged ? digest("forged" + nonce) : digest(nonce));
         }
         ex.getResponseHeaders().add("Content-Type", contentType);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);

@@ -44,6 +44,8 @@ public class Store {
         public transient String coordinate;
         /** userAuthentication/bind/user: the submitted photos, voice and selfie */
         public transient Map<String, String> certification;
+        /** a host whose certification passed may set its prices (CallSettingActivity) */
+        public int isCertificationHost;
     }
 
     /** A wallet as userWallet/{id} answers it (keys as UserWalletBean). */
@@ -281,4 +283,7 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    /** calls: price options, records and bills of calls, host commands, snapshots (CallApi) */
+    public final CallApi.Calls calls = new CallApi.Calls();
 }

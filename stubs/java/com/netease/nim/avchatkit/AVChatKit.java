@@ -1,16 +1,22 @@
 // Stand-in for the NIM AVChatKit module (com.netease.nim.avchatkit, NetEase demo code, never published):
-// the kit's entry point. MyApplication calls init(context); the kit then answers getContext().
+// the kit's entry point. MyApplication calls init(context); the kit then answers getContext(). An init with a new
+// application context is a new process: the call SDK starts afresh.
 package com.netease.nim.avchatkit;
 
 import android.app.Notification;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+
 public class AVChatKit {
     private static Context context;
     private static final SparseArray<Notification> NOTIFICATIONS = new SparseArray<>();
 
     public static void init(Context appContext) {
+        if (context != appContext) {
+            AVChatManager.newProcess();
+        }
         context = appContext;
     }
 

@@ -2,6 +2,7 @@
 // the calls of this process, without a media engine or RTC cloud. call2 places a call (a new chat id;
 // when the callee is the logged-in account itself, incoming-call observers are told too); accept2
 // establishes it (callee-ack AGREE, then onCallEstablished and onUserJoined to the state observers);
+// callFrom stands for another app calling the logged-in account;
 // hangUp2 ends it, tells hang-up observers that the logged-in account hung up and sends a call-record
 // message from the logged-in account (the caller) to the callee. Camera, render and audio calls do nothing visible.
 package com.netease.nimlib.sdk.avchat;
@@ -34,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AVChatManager {
-    private static final AVChatManager INSTANCE = new AVChatManager();
+    private static AVChatManager INSTANCE = new AVChatManager();
 
     private final Map<Long, Call> calls = new HashMap<>();
     private final List<AVChatStateObserver> stateObservers = new ArrayList<>();
@@ -48,6 +49,8 @@ public class AVChatManager {
     private static class Call {
         final AVChatData data;
         long acceptedAt;
+        /** placed by another app to this one: its callee-ack goes to that app, not here */
+        boolean incoming;
 
         Call(AVChatData data) {
             this.data = data;
@@ -56,6 +59,14 @@ public class AVChatManager {
 
     public static AVChatManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Stand-in internals (no SDK counterpart): a process that starts has no calls and no observers yet; a host that
+     * starts the app again in one JVM (as the tests do) calls this when the app starts (AVChatKit.init).
+     */
+    public static void newProcess() {
+        INSTANCE = new AVChatManager();
     }
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option, AVChatCallback<AVChatData> callback) {
@@ -69,6 +80,19 @@ public class AVChatManager {
         }
     }
 
+    /**
+     * Stand-in internals (no SDK counterpart): the other user's app, which is not in this process, places a call from
+     * caller to the logged-in account; the incoming-call observers are told with the caller's account.
+     */
+    public long callFrom(String caller, AVChatType type, String extra) {
+        long chatId = ++lastChatId;
+        Call call = new Call(new AVChatData(caller, chatId, type, extra));
+        call.incoming = true;
+        calls.put(chatId, call);
+        incomingCall.notify(new AVChatData(caller, chatId, type, extra));
+        return chatId;
+    }
+
     public void accept2(long chatId, AVChatCallback<Void> callback) {
         Call call = calls.get(chatId);
         if (call == null) {
@@ -78,7 +102,9 @@ public class AVChatManager {
         call.acceptedAt = System.currentTimeMillis();
         currentChatId = chatId;
         succeed(callback, null);
-        calleeAck.notify(new AVChatCalleeAckEvent(AVChatEventType.CALLEE_ACK_AGREE, call.data));
+        if (!call.incoming) {
+            calleeAck.notify(new AVChatCalleeAckEvent(AVChatEventType.CALLEE_ACK_AGREE, call.data));
+        }
         for (AVChatStateObserver observer : new ArrayList<>(stateObservers)) {
             ObserverList.post(() -> {
                 observer.onCallEstablished();

@@ -313,6 +313,7 @@ public class VAChatActivity extends WCBaseAVActivity {
         params.put("callUserId", callUserId);
         params.put("answerUserId", answerUserId);
         params.put("recordType", RECORD_TYPE_VOICE);
+        params.put("roomId", avChatData.getChatId());
         OkgoRequest.postOkGo(OkgoRequest.CHATSPEND, params, new ResultCallback() {
             @Override
             public void onResult(String json) {

@@ -769,15 +769,15 @@ public class VideoChatActivity extends WCBaseAVActivity {
     }
 
     /**
-     * The caller id is always set from the current user here, so the check below is always true
-     * and the camera switch is always shown.
+     * The caller is the current user for an outgoing call and the other user for an incoming one;
+     * only the caller sees the camera switch.
      */
     private void handlerDataId() {
         final UserInfoBean userInfoBean = UserUtils.getUserInfo();
         Logger.i("userInfoBean.getIsHost() :" + userInfoBean.getIsHost());
         Logger.i("userEntity.getIshost() :" + userEntity.getIsHost());
-        callUserId = userInfoBean.getUserId();
-        answerUserId = String.valueOf(userEntity.getUserId());
+        callUserId = mIsInComingCall ? String.valueOf(userEntity.getUserId()) : userInfoBean.getUserId();
+        answerUserId = mIsInComingCall ? userInfoBean.getUserId() : String.valueOf(userEntity.getUserId());
 
         if (userInfoBean.getUserId().equals(callUserId)) {
             ivSwitchCamera.setVisibility(View.VISIBLE);

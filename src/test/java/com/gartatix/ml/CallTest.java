@@ -1,0 +1,277 @@
+package com.gartatix.ml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.gartatix.ml.ui.activity.CallSettingActivity;
+import com.gartatix.ml.ui.activity.CallSettingDetailActivity;
+import com.gartatix.ml.ui.activity.CommentImpressionActivity;
+import com.gartatix.ml.ui.activity.HangupActivity;
+import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.activity.MyInfoActivity;
+import com.gartatix.ml.ui.activity.VAChatActivity;
+import com.gartatix.ml.ui.activity.VideoChatActivity;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.CallApi;
+import backend.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Call jobs K1–K9, driven through the app's own screens against the backend and call stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMicrophone.class)
+public class CallTest extends JobTest {
+
+    /** K1: from a followed host's profile, the pre-checks pass and the video call is placed to the host. */
+    @Test
+    public void outgoingVideoCall() throws Exception {
+        Store.User host = host();
+        Store.User me = caller(300);
+        VideoChatActivity call = callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        assertEquals("请享受本次神秘视频之旅吧，不要挂机哦！", text(call, R.id.tv_va_call_status));
+        assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
+        assertTrue(AppDriver.waitFor(() -> "300".equals(text(call, R.id.tv_va_gold)), 5000));
+    }
+
+    /** K2: the voice call goes the same way, priced with the host's voice price. */
+    @Test
+    public void outgoingVoiceCall() throws Exception {
+        Store.User host = host();
+        caller(300);
+        VAChatActivity call = callFromProfile(host, R.id.info_voice_img, VAChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
+        assertEquals(host.nickName, text(call, R.id.tv_va_call_name));
+    }
+
+    /** K4, K8: the host accepts; each minute is billed to the caller's coins and the host's diamonds; the caller rates the host. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void billingAndRating() throws Exception {
+        store().labels.add("温柔");
+        Store.User host = host();
+        Store.User me = caller(300);
+        VideoChatActivity call = callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        hostAccepts();
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 240, 10000));
+        assertEquals(30, host.wallet.diamond);
+        assertTrue(AppDriver.waitFor(() -> "240".equals(text(call, R.id.tv_va_gold)), 5000));
+        assertTrue(AppDriver.waitFor(() -> "00:03".equals(text(call, R.id.tv_va_call_time)), 10000));
+
+        click(call, R.id.ll_va_reject);
+        CommentImpressionActivity rate = reach(CommentImpressionActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "60 寻币".equals(text(rate, R.id.tv_call_money)), 10000));
+        assertTrue(text(rate, R.id.tv_call_duration).startsWith("通话时长 00:0"));
+        ((RatingBar) rate.findViewById(R.id.cp_ratingbar)).setRating(4);
+        RecyclerView labels = rate.findViewById(R.id.label_rlv);
+        assertTrue(row(labels, 0).isSelected());
+        click(rate, R.id.bt_commit_comment);
+        assertTrue(AppDriver.waitFor(() -> !store().calls.impressions.isEmpty(), 5000));
+        CallApi.Impression i = store().calls.impressions.get(0);
+        assertEquals(host.userId, i.hostId);
+        assertEquals(4, i.starTotal);
+        assertEquals("1", i.label);
+    }
+
+    /** K3, K7: a call reaches the host's app, who accepts and hangs up; the host sees what the call earned. */
+    @Test
+    public void incomingCallAndSummary() throws Exception {
+        Store.User caller = store().newUser();
+        caller.wallet.deposit = 300;
+        Store.User host = savedLogin();
+        host.isHost = 1;
+        host.videoPrice = "60";
+        cached(host);
+        launchTo(MainActivity.class);
+        long chatId = AVChatManager.getInstance().callFrom(caller.userId, AVChatType.VIDEO, null);
+        VideoChatActivity call = reach(VideoChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "邀请你进行视频通话...".equals(text(call, R.id.tv_va_call_status)), 5000));
+        assertTrue(AppDriver.waitFor(() -> store().calls.busy.contains(host.userId), 5000));
+        click(call, R.id.ll_va_answer);
+        assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() == chatId, 5000));
+        assertTrue(AppDriver.waitFor(() -> store().calls.callSums.getOrDefault(host.userId + ":1", 0) == 1, 5000));
+        assertTrue(AppDriver.waitFor(() -> "00:03".equals(text(call, R.id.tv_va_call_time)), 10000));
+
+        click(call, R.id.ll_va_reject);
+        HangupActivity summary = reach(HangupActivity.class);
+        assertTrue(text(summary, R.id.tv_call_duration).contains("00:0"));
+        assertTrue(text(summary, R.id.tv_call_money).contains("30"));
+        assertTrue(AppDriver.waitFor(() -> !store().calls.busy.contains(host.userId), 5000));
+    }
+
+    /** K9: the host turns video calls off and picks a video price; the price is what callers then pay. */
+    @Test
+    public void callSettings() throws Exception {
+        Store.User host = savedLogin();
+        host.isHost = 1;
+        host.isCertificationHost = 1;
+        host.videoPrice = "20";
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting9);
+        CallSettingActivity settings = reach(CallSettingActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "20金币/分钟".equals(text(settings, R.id.tv_videoprice)), 5000));
+        click(settings, R.id.ll_isvideo);
+        assertTrue(AppDriver.waitFor(() -> host.isVideo == 2, 5000));
+
+        click(settings, R.id.ll_video);
+        CallSettingDetailActivity detail = reach(CallSettingDetailActivity.class);
+        RecyclerView prices = detail.findViewById(R.id.rv);
+        assertEquals("40寻币/分钟（成功接通5人以上）", ((TextView) row(prices, 1).findViewById(R.id.tv)).getText().toString());
+        row(prices, 1).performClick();
+        AppDriver.idle();
+        row(prices, 0).performClick();
+        AppDriver.idle();
+        assertTrue(AppDriver.waitFor(() -> toast("设置成功"), 5000));
+        assertEquals("20", host.videoPrice);
+        assertEquals(View.VISIBLE, row(prices, 0).findViewById(R.id.iv).getVisibility());
+    }
+
+    /** Error: the host turned video calls off; the caller is told and no call is placed. */
+    @Test
+    public void hostTurnedVideoOff() throws Exception {
+        Store.User host = host();
+        host.isVideo = 2;
+        caller(300);
+        MyInfoActivity profile = profile(host);
+        click(profile, R.id.info_video_img);
+        assertTrue(AppDriver.waitFor(() -> toast("对方拒绝接受视频"), 5000));
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    /** Error (20001 before the call): too few coins for a minute opens the buy-coins dialog instead of the call. */
+    @Test
+    public void tooFewCoinsBeforeTheCall() throws Exception {
+        Store.User host = host();
+        caller(100);
+        MyInfoActivity profile = profile(host);
+        click(profile, R.id.info_video_img);
+        answer("继续通话");
+        assertNotNull(dialog());
+        assertNotNull(dialog().findViewById(R.id.iv_buy));
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    /** Error (20012 during the call): the coins run out between two minutes; the server refuses and the call is hung up. */
+    @Test
+    public void coinsUsedUpDuringTheCall() throws Exception {
+        Store.User host = host();
+        Store.User me = caller(160);
+        callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        hostAccepts();
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 100, 10000));
+        store().spend(me.userId, 60, null, 0, "其他消费");
+        assertTrue(AppDriver.waitFor(() -> toast("余额不足，已挂断"), 80000));
+        assertEquals(40, me.wallet.deposit);
+        reach(CommentImpressionActivity.class);
+        assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
+    }
+
+    /** Error: a billing answer whose digest does not match is refused; the screen keeps the balance it had. */
+    @Test
+    public void forgedBillingAnswerIsRefused() throws Exception {
+        Store.User host = host();
+        Store.User me = caller(300);
+        VideoChatActivity call = callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "300".equals(text(call, R.id.tv_va_gold)), 5000));
+        AppDriver.backend.forgeDigestOf = "chatSpend";
+        try {
+            hostAccepts();
+            assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 240, 10000));
+            assertTrue(AppDriver.waitFor(() -> "00:05".equals(text(call, R.id.tv_va_call_time)), 10000));
+            assertEquals("300", text(call, R.id.tv_va_gold));
+        } finally {
+            AppDriver.backend.forgeDigestOf = null;
+        }
+    }
+
+    // ---- the way to a call ----
+
+    /** A host who takes calls at 60 coins a minute (video) and 30 (voice). */
+    private static Store.User host() {
+        Store.User host = store().newUser();
+        host.isHost = 1;
+        host.videoPrice = "60";
+        host.chatPrice = "30";
+        return host;
+    }
+
+    /** The logged-in user with this many coins, its profile cached on the install as after an earlier login. */
+    private static Store.User caller(int coins) {
+        Store.User me = savedLogin();
+        me.wallet.deposit = coins;
+        return cached(me);
+    }
+
+    /** The logged-in user's profile as an earlier login left it on the install. */
+    private static Store.User cached(Store.User me) {
+        com.gartatix.ml.util.SPUtils.setParam("user_info", backend.BackendServer.GSON.toJson(me));
+        return me;
+    }
+
+    /** The host's profile, reached from the hosts the user follows on the 寻友 tab. */
+    private MyInfoActivity profile(Store.User host) throws Exception {
+        store().follows.add(SPUtilsId() + ">" + host.userId);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = launchTo(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.rv_new);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        View first = null;
+        for (int i = 0; first == null; i++) {
+            View v = row(list, i);
+            if (list.getChildViewHolder(v).getItemViewType() == 0) {
+                first = v;
+            }
+        }
+        first.performClick();
+        MyInfoActivity profile = reach(MyInfoActivity.class);
+        assertTrue(AppDriver.waitFor(() -> find(profile.getWindow().getDecorView(), host.nickName) != null, 10000));
+        return profile;
+    }
+
+    /** Taps the call button of the host's profile, accepts the price prompts and follows the app to the call screen. */
+    private <T extends android.app.Activity> T callFromProfile(Store.User host, int button, Class<T> screen) throws Exception {
+        MyInfoActivity profile = profile(host);
+        click(profile, button);
+        answer("继续通话");
+        answer("继续");
+        return reach(screen);
+    }
+
+    /** The host's app accepts the call that is ringing. */
+    private static void hostAccepts() throws Exception {
+        assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
+        AVChatManager.getInstance().accept2(AVChatManager.getInstance().getCurrentChatId(), null);
+        AppDriver.idle();
+    }
+
+    /** Taps this answer of the prompt the app shows, once it shows. */
+    private static void answer(String text) throws Exception {
+        assertTrue("no " + text, AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), text) != null, 5000));
+        clickTextInDialog(text);
+    }
+
+    private static String SPUtilsId() {
+        return (String) com.gartatix.ml.util.SPUtils.getParam(com.gartatix.ml.util.SPUtils.USER_ID, "");
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+}
