@@ -77,6 +77,8 @@ public class CallTest extends JobTest {
         CommentImpressionActivity rate = reach(CommentImpressionActivity.class);
         assertTrue(AppDriver.waitFor(() -> "60 寻币".equals(text(rate, R.id.tv_call_money)), 10000));
         assertTrue(text(rate, R.id.tv_call_duration).startsWith("通话时长 00:0"));
+        click(rate, R.id.tv_start_info);
+        reach(com.gartatix.ml.ui.activity.EnergyDetailedActivity.class);
         ((RatingBar) rate.findViewById(R.id.cp_ratingbar)).setRating(4);
         RecyclerView labels = rate.findViewById(R.id.label_rlv);
         assertTrue(row(labels, 0).isSelected());
@@ -112,6 +114,53 @@ public class CallTest extends JobTest {
         assertTrue(text(summary, R.id.tv_call_duration).contains("00:0"));
         assertTrue(text(summary, R.id.tv_call_money).contains("30"));
         assertTrue(AppDriver.waitFor(() -> !store().calls.busy.contains(host.userId), 5000));
+    }
+
+    /** K5: in the call, the host's cover plays while it rings, a quick text fills the message box and a host command is paid for (20063 → buy coins). */
+    @Test
+    public void inCallExtras() throws Exception {
+        Store.User host = host();
+        Store.User me = caller(300);
+        store().calls.quickTexts.add("你好呀");
+        store().calls.videoCovers.put(host.userId, AppDriver.backend.url() + "/miliao/cover-" + host.userId + ".mp4");
+        CallApi.Command wave = command(50);
+        CallApi.Command dance = command(5000);
+        VideoChatActivity call = callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        android.widget.VideoView cover = call.findViewById(R.id.cover_videoview);
+        assertTrue(AppDriver.waitFor(() -> store().calls.videoCovers.get(host.userId).equals(shadowOf(cover).getVideoPath()), 5000));
+        hostAccepts();
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 240, 10000));
+
+        View quick = find(call.findViewById(R.id.item_msg_layout), "你好呀");
+        assertNotNull(quick);
+        quick.performClick();
+        assertEquals("你好呀", text(call, R.id.ed_msg));
+
+        assertTrue(AppDriver.waitFor(() -> ((RecyclerView) call.findViewById(R.id.view_command_sml)).getAdapter() != null, 5000));
+        sendCommand(call, wave);
+        assertTrue(AppDriver.waitFor(() -> store().calls.commandsSent.size() == 1, 5000));
+        assertEquals(190, me.wallet.deposit);
+        assertEquals(30 + 25, host.wallet.diamond);
+        sendCommand(call, dance);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 5000));
+        assertEquals(1, store().calls.commandsSent.size());
+    }
+
+    /** K6: with checks switched on, the call's snapshots go to the object storage under miliao/CHECK/ and to picCheck. */
+    @Test
+    public void moderationSnapshots() throws Exception {
+        store().appKeys.put("picCheckParameter", "{\"picCheckSwitch\":1,\"picCheanTime\":5}");
+        Store.User host = host();
+        Store.User me = caller(300);
+        callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        long chatId = AVChatManager.getInstance().getCurrentChatId();
+        hostAccepts();
+        assertTrue(AppDriver.waitFor(() -> !store().calls.picChecks.isEmpty(), 15000));
+        CallApi.PicCheck check = store().calls.picChecks.get(0);
+        assertEquals(String.valueOf(chatId), check.cid);
+        assertEquals(me.userId, check.userId);
+        assertTrue(check.picUrl, check.picUrl.contains("miliao/CHECK/"));
+        assertTrue(get(check.picUrl).length > 0);
     }
 
     /** K9: the host turns video calls off and picks a video price; the price is what callers then pay. */
@@ -251,6 +300,46 @@ public class CallTest extends JobTest {
         answer("继续通话");
         answer("继续");
         return reach(screen);
+    }
+
+    /** A host command the server offers, at this price. */
+    private static CallApi.Command command(int price) {
+        CallApi.Command c = new CallApi.Command();
+        c.id = store().nextId();
+        c.pic = AppDriver.backend.url() + "/miliao/command-" + c.id + ".png";
+        c.price = price;
+        store().calls.commands.add(c);
+        return c;
+    }
+
+    /** Opens the command menu, brings the command to its middle and taps it there. */
+    private static void sendCommand(VideoChatActivity call, CallApi.Command command) throws Exception {
+        RecyclerView menu = call.findViewById(R.id.view_command_sml);
+        if (menu.getVisibility() != View.VISIBLE) {
+            click(call, R.id.view_command_img);
+        }
+        for (int tries = 0; tries < 4; tries++) {
+            assertTrue(AppDriver.waitFor(() -> menu.getChildCount() > 0, 5000));
+            // the item of this command nearest to the middle; a tap off the middle only scrolls it there
+            View item = null;
+            int best = Integer.MAX_VALUE;
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                View child = menu.getChildAt(i);
+                int distance = Math.abs((child.getTop() + child.getBottom()) / 2 - menu.getHeight() / 2);
+                Object tag = child.getTag();
+                if (tag instanceof com.gartatix.ml.bean.CommandBean && ((com.gartatix.ml.bean.CommandBean) tag).getId() == command.id
+                        && distance < best) {
+                    best = distance;
+                    item = child;
+                }
+            }
+            assertNotNull(item);
+            item.performClick();
+            if (AppDriver.waitFor(() -> menu.getVisibility() != View.VISIBLE, 1000)) {
+                return;
+            }
+        }
+        assertTrue("command not sent", menu.getVisibility() != View.VISIBLE);
     }
 
     /** The host's app accepts the call that is ringing. */

@@ -15,7 +15,7 @@ public class AVChatKit {
 
     public static void init(Context appContext) {
         if (context != appContext) {
-            AVChatManager.newProcess();
+            AVChatManager.newProcess(appContext);
         }
         context = appContext;
     }

@@ -4,8 +4,12 @@
 // establishes it (callee-ack AGREE, then onCallEstablished and onUserJoined to the state observers);
 // callFrom stands for another app calling the logged-in account;
 // hangUp2 ends it, tells hang-up observers that the logged-in account hung up and sends a call-record
-// message from the logged-in account (the caller) to the callee. Camera, render and audio calls do nothing visible.
+// message from the logged-in account (the caller) to the callee. Camera, render and audio calls do nothing visible;
+// a snapshot is a blank frame.
 package com.netease.nimlib.sdk.avchat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
@@ -29,6 +33,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +52,7 @@ public class AVChatManager {
     private long lastChatId = System.currentTimeMillis();
     private long currentChatId;
     private boolean speaker;
+    private Context context;
 
     private static class Call {
         final AVChatData data;
@@ -65,8 +73,9 @@ public class AVChatManager {
      * Stand-in internals (no SDK counterpart): a process that starts has no calls and no observers yet; a host that
      * starts the app again in one JVM (as the tests do) calls this when the app starts (AVChatKit.init).
      */
-    public static void newProcess() {
+    public static void newProcess(Context appContext) {
         INSTANCE = new AVChatManager();
+        INSTANCE.context = appContext;
     }
 
     public void call2(String account, AVChatType type, AVChatNotifyOption option, AVChatCallback<AVChatData> callback) {
@@ -200,9 +209,25 @@ public class AVChatManager {
     public void stopVideoPreview() {
     }
 
-    /** No camera frames exist here, so no snapshot can be taken. */
+    /**
+     * No camera frames exist here, so the snapshot is a blank frame: written as a picture file and handed to the state
+     * observers as the SDK hands its snapshots.
+     */
     public boolean takeSnapshot(String account) {
-        return false;
+        if (context == null || currentChatId == 0) {
+            return false;
+        }
+        File file = new File(context.getCacheDir(), "snapshot-" + currentChatId + "-" + System.currentTimeMillis() + ".jpg");
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return false;
+        }
+        for (AVChatStateObserver observer : new ArrayList<>(stateObservers)) {
+            ObserverList.post(() -> observer.onTakeSnapshotResult(account, true, file.getPath()));
+        }
+        return true;
     }
 
     public void stopAudioMixing() {
