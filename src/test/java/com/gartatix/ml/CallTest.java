@@ -116,9 +116,18 @@ public class CallTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> !store().calls.busy.contains(host.userId), 5000));
     }
 
-    /** K5: in the call, the host's cover plays while it rings, a quick text fills the message box and a host command is paid for (20063 → buy coins). */
+    /**
+     * K5: in the call, the host's cover plays while it rings, a quick text fills the message box, a host command is
+     * paid for (20063 → buy coins), the camera switches and a beauty level is kept.
+     */
     @Test
     public void inCallExtras() throws Exception {
+        // a phone with a front and a back camera
+        for (int facing : new int[]{android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT, android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK}) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = facing;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(facing, info);
+        }
         Store.User host = host();
         Store.User me = caller(300);
         store().calls.quickTexts.add("你好呀");
@@ -144,6 +153,18 @@ public class CallTest extends JobTest {
         sendCommand(call, dance);
         assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 5000));
         assertEquals(1, store().calls.commandsSent.size());
+        dialog().dismiss();
+
+        click(call, R.id.ivConvertCamera);
+        assertEquals("后置摄像头", text(call, R.id.tv_convert_camera));
+        click(call, R.id.iv_beauty);
+        android.app.Dialog beauty = dialog();
+        assertNotNull(beauty);
+        beauty.findViewById(R.id.rb_buffing).performClick();
+        AppDriver.idle();
+        RecyclerView levels = beauty.findViewById(R.id.rcy_buffing);
+        row(levels, 1).findViewById(R.id.cb_buffing).performClick();
+        assertEquals(1, com.gartatix.ml.util.SPUtils.getParam("buffing", 3));
     }
 
     /** K6: with checks switched on, the call's snapshots go to the object storage under miliao/CHECK/ and to picCheck. */
