@@ -304,6 +304,17 @@ public class CallApi {
             }
             return list;
         });
+        // shared with issue 13: the hotline of 免费抢聊, the hosts online and free to call, the newest first
+        s.on("GET", "hostLine/list", true, r -> {
+            List<User> list = new ArrayList<>();
+            for (User u : st.users.values()) {
+                if (u.isHost == 1 && u.isLine == 1 && !c.busy.contains(u.userId) && (u.isCall == 1 || u.isVideo == 1)) {
+                    list.add(u);
+                }
+            }
+            list.sort((a, b) -> Integer.compare(Integer.parseInt(b.userId), Integer.parseInt(a.userId)));
+            return list;
+        });
         // shared with issue 14: the reasons of a report, and whether the user blocked the profile's owner
         s.on("GET", "report", true, r -> {
             List<Map<String, Object>> list = new ArrayList<>();

@@ -49,6 +49,33 @@ public class CallTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> "300".equals(text(call, R.id.tv_va_gold)), 5000));
     }
 
+    /** K1 from 免费抢聊 (VIP area): a VIP user calls a host of the hotline through CallPhoneUtils' checks. */
+    @Test
+    public void outgoingCallFromGrabChat() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.isVip = 1;
+        me.wallet.deposit = 300;
+        cached(me);
+        hotline(host).performClick();
+        reach(VideoChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
+    }
+
+    /** K1's VIP gate: a user without VIP who calls a free host of the hotline is asked to become VIP. */
+    @Test
+    public void grabChatNeedsVip() throws Exception {
+        Store.User host = host();
+        host.videoPrice = "0";
+        caller(300);
+        hotline(host).performClick();
+        AppDriver.idle();
+        MainActivity main = (MainActivity) driver.current();
+        assertTrue(AppDriver.waitFor(() -> find(main.getWindow().getDecorView(), "您当前为非VIP用户，暂时无法接通") != null
+                || (dialog() != null && find(dialog().getWindow().getDecorView(), "您当前为非VIP用户，暂时无法接通") != null), 5000));
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
     /** K2: the voice call goes the same way, priced with the host's voice price. */
     @Test
     public void outgoingVoiceCall() throws Exception {
@@ -312,6 +339,16 @@ public class CallTest extends JobTest {
         MyInfoActivity profile = reach(MyInfoActivity.class);
         assertTrue(AppDriver.waitFor(() -> find(profile.getWindow().getDecorView(), host.nickName) != null, 10000));
         return profile;
+    }
+
+    /** The hotline's call button of the host, on the 免费抢聊 page of the VIP tab. */
+    private View hotline(Store.User host) throws Exception {
+        MainActivity main = launchTo(MainActivity.class);
+        tab(main, TAB_VIP);
+        RecyclerView list = main.findViewById(R.id.rcy_robtochat);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() > 0 && find(list.getChildAt(0), host.nickName) != null, 10000));
+        return list.getChildAt(0).findViewById(R.id.cv_vip_phone);
     }
 
     /** Taps the call button of the host's profile, accepts the price prompts and follows the app to the call screen. */
