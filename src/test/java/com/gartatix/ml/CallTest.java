@@ -23,6 +23,7 @@ import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,7 +126,7 @@ public class CallTest extends JobTest {
         Store.User host = savedLogin();
         host.isHost = 1;
         host.videoPrice = "60";
-        cached(host);
+        hosts.add(cached(host));
         launchTo(MainActivity.class);
         long chatId = AVChatManager.getInstance().callFrom(caller.userId, AVChatType.VIDEO, null);
         VideoChatActivity call = reach(VideoChatActivity.class);
@@ -215,6 +216,7 @@ public class CallTest extends JobTest {
     @Test
     public void callSettings() throws Exception {
         Store.User host = savedLogin();
+        hosts.add(host);
         host.isHost = 1;
         host.isCertificationHost = 1;
         host.videoPrice = "20";
@@ -299,9 +301,23 @@ public class CallTest extends JobTest {
 
     // ---- the way to a call ----
 
+    private final java.util.List<Store.User> hosts = new java.util.ArrayList<>();
+
+    /** The hosts of a test close their accounts when it ends, so that other tests' host lists stay their own. */
+    @After
+    public void hostsLeave() throws Exception {
+        for (Store.User host : hosts) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppDriver.backend.url() + "/closeUser").openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("x-auth-token", store().issueToken(host));
+            assertEquals(200, c.getResponseCode());
+        }
+    }
+
     /** A host who takes calls at 60 coins a minute (video) and 30 (voice). */
-    private static Store.User host() {
+    private Store.User host() {
         Store.User host = store().newUser();
+        hosts.add(host);
         host.isHost = 1;
         host.videoPrice = "60";
         host.chatPrice = "30";
