@@ -212,6 +212,30 @@ public class CallTest extends JobTest {
         assertTrue(get(check.picUrl).length > 0);
     }
 
+    /** K3, K7 for voice: the voice call reaches the host's app; the caller's app pays the minute, the host sees what it earned. */
+    @Test
+    public void incomingVoiceCall() throws Exception {
+        Store.User caller = store().newUser();
+        caller.wallet.deposit = 300;
+        Store.User host = savedLogin();
+        host.isHost = 1;
+        host.chatPrice = "30";
+        hosts.add(cached(host));
+        launchTo(MainActivity.class);
+        long chatId = AVChatManager.getInstance().callFrom(caller.userId, AVChatType.AUDIO, null);
+        VAChatActivity call = reach(VAChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> caller.nickName.equals(text(call, R.id.tv_va_call_name)), 5000));
+        assertEquals("邀请你语音通话...", text(call, R.id.tv_va_call_status));
+        click(call, R.id.ll_va_answer);
+        assertTrue(AppDriver.waitFor(() -> "00:02".equals(text(call, R.id.tv_va_call_time)), 10000));
+        assertEquals(300, caller.wallet.deposit);
+
+        click(call, R.id.tv_hungup);
+        HangupActivity summary = reach(HangupActivity.class);
+        assertTrue(text(summary, R.id.tv_call_money).contains("15"));
+        assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
+    }
+
     /** K9: the host turns video calls off and picks a video price; the price is what callers then pay. */
     @Test
     public void callSettings() throws Exception {
@@ -264,6 +288,20 @@ public class CallTest extends JobTest {
         assertNotNull(dialog());
         assertNotNull(dialog().findViewById(R.id.iv_buy));
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    /** Error (20001 at the call's first minute): the coins went elsewhere while it rang; the server refuses and the app offers coins. */
+    @Test
+    public void firstMinuteUnpaid() throws Exception {
+        Store.User host = host();
+        Store.User me = caller(160);
+        VideoChatActivity call = callFromProfile(host, R.id.info_video_img, VideoChatActivity.class);
+        store().spend(me.userId, 150, null, 0, "其他消费");
+        hostAccepts();
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
+        assertEquals(10, me.wallet.deposit);
+        assertEquals(0, host.wallet.diamond);
+        assertTrue(!call.isFinishing());
     }
 
     /** Error (20012 during the call): the coins run out between two minutes; the server refuses and the call is hung up. */

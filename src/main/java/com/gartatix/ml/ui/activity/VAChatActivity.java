@@ -305,10 +305,10 @@ public class VAChatActivity extends WCBaseAVActivity {
     }
 
     /**
-     * 每分钟扣费一次；20001 余额不足提示充值，20012 直接挂断
+     * 主叫方每分钟扣费一次；20001 余额不足提示充值，20012 直接挂断
      */
     private void handlerBilling() {
-        if (isCancalCall) return;
+        if (isCancalCall || !getUserInfoBean().getUserId().equals(callUserId)) return;
         HttpParams params = new HttpParams();
         params.put("callUserId", callUserId);
         params.put("answerUserId", answerUserId);
