@@ -37,8 +37,8 @@ public class CallApi {
         public String spend = "0";
         public String diamond = "0";
         public transient int recordType;
+        /** the minutes billed (callNum) */
         public transient Set<Integer> minutes = ConcurrentHashMap.newKeySet();
-        public transient boolean ended;
     }
 
     /** A host command (keys as CommandBean); price in coins, paid to the host. */
@@ -50,13 +50,14 @@ public class CallApi {
         public transient int price;
     }
 
-    /** A host command sent, a rating of a host and a moderation snapshot. */
+    /** A host command sent. */
     public static class CommandSent {
         public String userId;
         public String hostId;
         public int commandId;
     }
 
+    /** A rating of a host after a call: the label ids and the stars. */
     public static class Impression {
         public String userId;
         public String hostId;
@@ -64,6 +65,7 @@ public class CallApi {
         public int starTotal;
     }
 
+    /** A moderation snapshot of a call (cid is the call's room). */
     public static class PicCheck {
         public String userId;
         public String cid;
@@ -217,7 +219,6 @@ public class CallApi {
             }
             int seconds = r.i("callTime", 0);
             rec.callTime = String.format("%02d:%02d", seconds / 60, seconds % 60);
-            rec.ended = true;
             return "";
         });
         s.on("GET", "chatSpend/call/([^/]+)/record", true, r -> {
