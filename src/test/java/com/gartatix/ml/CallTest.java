@@ -212,6 +212,32 @@ public class CallTest extends JobTest {
         assertTrue(get(check.picUrl).length > 0);
     }
 
+    /** K3 in the background: a call that comes while the app is hidden opens when the user comes back to it. */
+    @Test
+    public void incomingCallInTheBackground() throws Exception {
+        Store.User caller = store().newUser();
+        Store.User host = savedLogin();
+        host.isHost = 1;
+        hosts.add(cached(host));
+        MainActivity main = launchTo(MainActivity.class);
+        // the home button: every screen stops and the app hides its UI
+        android.app.Instrumentation os = new android.app.Instrumentation();
+        for (android.app.Activity a : driver.chain) {
+            os.callActivityOnPause(a);
+            os.callActivityOnStop(a);
+        }
+        AppDriver.app().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        AVChatManager.getInstance().callFrom(caller.userId, AVChatType.VIDEO, null);
+        AppDriver.waitFor(() -> false, 1000);
+        assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+
+        os.callActivityOnRestart(main);
+        os.callActivityOnStart(main);
+        os.callActivityOnResume(main);
+        VideoChatActivity call = reach(VideoChatActivity.class);
+        assertTrue(AppDriver.waitFor(() -> "邀请你进行视频通话...".equals(text(call, R.id.tv_va_call_status)), 5000));
+    }
+
     /** K3, K7 for voice: the voice call reaches the host's app; the caller's app pays the minute, the host sees what it earned. */
     @Test
     public void incomingVoiceCall() throws Exception {
