@@ -46,8 +46,6 @@ public class GiftApi {
                 }
             }
         }
-        // shared with issue 19: the author of each post, until issue 19's posts are merged
-
         s.on("GET", "gift/list/(1|3)", true, r -> {
             List<JsonObject> list = new ArrayList<>();
             for (Store.Gift g : st.giftCatalog) {
@@ -93,12 +91,6 @@ public class GiftApi {
             }
             st.spend(r.userId, coins, to, diamonds(coins), "红包");
             return "";
-        });
-        // shared with issue 16
-        s.on("GET", "chatSpend/diamondConversionRate", true, r -> {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("rate", RATE);
-            return m;
         });
         // shared with issue 14: the profile (MyInfoActivity) loads the report reasons and whether the user is blacklisted
         s.on("GET", "report", true, r -> {

@@ -48,6 +48,8 @@ public class Store {
         public transient Map<String, String> certification;
         /** the platform approved the certification (userAuthentication/ answers 1003) */
         public transient boolean certified;
+        /** a host whose certification passed may set its prices (CallSettingActivity) */
+        public int isCertificationHost;
     }
 
     /** A wallet as userWallet/{id} answers it (keys as UserWalletBean). */
@@ -376,4 +378,6 @@ public class Store {
     public final Map<String, Long> memberUntil = new ConcurrentHashMap<>();
     /** the experience card: each user has one until it is used (by a match or a call with experienceCard) */
     public final Set<String> experienceCardUsed = ConcurrentHashMap.newKeySet();
+    /** calls: price options, records and bills of calls, host commands, snapshots (CallApi) */
+    public final CallApi.Calls calls = new CallApi.Calls();
 }

@@ -305,14 +305,15 @@ public class VAChatActivity extends WCBaseAVActivity {
     }
 
     /**
-     * 每分钟扣费一次；20001 余额不足提示充值，20012 直接挂断
+     * 主叫方每分钟扣费一次；20001 余额不足提示充值，20012 直接挂断
      */
     private void handlerBilling() {
-        if (isCancalCall) return;
+        if (isCancalCall || !getUserInfoBean().getUserId().equals(callUserId)) return;
         HttpParams params = new HttpParams();
         params.put("callUserId", callUserId);
         params.put("answerUserId", answerUserId);
         params.put("recordType", RECORD_TYPE_VOICE);
+        params.put("roomId", avChatData.getChatId());
         OkgoRequest.postOkGo(OkgoRequest.CHATSPEND, params, new ResultCallback() {
             @Override
             public void onResult(String json) {
