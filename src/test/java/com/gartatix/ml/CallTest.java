@@ -496,9 +496,4 @@ public class CallTest extends JobTest {
     private static String SPUtilsId() {
         return (String) com.gartatix.ml.util.SPUtils.getParam(com.gartatix.ml.util.SPUtils.USER_ID, "");
     }
-
-    private static String text(android.app.Activity a, int id) {
-        TextView v = a.findViewById(id);
-        return v == null ? null : v.getText().toString();
-    }
 }

@@ -273,8 +273,10 @@ public abstract class JobTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** The text of a view of the screen, null while the screen has no such view. */
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
     }
 
     protected static Store.Post post(Store.User user, String text) {

@@ -424,10 +424,6 @@ public class MineTest extends JobTest {
         }
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The next screen the app opens, which must be of this class (left unopened: it is another job's). */
     private Intent opened(Class<? extends Activity> cls) throws Exception {
         Intent next = driver.waitForStartedActivity(10000);
