@@ -235,7 +235,7 @@ public class WalletTest extends JobTest {
         clickTextInDialog("立即签到");
         assertTrue(AppDriver.waitFor(() -> toast("签到成功"), 10000));
         assertNull(dialog());
-        assertEquals(R.mipmap.sign_yes, signIcon(sign));
+        assertTrue(AppDriver.waitFor(() -> signIcon(sign) == R.mipmap.sign_yes, 10000));
         assertEquals(10, me.wallet.deposit);
         assertEquals(LocalDate.now().toString(), store().signIns.get(me.userId));
         // the wallet on 我的 shows the reward when the tab shows again
