@@ -158,7 +158,7 @@ public class AccountApi {
             if (u == null || u.closed) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
-            return u;
+            return ProfileApi.userInfo(st, r.userId, u);
         });
         // ---- bind phone and real-person certification ----
         s.on("GET", "userAuthentication/", true, r -> {

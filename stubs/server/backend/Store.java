@@ -281,4 +281,7 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    /** profiles and editing one's own (ProfileApi) */
+    public final ProfileApi.State profile = new ProfileApi.State();
 }

@@ -179,6 +179,7 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.I
     @Override
     public void initData() {
         initJsonData();
+        getPresenter().getUserPics();
     }
 
     /**
@@ -539,6 +540,9 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.I
                 break;
             case R.id.ll_sign:
                 EditTextActivity.start(this, 4);
+                break;
+            case R.id.ll_sex:
+                changeSex();
                 break;
             case R.id.ll_birthday: {
                 setBirthday();
