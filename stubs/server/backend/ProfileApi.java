@@ -65,7 +65,7 @@ public class ProfileApi {
     }
 
     /** The fields PATCH userInfo may set; nickName and signature only for a VIP (20053). */
-    private static final List<String> EDITABLE = Arrays.asList("nickName", "signature", "sex", "birthday", "icon",
+    private static final List<String> EDITABLE = Arrays.asList("nickName", "signature", "sex", "birthday", "icon", "isCall", "isVideo",
             "voiceSignature", "voiceSignatureTime", "height", "weight", "constellation", "job", "marriage", "appointment");
 
     static void register(BackendServer s) {
@@ -446,6 +446,12 @@ public class ProfileApi {
                 break;
             case "icon":
                 u.icon = value;
+                break;
+            case "isCall":
+                u.isCall = Integer.parseInt(value);
+                break;
+            case "isVideo":
+                u.isVideo = Integer.parseInt(value);
                 break;
             case "birthday":
                 u.age = java.time.Period.between(java.time.LocalDate.parse(value), java.time.LocalDate.now()).getYears();

@@ -142,17 +142,32 @@ public class ProfileTest extends JobTest {
         store().giftsSent.add(s);
     }
 
-    /** P1: another user's profile shows the name, id and signature the server has, and the viewer's follow state. */
+    /**
+     * P1 + P5: another user's profile shows the name, id, signature and voice introduction the server has (a tap plays
+     * the voice), and the viewer's blacklist state (the "more" sheet offers to unblock).
+     */
     @Test
     public void profileOfAnotherUser() throws Exception {
-        me(false);
+        Store.User me = me(false);
         Store.User host = host("小美");
+        String voiceUrl = AppDriver.backend.url() + "/miliao/audio/" + host.userId + ".aac";
+        profile().of(host.userId).put("voiceSignature", voiceUrl);
+        profile().of(host.userId).put("voiceSignatureTime", 5);
+        profile().blacklist.add(me.userId + ">" + host.userId);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voiceUrl),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
         MyInfoActivity info = profileOf(host);
-        assertEquals("小美", text(info.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("ID:" + host.userId, text(info.getWindow().getDecorView(), R.id.tv_id));
-        assertEquals("爱笑的小美", text(info.getWindow().getDecorView(), R.id.info_sign_tv));
+        View screen = info.getWindow().getDecorView();
+        assertEquals("小美", text(screen, R.id.tv_name));
+        assertEquals("ID:" + host.userId, text(screen, R.id.tv_id));
+        assertEquals("爱笑的小美", text(screen, R.id.info_sign_tv));
         assertEquals(View.VISIBLE, info.findViewById(R.id.iv_concern).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.iv_edit).getVisibility());
+        assertEquals("5s", text(screen, R.id.tv_vocie));
+        click(info, R.id.ll_voice);
+        assertTrue(AppDriver.waitFor(com.gartatix.ml.util.audio.MediaManager::isPlaying, 5000));
+        click(info, R.id.iv_more);
+        assertNotNull(find(dialog().getWindow().getDecorView(), "取消拉黑"));
     }
 
     /** P1: a user under violation review: the server answers 20013 and the app says it can't be viewed. */
@@ -220,6 +235,33 @@ public class ProfileTest extends JobTest {
         Intent chat = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(host.userId, chat.getStringExtra("userId"));
+    }
+
+    /** P5: the gift button opens the gift sheet; the voice and video call buttons, after the price prompts, reach the call screens. */
+    @Test
+    public void profileGiftAndCalls() throws Exception {
+        Store.User me = me(false);
+        me.wallet.deposit = 500;
+        Store.User host = host("小静");
+        host.chatPrice = "20";
+        host.videoPrice = "60";
+        MyInfoActivity info = profileOf(host);
+        click(info, R.id.info_gift_img);
+        assertNotNull(page(info, com.gartatix.ml.ui.fragment.SendGiftFragment.class));
+
+        click(info, R.id.info_video_img);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "贵族用户享受通话折扣！") != null, 10000));
+        clickInDialog(R.id.tv_neg);
+        assertNotNull(find(dialog().getWindow().getDecorView(), "本次通话160寻币/分钟\n是否继续通话？"));
+        clickInDialog(R.id.tv_pos);
+        Intent video = reachIntent(com.gartatix.ml.ui.activity.VideoChatActivity.class);
+        assertTrue(video.getExtras().toString().contains(host.userId));
+
+        click(info, R.id.info_voice_img);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "贵族用户享受通话折扣！") != null, 10000));
+        clickInDialog(R.id.tv_neg);
+        clickInDialog(R.id.tv_pos);
+        reachIntent(com.gartatix.ml.ui.activity.VAChatActivity.class);
     }
 
     /** P6: report a user: a reason, a picture uploaded to object storage, a text; the server keeps the report. */
@@ -388,6 +430,9 @@ public class ProfileTest extends JobTest {
         row(change.findViewById(R.id.rv_header), 1).performClick();
         assertTrue(AppDriver.waitFor(() -> profile().presetIcons.get(1).equals(me.icon), 10000));
         assertTrue(AppDriver.waitFor(() -> toast("修改成功"), 5000));
+        // the IM account's user info follows
+        assertEquals(me.icon, com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.uinfo.UserService.class)
+                .getUserInfo(com.netease.nimlib.sdk.NimCloud.account).getAvatar());
     }
 
     /** E3: a VIP changes the nickname; another user's view of the profile shows it. */
