@@ -85,7 +85,7 @@ public class ProfileTest extends JobTest {
     private MainActivity main() throws Exception {
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
-        assertTrue(AppDriver.waitFor(() -> com.gartatix.ml.util.UserUtils.getUserInfo().getUserId() != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> SPUtils.getParam(SPUtils.USER_ID, "").equals(com.gartatix.ml.util.UserUtils.getUserInfo().getUserId()), 10000));
         return main;
     }
 
@@ -459,6 +459,14 @@ public class ProfileTest extends JobTest {
         click(text, R.id.layout_topbar_tv_right);
         assertTrue(AppDriver.waitFor(() -> "新名字".equals(me.nickName), 10000));
         assertTrue(AppDriver.waitFor(text::isFinishing, 5000));
+
+        // another user, logged in on this install later, sees the new name on the profile
+        Store.User other = store().newUser();
+        SPUtils.setParam(SPUtils.TOKEN, store().issueToken(other));
+        SPUtils.setParam(SPUtils.USER_ID, other.userId);
+        MyInfoActivity seen = profileOf(me);
+        assertEquals("新名字", text(seen.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(View.VISIBLE, seen.findViewById(R.id.iv_concern).getVisibility());
     }
 
     /** E3: a non-VIP may not change the nickname: code 20053 and the app's VIP prompt. */
