@@ -549,7 +549,7 @@ public class ProfileTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> !profile().covers.contains(c), 10000));
     }
 
-    /** E7: upload private photos from the own 相册 tab; they get the configured price and show to a VIP viewer. */
+    /** E7: upload private photos from the own 相册 tab; they get the configured price and the tab lists them. */
     @Test
     public void uploadPrivatePhotos() throws Exception {
         store().appKeys.put("1", "30");
@@ -571,9 +571,10 @@ public class ProfileTest extends JobTest {
         assertEquals(me.userId, String.valueOf(p.userId));
         assertTrue(get(p.picUrl).length > 0);
         assertEquals(30, p.price);
+        assertTrue(AppDriver.waitFor(() -> album.getAdapter().getItemCount() == 2, 10000));
     }
 
-    /** E8: post a video from the own 视频 tab: the video and its cover go to object storage, the server lists it. */
+    /** E8: post a video from the own 视频 tab: the video and its cover go to object storage, the server and the tab list it. */
     @Test
     public void postVideo() throws Exception {
         Store.User me = me(true);
@@ -598,6 +599,7 @@ public class ProfileTest extends JobTest {
         assertEquals("海边", v.describe);
         assertTrue(get(v.vidUrl).length > 0);
         assertTrue(get(v.coverUrl).length > 0);
+        assertTrue(AppDriver.waitFor(() -> videos.getAdapter().getItemCount() == 2, 10000));
     }
 
     private com.gartatix.ml.ui.activity.EditUserInfoActivity editHub() throws Exception {

@@ -13,10 +13,13 @@ import android.widget.TextView;
 import com.gartatix.ml.R;
 import com.gartatix.ml.common.GlideUtils;
 import com.gartatix.ml.contract.PublishContract;
+import com.gartatix.ml.event.VideoRefreshEvent;
 import com.gartatix.ml.presenter.PublishPresenter;
 import com.gartatix.ml.ui.activity.base.MVPBaseActivity;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布视频：选择本地视频，取第一帧做封面，上传后发布
@@ -86,6 +89,7 @@ public class PostVideosActivity extends MVPBaseActivity<PublishContract.IView, P
 
     @Override
     public void publishSucceed() {
+        EventBus.getDefault().post(new VideoRefreshEvent());
         finish();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gartatix.ml.R;
 import com.gartatix.ml.contract.UploadPicContract;
+import com.gartatix.ml.event.PicListRefreshEvent;
 import com.gartatix.ml.presenter.UploadPicPresenter;
 import com.gartatix.ml.ui.activity.base.MVPBaseActivity;
 import com.gartatix.ml.util.adapter.CommonAdapter;
@@ -20,6 +21,8 @@ import com.gartatix.ml.util.pictureselect.ShowChangeImgDialogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 上传私密照片：最多 9 张，选图后统一上传
@@ -103,6 +106,7 @@ public class UploadPicActivity extends MVPBaseActivity<UploadPicContract.IView, 
     public void upLoadSuccess() {
         dismissLoadingDialog();
         showToast("上传成功");
+        EventBus.getDefault().post(new PicListRefreshEvent());
         finish();
     }
 
