@@ -105,6 +105,7 @@ public class BackendServer {
         GiftApi.register(this);
         PayApi.register(this);
         CallApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

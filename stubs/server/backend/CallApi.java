@@ -294,34 +294,7 @@ public class CallApi {
             return "";
         });
 
-        // ---- the way to a host's profile, where a call starts ----
-        // shared with issue 14: the reasons of a report, and whether the user blocked the profile's owner
-        s.on("GET", "report", true, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (String reason : REPORT_REASONS) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("reportId", list.size() + 1);
-                m.put("msg", reason);
-                list.add(m);
-            }
-            return list;
-        });
-        // no one blocks anyone before issue 14 adds POST blacklist: the answer names no blacklistUser
-        s.on("GET", "blacklist/(\\d+)", true, r -> new LinkedHashMap<String, Object>());
-
         // ---- call settings ----
-        // shared with issue 14: PATCH userInfo (here only the fields of the call settings)
-        s.on("PATCH", "userInfo", true, r -> {
-            own(r, r.p("userId", ""));
-            User u = st.users.get(r.userId);
-            if (r.p("isCall") != null) {
-                u.isCall = r.i("isCall", u.isCall);
-            }
-            if (r.p("isVideo") != null) {
-                u.isVideo = r.i("isVideo", u.isVideo);
-            }
-            return "";
-        });
         s.on("GET", "messageSettings/list/", true, r -> {
             User u = st.users.get(r.userId);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -385,7 +358,6 @@ public class CallApi {
         });
     }
 
-    static final String[] REPORT_REASONS = {"色情低俗", "广告骚扰", "欺诈骗钱", "其他"};
 
     /** A price as the users' chatPrice/videoPrice keep it; not a number counts as free. */
     static int price(String p) {

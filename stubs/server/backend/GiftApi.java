@@ -92,19 +92,6 @@ public class GiftApi {
             st.spend(r.userId, coins, to, diamonds(coins), "红包");
             return "";
         });
-        // shared with issue 14: the profile (MyInfoActivity) loads the report reasons and whether the user is blacklisted
-        s.on("GET", "report", true, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            String[] reasons = {"色情低俗", "欺诈骗钱", "骚扰谩骂", "其他"};
-            for (int i = 0; i < reasons.length; i++) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("reportId", i + 1);
-                m.put("msg", reasons[i]);
-                list.add(m);
-            }
-            return list;
-        });
-        s.on("GET", "blacklist/(\\d+)", true, r -> new LinkedHashMap<>());
     }
 
     private static void gift(Store st, String name, int price, int listType, boolean redPacket) {

@@ -380,4 +380,6 @@ public class Store {
     public final Set<String> experienceCardUsed = ConcurrentHashMap.newKeySet();
     /** calls: price options, records and bills of calls, host commands, snapshots (CallApi) */
     public final CallApi.Calls calls = new CallApi.Calls();
+    /** profiles and editing one's own (ProfileApi) */
+    public final ProfileApi.State profile = new ProfileApi.State();
 }
