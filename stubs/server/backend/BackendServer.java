@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,13 +89,17 @@ public class BackendServer {
 
     public static final Gson GSON = new Gson();
 
-    private final List<Route> routes = new ArrayList<>();
-    public final Store store;
-    /** A test may make the signed answers of this path carry a digest that does not match, as a forged answer would. */
-    public volatile String forgeDigestOf;
+    private volatile List<Route> routes = new CopyOnWriteArrayList<>();
+    public volatile Store store;
     private HttpServer server;
 
     public BackendServer(boolean audit) {
+        reset(audit);
+    }
+
+    /** Starts over from an empty state: a new Store and each area's routes registered on it. */
+    public synchronized void reset(boolean audit) {
+        routes = new CopyOnWriteArrayList<>();
         store = new Store(audit);
         AccountApi.register(this);
         SocialApi.register(this);

@@ -66,14 +66,18 @@ public class AppDriver {
     /** When set, a PNG of each screen is written here as it comes up. */
     public File screens;
 
-    /** Starts the backend stand-in once per JVM and points the app at it; call before the Application is created. */
+    /**
+     * Starts the backend stand-in once per JVM and points the app at it, or empties its state when it runs already,
+     * so that each test starts from a server that knows nothing.
+     */
     public static BackendServer startBackend(boolean audit) throws Exception {
         if (backend == null) {
             backend = new BackendServer(audit);
             backend.start(0);
             System.setProperty("ml.backend", backend.url());
+        } else {
+            backend.reset(audit);
         }
-        backend.store.audit = audit;
         return backend;
     }
 

@@ -368,16 +368,6 @@ public class CallTest extends JobTest {
     private final java.util.List<Store.User> hosts = new java.util.ArrayList<>();
 
     /** The hosts of a test close their accounts when it ends, so that other tests' host lists stay their own. */
-    @After
-    public void hostsLeave() throws Exception {
-        for (Store.User host : hosts) {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppDriver.backend.url() + "/closeUser").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("x-auth-token", store().issueToken(host));
-            assertEquals(200, c.getResponseCode());
-        }
-    }
-
     /** A host who takes calls at 60 coins a minute (video) and 30 (voice). */
     private Store.User host() {
         Store.User host = store().newUser();

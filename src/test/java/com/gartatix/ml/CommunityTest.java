@@ -45,13 +45,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends JobTest {
 
-    @After
-    public void serverDefaults() {
-        store().adSwitch.put("thirdParty", false);
-        store().appKeys.remove("advertisement_more");
-        store().freeRepliesPerDay = 5;
-    }
-
     /** G1: the 动态 tab: all posts page by page, the followed users' posts, like, the notices, the ad page the server switches on. */
     @Test
     public void feed() throws Exception {

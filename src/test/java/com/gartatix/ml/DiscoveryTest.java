@@ -401,20 +401,8 @@ public class DiscoveryTest extends JobTest {
         return user;
     }
 
-    /** The hosts this test made: the server is shared by the test classes, so they stop being hosts after it. */
-    private final List<Store.User> hosts = new ArrayList<>();
-
-    @After
-    public void retireHosts() {
-        for (Store.User h : hosts) {
-            h.isHost = 0;
-            h.isLine = 0;
-        }
-    }
-
     private Store.User host(String name) {
         Store.User h = store().newUser();
-        hosts.add(h);
         h.nickName = name + h.userId;
         h.isHost = 1;
         h.sex = 2;

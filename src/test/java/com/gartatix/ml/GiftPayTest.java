@@ -489,14 +489,8 @@ public class GiftPayTest extends JobTest {
     /** PAY9: a login whose token says the user still has the experience card shows the card with hosts; it leads to the match. */
     @Test
     public void experienceCardAtLogin() throws Exception {
-        Store.User h = host();
-        h.isHost = 1;
-        try {
-            experienceCard();
-        } finally {
-            // 其它测试的主播列表只看它们自己的主播
-            h.isHost = 0;
-        }
+        host().isHost = 1;
+        experienceCard();
     }
 
     private void experienceCard() throws Exception {

@@ -24,7 +24,6 @@ import com.gartatix.ml.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,8 +49,8 @@ public abstract class JobTest {
 
     protected final AppDriver driver = new AppDriver();
 
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void freshBackend() throws Exception {
         AppDriver.startBackend(false);
     }
 

@@ -71,7 +71,6 @@ public class MineTest extends JobTest {
      */
     @After
     public void cleanUp() throws Exception {
-        store().minorPasswords.clear();
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

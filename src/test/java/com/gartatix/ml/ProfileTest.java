@@ -42,26 +42,12 @@ import backend.Store;
 @Config(shadows = ShadowMicrophone.class)
 public class ProfileTest extends JobTest {
 
-    private final java.util.List<Store.User> hosts = new ArrayList<>();
-    private final java.util.List<String> labels = new ArrayList<>(store().labels);
-
-    /** The server is shared by the test classes: the hosts and labels made here stay out of the others' lists. */
-    @org.junit.After
-    public void leaveServer() {
-        for (Store.User h : hosts) {
-            h.isHost = 0;
-        }
-        store().labels.clear();
-        store().labels.addAll(labels);
-    }
-
     private static ProfileApi.State profile() {
         return store().profile;
     }
 
     private Store.User host(String name) {
         Store.User h = store().newUser();
-        hosts.add(h);
         h.isHost = 1;
         h.sex = 2;
         h.nickName = name;

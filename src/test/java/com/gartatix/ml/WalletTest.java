@@ -260,19 +260,9 @@ public class WalletTest extends JobTest {
     }
 
     /** Hosts made here stop being hosts after each test (the stand-in is shared by the test classes). */
-    @After
-    public void retireHosts() {
-        for (Store.User h : hosts) {
-            h.isHost = 0;
-        }
-    }
-
-    private final List<Store.User> hosts = new ArrayList<>();
-
     /** A certified host holding these diamonds, logged in. */
     private Store.User host(int diamonds) {
         Store.User me = savedLogin();
-        hosts.add(me);
         me.isHost = 1;
         me.certified = true;
         store().credit(me.userId, "diamond", diamonds, "收到礼物");
