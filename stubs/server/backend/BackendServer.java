@@ -91,6 +91,8 @@ public class BackendServer {
 
     private volatile List<Route> routes = new CopyOnWriteArrayList<>();
     public volatile Store store;
+    /** A test may make the signed answers of this path carry a digest that does not match, as a forged answer would. */
+    public volatile String forgeDigestOf;
     private HttpServer server;
 
     public BackendServer(boolean audit) {
@@ -101,6 +103,7 @@ public class BackendServer {
     public synchronized void reset(boolean audit) {
         routes = new CopyOnWriteArrayList<>();
         store = new Store(audit);
+        forgeDigestOf = null;
         AccountApi.register(this);
         SocialApi.register(this);
         WalletApi.register(this);
