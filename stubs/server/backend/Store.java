@@ -281,4 +281,10 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    // ---- chat (issue 15) ----
+    /** blacklist: "a>b" when a blocked b */
+    public final Set<String> blacklist = ConcurrentHashMap.newKeySet();
+    /** userChat: free text messages used, "userId@date" -> count */
+    public final Map<String, Integer> chatsUsed = new ConcurrentHashMap<>();
 }
