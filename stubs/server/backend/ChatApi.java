@@ -13,6 +13,9 @@ public class ChatApi {
         Store st = s.store;
         // 每天免费文字聊天条数
         st.appKeys.putIfAbsent("numberOfChats", "3");
+        // 查看微信/QQ 的寻币价（贵族价）
+        st.appKeys.putIfAbsent("depositForWxQQ", "50");
+        st.appKeys.putIfAbsent("depositForWxQQForNobel", "30");
 
         // ---- blacklist ---- // shared with issue 14
         s.on("GET", "blacklist/(\\d+)", true, r -> {
@@ -40,9 +43,6 @@ public class ChatApi {
             if (!st.users.containsKey(r.groups[1])) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
-            if (st.blacklist.contains(r.groups[1] + ">" + r.userId)) {
-                throw new ApiError(400, "10008", "对方已将你拉黑");
-            }
             if (me.isVip != 1 && me.isHost != 1) {
                 String key = r.userId + "@" + java.time.LocalDate.now();
                 int used = st.chatsUsed.getOrDefault(key, 0);
@@ -53,5 +53,89 @@ public class ChatApi {
             }
             return "";
         });
+
+        // ---- the chat header: host info, distance, recent posts ----
+        s.on("GET", "userInfo/hostInfo/chat-distance", true, r -> {
+            Map<String, Object> out = new HashMap<>();
+            Store.User host = st.users.get(r.p("hostId", ""));
+            String[] mine = r.p("location", "").split(",");
+            if (host != null && host.coordinate != null && mine.length == 2) {
+                String[] hers = host.coordinate.split(",");
+                double km = distanceKm(Double.parseDouble(mine[0]), Double.parseDouble(mine[1]),
+                        Double.parseDouble(hers[1]), Double.parseDouble(hers[0]));
+                out.put("distance", km);
+                out.put("distanceString", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+            }
+            return out;
+        });
+        s.on("GET", "userInfo/hostInfo/(\\d+)", true, r -> hostInfo(st, r.userId, r.groups[1])); // shared with issue 14
+        s.on("GET", "userInfo/hostRecentDevelopments/(\\d+)", true, r -> {
+            Store.User host = st.users.get(r.groups[1]);
+            if (host == null) {
+                throw new ApiError(404, "10007", "用户不存在");
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("city", host.city);
+            // 主播的动态：动态（issue 19）合并前这里还没有动态
+            out.put("list", new java.util.ArrayList<>());
+            return out;
+        });
+
+        // ---- reveal WeChat (numType 1) / QQ (numType 2) ----
+        s.on("POST", "wxQqRecord/(\\d+)", true, r -> {
+            int type = r.i("numType", 1);
+            String number = (type == 1 ? st.wxNums : st.qqNums).get(r.groups[1]);
+            Map<String, Object> out = new HashMap<>();
+            out.put("num", 0);
+            if (st.wxQqBought.contains(r.userId + ">" + r.groups[1] + "#" + type)) {
+                out.put("code", 10004);
+            } else if (number == null || number.isEmpty()) {
+                out.put("code", type == 1 ? 10002 : 10003);
+            } else {
+                // 需付寻币查看
+                out.put("code", 10005);
+            }
+            out.put("message", "");
+            return out;
+        });
+        s.on("POST", "wxQqRecord/deposit/(\\d+)", true, r -> {
+            int type = r.i("numType", 1);
+            Store.User me = st.users.get(r.userId);
+            int price = Integer.parseInt(st.appKeys.get("depositForWxQQ"));
+            if (!st.wxQqBought.contains(r.userId + ">" + r.groups[1] + "#" + type)) {
+                if (me.wallet.deposit < price) {
+                    throw new ApiError(400, "20062", "寻币不足，请充值");
+                }
+                st.spend(r.userId, price, r.groups[1], price, type == 1 ? "查看微信" : "查看QQ");
+                st.wxQqBought.add(r.userId + ">" + r.groups[1] + "#" + type);
+            }
+            return "";
+        });
+    }
+
+    /** userInfo/hostInfo/{id} as HostProfileBean; WeChat and QQ show only to those who paid to see them. */
+    static Map<String, Object> hostInfo(Store st, String viewer, String hostId) {
+        Store.User host = st.users.get(hostId);
+        if (host == null) {
+            throw new ApiError(404, "10007", "用户不存在");
+        }
+        Map<String, Object> out = new HashMap<>();
+        boolean wx = viewer.equals(hostId) || st.wxQqBought.contains(viewer + ">" + hostId + "#1");
+        boolean qq = viewer.equals(hostId) || st.wxQqBought.contains(viewer + ">" + hostId + "#2");
+        out.put("wxNum", wx ? st.wxNums.get(hostId) : null);
+        out.put("qqNum", qq ? st.qqNums.get(hostId) : null);
+        out.put("wxBought", wx);
+        out.put("qqBought", qq);
+        out.put("age", String.valueOf(host.age));
+        out.put("city", host.city);
+        return out;
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -287,4 +287,8 @@ public class Store {
     public final Set<String> blacklist = ConcurrentHashMap.newKeySet();
     /** userChat: free text messages used, "userId@date" -> count */
     public final Map<String, Integer> chatsUsed = new ConcurrentHashMap<>();
+    /** WeChat / QQ numbers of users, and the reveals paid for: "buyer>owner#numType" */
+    public final Map<String, String> wxNums = new ConcurrentHashMap<>();
+    public final Map<String, String> qqNums = new ConcurrentHashMap<>();
+    public final Set<String> wxQqBought = ConcurrentHashMap.newKeySet();
 }

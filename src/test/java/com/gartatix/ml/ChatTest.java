@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.UserUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
@@ -80,6 +83,126 @@ public class ChatTest extends JobTest {
         assertEquals("在的", hers.get(1).getContent());
         assertTrue(NimCloud.conversation(her.userId, me.userId).get(0).isRemoteRead());
         assertEquals(2, messages.getAdapter().getItemCount());
+    }
+
+    /** Error branch of C2: she has blocked me; my message is refused before it is sent. */
+    @Test
+    public void messageToUserWhoBlockedMe() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        store().blacklist.add(her.userId + ">" + me.userId);
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        type(chat, R.id.et_chat_input, "为什么");
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> toast("  已拉黑……"), 5000));
+        assertEquals(1, NimCloud.conversation(her.userId, me.userId).size());
+    }
+
+    /** Error branch of C2: after the day's free messages (appkey numberOfChats) the server asks for VIP. */
+    @Test
+    public void freeChatCountUsedUp() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        int free = Integer.parseInt(store().appKeys.get("numberOfChats"));
+        List<IMMessage> hers = NimCloud.conversation(her.userId, me.userId);
+        for (int i = 1; i <= free; i++) {
+            type(chat, R.id.et_chat_input, "第" + i + "条");
+            click(chat, R.id.bt_send_message);
+            int n = i + 1;
+            assertTrue(AppDriver.waitFor(() -> hers.size() == n, 10000));
+        }
+        type(chat, R.id.et_chat_input, "还有一条");
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> inWindows("华丽变身") != null, 10000));
+        inWindows("华丽变身").performClick();
+        reach(VipListActivity.class);
+        assertEquals(free + 1, hers.size());
+    }
+
+    /** C5: reveal her WeChat: the coins dialog, the coins taken from my wallet, then the number. */
+    @Test
+    public void revealWeChat() throws Exception {
+        Store.User me = imLogin();
+        me.wallet.deposit = 80;
+        Store.User her = store().newUser();
+        her.nickName = "小红";
+        store().wxNums.put(her.userId, "xiaohong_wx");
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        int price = Integer.parseInt(store().appKeys.get("depositForWxQQ"));
+        click(chat, R.id.chat_wlook_img);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null
+                && ("查看TA的联系方式需消耗" + price + "寻币").equals(((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString()), 10000));
+        clickInDialog(R.id.tv_neg);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_title) != null
+                && "微信：xiaohong_wx".equals(((TextView) dialog().findViewById(R.id.tv_title)).getText().toString()), 10000));
+        assertTrue(toast("联系方式查看成功"));
+        assertEquals(80 - price, me.wallet.deposit);
+        assertEquals(price, her.wallet.diamond);
+    }
+
+    /** Error branch of C5: too few coins to reveal (20062) opens the buy-coins dialog; nothing is taken. */
+    @Test
+    public void revealWithTooFewCoins() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        store().wxNums.put(her.userId, "xiaohong_wx");
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        click(chat, R.id.chat_wlook_img);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_neg) != null, 10000));
+        clickInDialog(R.id.tv_neg);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
+        assertEquals(0, me.wallet.deposit);
+        assertFalse(store().wxQqBought.contains(me.userId + ">" + her.userId + "#1"));
+    }
+
+    /** C8: block her from the chat's menu: the server and the IM keep her out; report leads to customer service. */
+    @Test
+    public void blockAndReportInChat() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        click(chat, R.id.iv_other_more);
+        clickTextInDialog("拉黑");
+        assertTrue(AppDriver.waitFor(() -> toast("拉黑成功"), 10000));
+        assertTrue(store().blacklist.contains(me.userId + ">" + her.userId));
+        textFrom(her, me, "别走");
+        assertEquals(1, NimCloud.conversation(me.userId, her.userId).size());
+
+        click(chat, R.id.iv_other_more);
+        clickTextInDialog("举报");
+        clickInDialog(R.id.tv_report);
+        assertTrue(toast("在线客服暂不可用"));
+    }
+
+    /** Her first message reaches me; I open it from the 消息 tab. */
+    private ChatActivity openChat(MainActivity main, Store.User her, Store.User me) throws Exception {
+        textFrom(her, me, "在吗");
+        tab(main, TAB_MESSAGE);
+        row(main.findViewById(R.id.rcy_message), 0).findViewById(R.id.ll_message_info).performClick();
+        ChatActivity chat = reach(ChatActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() > 0, 10000));
+        return chat;
+    }
+
+    /** The view with this text in any window shown (a popup window's too), or null. */
+    @SuppressWarnings("unchecked")
+    private static View inWindows(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
+                View v = find(root, text);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -177,9 +177,9 @@ public class CommonUtil {
      * 查看联系方式需消耗寻币的提示；非贵族可去升级贵族享折扣
      */
     public static void showNoleDialog(Activity activity, UserInfoBean userInfoBean, View.OnClickListener payListener) {
-        boolean isNoble = UserUtils.getUserInfo().getIsNobel() == 1;
+        boolean isNoble = (userInfoBean == null ? UserUtils.getUserInfo() : userInfoBean).getIsNobel() == 1;
         int price = isNoble ? Constant.depositForWxQQForNobel : Constant.depositForWxQQ;
-        String msg = "查看" + (userInfoBean == null ? "TA" : userInfoBean.getNickName()) + "的联系方式需消耗" + price + "寻币";
+        String msg = "查看TA的联系方式需消耗" + price + "寻币";
         MyConfirmDialog dialog = new MyConfirmDialog(activity).builder().setMsg(msg);
         if (isNoble) {
             dialog.setNegative("取消", null).setPositive("确定", payListener);
