@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gartatix.ml.bean.CollectMessage;
 import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.VipListActivity;
@@ -24,6 +29,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -36,7 +42,8 @@ import backend.Store;
 
 /** Chat jobs C1–C10, C12, driven through the app's own screens against the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowMicrophone.class)
+// a phone-sized screen: the chat header leaves the messages no room on the default 320x470
+@Config(shadows = ShadowMicrophone.class, qualifiers = "w411dp-h891dp")
 public class ChatTest extends JobTest {
 
     /** C1: the 消息 tab lists the conversation with the other user's name, last message and unread count; delete it. */
@@ -173,6 +180,50 @@ public class ChatTest extends JobTest {
         clickTextInDialog("举报");
         clickInDialog(R.id.tv_report);
         assertTrue(toast("在线客服暂不可用"));
+    }
+
+    /** C3: the chat header shows her city and how far she is from where I am. */
+    @Test
+    public void chatHeader() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        her.city = "杭州";
+        her.coordinate = "120.20,30.30";
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.15);
+        shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        TextView city = chat.findViewById(R.id.tv_city);
+        TextView distance = chat.findViewById(R.id.chat_distance_tv);
+        assertTrue(AppDriver.waitFor(() -> "杭州".equals(city.getText().toString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> "7.3km".equals(distance.getText().toString()), 10000));
+    }
+
+    /** C7: save her message as a reply, pick it into the input, then delete it. */
+    @Test
+    public void savedReplies() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        row(messages, 0).findViewById(R.id.et_chat_content).performLongClick();
+        AppDriver.idle();
+        inWindows("收藏").performClick();
+        assertEquals(1, LitePal.findAll(CollectMessage.class).size());
+
+        click(chat, R.id.tv_revert);
+        RecyclerView replies = chat.findViewById(R.id.rcy_revert);
+        assertEquals("1、在吗", ((TextView) row(replies, 0).findViewById(R.id.tv_collect_content)).getText().toString());
+        row(replies, 0).performClick();
+        assertEquals("在吗", ((TextView) chat.findViewById(R.id.et_chat_input)).getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.fl_revert).getVisibility());
+
+        click(chat, R.id.tv_revert);
+        row(replies, 0).findViewById(R.id.iv_delete_collect).performClick();
+        AppDriver.idle();
+        assertEquals(0, LitePal.findAll(CollectMessage.class).size());
     }
 
     /** Her first message reaches me; I open it from the 消息 tab. */
