@@ -16,6 +16,10 @@ public class ChatApi {
         // 查看微信/QQ 的寻币价（贵族价）
         st.appKeys.putIfAbsent("depositForWxQQ", "50");
         st.appKeys.putIfAbsent("depositForWxQQForNobel", "30");
+        // 聊天中收费私照 (appkey/2)、悄悄话 (appkey/6)、收费短视频的寻币价
+        st.appKeys.putIfAbsent("2", "20");
+        st.appKeys.putIfAbsent("6", "10");
+        st.appKeys.putIfAbsent("chatVideo", "30");
 
         // ---- blacklist ---- // shared with issue 14
         s.on("GET", "blacklist/(\\d+)", true, r -> {
@@ -109,6 +113,27 @@ public class ChatApi {
                 st.spend(r.userId, price, r.groups[1], price, type == 1 ? "查看微信" : "查看QQ");
                 st.wxQqBought.add(r.userId + ">" + r.groups[1] + "#" + type);
             }
+            return "";
+        });
+
+        // ---- unlock a paid photo (type 1), whispered voice (2) or short video (3) in chat ----
+        s.on("GET", "appkey/(\\d+)", false, r -> { // shared with issues 14, 17
+            String value = st.appKeys.get(r.groups[1]);
+            if (value == null) {
+                throw new ApiError(404, "404", "no such key");
+            }
+            Map<String, Object> out = new HashMap<>();
+            out.put("key", r.groups[1]);
+            out.put("value", value);
+            return out;
+        });
+        s.on("GET", "privatePhoto/(\\d+)-(\\d+)/photo", true, r -> {
+            if (!r.groups[1].equals(r.userId) || !st.users.containsKey(r.groups[2])) {
+                throw new ApiError(400, "10007", "用户不存在");
+            }
+            int type = r.i("type", 1);
+            int price = Integer.parseInt(st.appKeys.get(type == 1 ? "2" : type == 2 ? "6" : "chatVideo"));
+            st.spend(r.userId, price, r.groups[2], price, type == 1 ? "收费私照" : type == 2 ? "悄悄话" : "收费短视频");
             return "";
         });
     }

@@ -34,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import backend.Store;
 
@@ -226,6 +230,31 @@ public class ChatTest extends JobTest {
         assertEquals(0, LitePal.findAll(CollectMessage.class).size());
     }
 
+    /** C6: her paid photo shows locked; I pay its price from my wallet and it opens. */
+    @Test
+    public void unlockPaidPhoto() throws Exception {
+        Store.User me = imLogin();
+        me.wallet.deposit = 100;
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        Map<String, Object> paid = new HashMap<>();
+        paid.put("imagetype", 2);
+        paid.put("imageurl", AppDriver.backend.url() + "/miliao/chat/p1.png");
+        send(built(her, () -> MessageBuilder.createImageMessage(me.userId, SessionTypeEnum.P2P, new File("p1.png"), "p1.png")), paid);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        View photo = row(messages, 1);
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.iv_chat_lock).getVisibility());
+        photo.findViewById(R.id.iv_chat_img).performClick();
+        AppDriver.idle();
+        int price = Integer.parseInt(store().appKeys.get("2"));
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_open_locked_money) != null
+                && String.valueOf(price).equals(((TextView) dialog().findViewById(R.id.tv_open_locked_money)).getText().toString()), 10000));
+        clickInDialog(R.id.bt_commint);
+        assertTrue(AppDriver.waitFor(() -> me.wallet.deposit == 100 - price, 10000));
+        assertEquals(price, her.wallet.diamond);
+        assertTrue(AppDriver.waitFor(() -> messages.getChildAt(1).findViewById(R.id.iv_chat_lock).getVisibility() != View.VISIBLE, 10000));
+    }
+
     /** Her first message reaches me; I open it from the 消息 tab. */
     private ChatActivity openChat(MainActivity main, Store.User her, Store.User me) throws Exception {
         textFrom(her, me, "在吗");
@@ -268,12 +297,25 @@ public class ChatTest extends JobTest {
         return user;
     }
 
-    /** A text message that `from` sends to `to` through the IM stand-in, as her own app would. */
-    private static void textFrom(Store.User from, Store.User to, String text) {
+    /** A message built on her phone: from her account. */
+    private static IMMessage built(Store.User from, Supplier<IMMessage> build) {
         String account = NimCloud.account;
         NimCloud.account = from.userId;
-        IMMessage m = MessageBuilder.createTextMessage(to.userId, SessionTypeEnum.P2P, text);
-        NimCloud.account = account;
-        NIMClient.getService(MsgService.class).sendMessage(m, false);
+        try {
+            return build.get();
+        } finally {
+            NimCloud.account = account;
+        }
+    }
+
+    /** Her message (with the extension her app puts on it, e.g. a paid photo's) sent to me through the IM stand-in. */
+    private static void send(IMMessage message, Map<String, Object> extension) {
+        message.setRemoteExtension(extension);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+    }
+
+    /** A text message that `from` sends to `to` through the IM stand-in, as her own app would. */
+    private static void textFrom(Store.User from, Store.User to, String text) {
+        send(built(from, () -> MessageBuilder.createTextMessage(to.userId, SessionTypeEnum.P2P, text)), null);
     }
 }
