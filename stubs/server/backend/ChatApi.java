@@ -58,6 +58,22 @@ public class ChatApi {
             return "";
         });
 
+        // ---- talkingSkill: the app reports the n-th message of a user to a host (the host's suggested lines follow it) ----
+        s.on("GET", "talkingSkill/(\\d+)-(\\d+)/(\\d+)", true, r -> {
+            if (!r.groups[1].equals(r.userId) || !st.users.containsKey(r.groups[2])) {
+                throw new ApiError(400, "10007", "用户不存在");
+            }
+            st.talkingSkill.put(r.groups[1] + ">" + r.groups[2], Integer.parseInt(r.groups[3]));
+            return "";
+        });
+        // ---- follow/passive/{id}: whether I follow them and whether they follow me ----
+        s.on("GET", "follow/passive/(\\d+)", true, r -> {
+            Map<String, Object> out = new HashMap<>();
+            out.put("isFollow", String.valueOf(st.follows(r.userId, r.groups[1])));
+            out.put("isPassiveFollow", String.valueOf(st.follows(r.groups[1], r.userId)));
+            return out;
+        });
+
         // ---- the chat header: host info, distance, recent posts ----
         s.on("GET", "userInfo/hostInfo/chat-distance", true, r -> {
             Map<String, Object> out = new HashMap<>();

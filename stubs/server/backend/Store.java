@@ -291,4 +291,6 @@ public class Store {
     public final Map<String, String> wxNums = new ConcurrentHashMap<>();
     public final Map<String, String> qqNums = new ConcurrentHashMap<>();
     public final Set<String> wxQqBought = ConcurrentHashMap.newKeySet();
+    /** talkingSkill: "userId>hostId" -> the number of the user's last message to the host */
+    public final Map<String, Integer> talkingSkill = new ConcurrentHashMap<>();
 }

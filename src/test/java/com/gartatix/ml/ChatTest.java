@@ -10,11 +10,14 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.gartatix.ml.bean.CollectMessage;
 import com.gartatix.ml.ui.activity.ChatActivity;
+import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.SPUtils;
@@ -25,6 +28,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -33,6 +37,7 @@ import org.litepal.LitePal;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -94,6 +99,50 @@ public class ChatTest extends JobTest {
         assertEquals("在的", hers.get(1).getContent());
         assertTrue(NimCloud.conversation(her.userId, me.userId).get(0).isRemoteRead());
         assertEquals(2, messages.getAdapter().getItemCount());
+        assertTrue(AppDriver.waitFor(() -> Integer.valueOf(1).equals(store().talkingSkill.get(me.userId + ">" + her.userId)), 5000));
+    }
+
+    /** C2: an emoji in a text, a recorded voice message, and her photo opened full screen. */
+    @Test
+    public void emojiVoiceAndPhotos() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        List<IMMessage> hers = NimCloud.conversation(her.userId, me.userId);
+
+        click(chat, R.id.iv_chat_emo);
+        GridView emoji = chat.findViewById(R.id.elEmotion);
+        assertEquals(View.VISIBLE, emoji.getVisibility());
+        emoji.performItemClick(null, 0, 0);
+        String picked = ((TextView) chat.findViewById(R.id.et_chat_input)).getText().toString();
+        assertFalse(picked.isEmpty());
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> hers.size() == 2, 10000));
+        assertEquals(picked, hers.get(1).getContent());
+
+        // voice input: the app asks for the microphone, the user allows it, then holds the button
+        click(chat, R.id.iv_chat_voice);
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        shadowOf(AppDriver.app()).grantPermissions(asked.requestedPermissions);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        View hold = chat.findViewById(R.id.bt_chat_voice);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppDriver.waitFor(() -> false, 1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(AppDriver.waitFor(() -> hers.size() == 3, 10000));
+        assertEquals(MsgTypeEnum.audio, hers.get(2).getMsgType());
+
+        Map<String, Object> open = new HashMap<>();
+        open.put("imagetype", 1);
+        open.put("imageurl", AppDriver.backend.url() + "/miliao/chat/p2.png");
+        send(built(her, () -> MessageBuilder.createImageMessage(me.userId, SessionTypeEnum.P2P, new File("p2.png"), "p2.png")), open);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() == 4, 10000));
+        messages.scrollToPosition(3);
+        assertTrue(AppDriver.waitFor(() -> messages.findViewHolderForAdapterPosition(3) != null, 5000));
+        messages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_chat_img).performClick();
+        reach(ImageViewerActivity.class);
     }
 
     /** Error branch of C2: she has blocked me; my message is refused before it is sent. */
