@@ -4,7 +4,18 @@ package backend;
 
 import backend.BackendServer.ApiError;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ChatApi {
@@ -151,6 +162,43 @@ public class ChatApi {
             int price = Integer.parseInt(st.appKeys.get(type == 1 ? "2" : type == 2 ? "6" : "chatVideo"));
             st.spend(r.userId, price, r.groups[2], price, type == 1 ? "收费私照" : type == 2 ? "悄悄话" : "收费短视频");
             return "";
+        });
+
+        // ---- robot hosts: the next line of the robot's script, sent to the user through the IM stand-in ----
+        s.on("GET", "missage/robot/(\\d+)/(\\d+)", true, r -> {
+            if (!r.groups[1].equals(r.userId)) {
+                throw new ApiError(403, "403", "只能为自己请求");
+            }
+            List<String> script = st.robotLines.get(r.groups[2]);
+            int sent = (int) NimCloud.conversation(r.groups[1], r.groups[2]).stream()
+                    .filter(m -> m.getRemoteExtension() != null && m.getRemoteExtension().get("customMsgId") != null).count();
+            if (script != null && sent < script.size()) {
+                Map<String, Object> ext = new HashMap<>();
+                ext.put("robotType", 1);
+                ext.put("customMsgId", r.groups[2] + "-" + sent);
+                imSend(r.groups[2], r.groups[1], script.get(sent), ext);
+            }
+            return "";
+        });
+        s.on("GET", "missage/robot/stop/(\\d+)/(\\d+)", true, r -> {
+            st.robotReplies.add(r.userId + ">" + r.groups[2] + ":" + r.p("customMsgId", "") + ":" + r.p("replyContent", ""));
+            return "";
+        });
+        s.on("GET", "miliao-stat-service/click", true, r -> {
+            st.clicks.add(r.p("type", "") + ":" + r.p("userId", ""));
+            return "";
+        });
+    }
+
+    /** A text message from one account to another through the IM stand-in, delivered on the app's main thread as the IM SDK does. */
+    static void imSend(String from, String to, String text, Map<String, Object> extension) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            String account = NimCloud.account;
+            NimCloud.account = from;
+            IMMessage m = MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, text);
+            NimCloud.account = account;
+            m.setRemoteExtension(extension);
+            NIMClient.getService(MsgService.class).sendMessage(m, false);
         });
     }
 

@@ -293,4 +293,9 @@ public class Store {
     public final Set<String> wxQqBought = ConcurrentHashMap.newKeySet();
     /** talkingSkill: "userId>hostId" -> the number of the user's last message to the host */
     public final Map<String, Integer> talkingSkill = new ConcurrentHashMap<>();
+    /** robot hosts: their script of messages, sent one by one (missage/robot); the users' replies "userId>robotId:msgId:text" */
+    public final Map<String, List<String>> robotLines = new ConcurrentHashMap<>();
+    public final List<String> robotReplies = new CopyOnWriteArrayList<>();
+    /** miliao-stat-service/click: "type:userId" per click reported */
+    public final List<String> clicks = new CopyOnWriteArrayList<>();
 }

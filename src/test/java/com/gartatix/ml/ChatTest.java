@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import org.junit.Test;
 import org.litepal.LitePal;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -304,6 +307,30 @@ public class ChatTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> messages.getChildAt(1).findViewById(R.id.iv_chat_lock).getVisibility() != View.VISIBLE, 10000));
     }
 
+    /** C9: a robot host answers my message with the next line of its script; my reply to it stops the robot. */
+    @Test
+    public void robotMessages() throws Exception {
+        Store.User me = store().newUser();
+        me.isVip = 1;
+        Store.User robot = store().newUser();
+        store().robotLines.put(robot.userId, Arrays.asList("哥哥在忙吗", "我想你了"));
+        NimUserInfo info = new NimUserInfo();
+        info.setExtensionMap(new HashMap<>(Collections.singletonMap("isRobot", 1)));
+        NimCloud.USERS.put(robot.userId, info);
+        imLogin(me);
+        ChatActivity chat = openChat(launchTo(MainActivity.class), robot, me);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        type(chat, R.id.et_chat_input, "你好");
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() == 3, 15000));
+        List<IMMessage> mine = NimCloud.conversation(me.userId, robot.userId);
+        assertEquals("哥哥在忙吗", mine.get(2).getContent());
+
+        type(chat, R.id.et_chat_input, "不忙");
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> store().robotReplies.contains(me.userId + ">" + robot.userId + ":" + robot.userId + "-0:不忙"), 10000));
+    }
+
     /** Her first message reaches me; I open it from the 消息 tab. */
     private ChatActivity openChat(MainActivity main, Store.User her, Store.User me) throws Exception {
         textFrom(her, me, "在吗");
@@ -339,7 +366,12 @@ public class ChatTest extends JobTest {
      * that the app's start makes from the saved session (the test saves it after the application has started).
      */
     private static Store.User imLogin() throws Exception {
-        Store.User user = savedLogin();
+        return imLogin(store().newUser());
+    }
+
+    private static Store.User imLogin(Store.User user) throws Exception {
+        SPUtils.setParam(SPUtils.TOKEN, store().issueToken(user));
+        SPUtils.setParam(SPUtils.USER_ID, user.userId);
         NIMClient.getService(AuthService.class).login(new LoginInfo(user.userId, (String) SPUtils.getParam(SPUtils.TOKEN, "")));
         UserUtils.updateUserInfo(null);
         assertTrue(AppDriver.waitFor(() -> user.userId.equals(UserUtils.getUserInfo().getUserId()), 10000));

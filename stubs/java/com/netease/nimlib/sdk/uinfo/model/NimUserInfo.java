@@ -5,8 +5,15 @@ package com.netease.nimlib.sdk.uinfo.model;
 import java.util.Map;
 
 public class NimUserInfo extends UserInfo {
-    /** The app never sets extension fields, so there are none. */
+    /** Extension fields the IM server keeps for the user (e.g. isRobot); the app only reads them. */
+    private Map<String, Object> extension;
+
     public Map<String, Object> getExtensionMap() {
-        return null;
+        return extension;
+    }
+
+    /** Stand-in internals (no SDK counterpart): the server side sets the extension fields. */
+    public void setExtensionMap(Map<String, Object> extension) {
+        this.extension = extension;
     }
 }
