@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.HashMap;
@@ -199,6 +200,19 @@ public class ChatApi {
             NimCloud.account = account;
             m.setRemoteExtension(extension);
             NIMClient.getService(MsgService.class).sendMessage(m, false);
+        });
+    }
+
+    /**
+     * A custom notification to one account through the IM stand-in, as the server sends its system messages
+     * ({"message","type"}) and global gift broadcasts ({"messageType":2,"body"}); delivered on the app's main thread.
+     */
+    public static void notice(String to, String content) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            CustomNotification n = new CustomNotification();
+            n.setSessionId(to);
+            n.setContent(content);
+            NIMClient.getService(MsgService.class).sendCustomNotification(n);
         });
     }
 

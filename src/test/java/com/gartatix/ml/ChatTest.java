@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,6 +21,7 @@ import com.gartatix.ml.bean.CollectMessage;
 import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.activity.SystemMessageActivity;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.UserUtils;
@@ -31,6 +34,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import org.junit.Test;
@@ -50,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import backend.ChatApi;
 import backend.Store;
 
 /** Chat jobs C1–C10, C12, driven through the app's own screens against the backend and IM stand-ins. */
@@ -329,6 +334,53 @@ public class ChatTest extends JobTest {
         type(chat, R.id.et_chat_input, "不忙");
         click(chat, R.id.bt_send_message);
         assertTrue(AppDriver.waitFor(() -> store().robotReplies.contains(me.userId + ">" + robot.userId + ":" + robot.userId + "-0:不忙"), 10000));
+    }
+
+    /** C10: a system message from the server is kept, notified, and listed under 系统消息 on the 消息 tab. */
+    @Test
+    public void systemMessages() throws Exception {
+        Store.User me = imLogin();
+        MainActivity main = launchTo(MainActivity.class);
+        ChatApi.notice(me.userId, "{\"message\":\"你的认证已通过\",\"type\":\"1\"}");
+        NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppDriver.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10000));
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("系统消息", shadowOf(shown).getContentTitle().toString());
+        assertEquals("你的认证已通过", shadowOf(shown).getContentText().toString());
+
+        tab(main, TAB_MESSAGE);
+        click(main, R.id.ll_system_message);
+        SystemMessageActivity list = reach(SystemMessageActivity.class);
+        View row = row(list.findViewById(R.id.rcy_system_message), 0);
+        assertNotNull(find(row, "你的认证已通过"));
+    }
+
+    /** C12: the server's global gift pop shows over the screen; her gift's banner opens the chat with her. */
+    @Test
+    public void giftPopAndBanner() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        NimUserInfo info = new NimUserInfo();
+        info.update(Collections.singletonMap(UserInfoFieldEnum.Name, "小红"));
+        NimCloud.USERS.put(her.userId, info);
+        MainActivity main = launchTo(MainActivity.class);
+
+        ChatApi.notice(me.userId, "{\"messageType\":2,\"body\":{\"outUser\":\"小红\",\"giftName\":\"玫瑰\",\"giftNum\":3}}");
+        assertTrue(AppDriver.waitFor(() -> inWindows("小红送出玫瑰*3") != null, 10000));
+
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("type", "gift");
+        gift.put("imageurl", AppDriver.backend.url() + "/miliao/gift/rose.png");
+        gift.put("imagename", "玫瑰");
+        gift.put("giftnumber", "3");
+        gift.put("giftId", "1");
+        send(built(her, () -> MessageBuilder.createCustomMessage(me.userId, SessionTypeEnum.P2P, null)), gift);
+        View banner = main.findViewById(R.id.ll_message_top);
+        assertTrue(AppDriver.waitFor(() -> banner.isShown(), 10000));
+        assertEquals("小红", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        banner.performClick();
+        ChatActivity chat = reach(ChatActivity.class);
+        assertEquals(her.userId, chat.getIntent().getStringExtra("userId"));
     }
 
     /** Her first message reaches me; I open it from the 消息 tab. */

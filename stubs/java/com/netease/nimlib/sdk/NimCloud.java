@@ -4,6 +4,7 @@
 // user infos and blacklists, the logged-in account and the observers. Nothing is persisted.
 package com.netease.nimlib.sdk;
 
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -34,6 +35,7 @@ public class NimCloud {
     public static final ObserverList<List<IMMessage>> RECEIVE = new ObserverList<>();
     public static final ObserverList<List<MessageReceipt>> RECEIPTS = new ObserverList<>();
     public static final ObserverList<List<RecentContact>> RECENT_CONTACTS = new ObserverList<>();
+    public static final ObserverList<CustomNotification> CUSTOM_NOTIFICATIONS = new ObserverList<>();
 
     public static void setStatus(StatusCode code) {
         status = code;

@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -44,6 +45,15 @@ public class MsgService {
                 NimCloud.RECEIVE.notify(listOf(copy));
                 NimCloud.RECENT_CONTACTS.notify(listOf(recent));
             }
+        }
+        return new InvocationFuture<>(ResponseCode.RES_SUCCESS, null);
+    }
+
+    /** Custom notifications are not stored: observers hear of one when its receiver is the logged-in account. */
+    public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
+        notification.setTime(System.currentTimeMillis());
+        if (Objects.equals(notification.getSessionId(), NimCloud.account)) {
+            NimCloud.CUSTOM_NOTIFICATIONS.notify(notification);
         }
         return new InvocationFuture<>(ResponseCode.RES_SUCCESS, null);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM SDK (com.netease.nimlib, not served compatibly by any registry):
 // registration of message observers. They hear about messages that reach the logged-in account,
-// its read receipts and changes of its recent contacts.
+// its read receipts, changes of its recent contacts and custom notifications sent to it.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NimCloud;
@@ -30,7 +30,7 @@ public class MsgServiceObserve {
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
     }
 
-    /** Nothing in this process sends custom notifications, so these observers are never told anything. */
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        NimCloud.CUSTOM_NOTIFICATIONS.observe(observer, register);
     }
 }
