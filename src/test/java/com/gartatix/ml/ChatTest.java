@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,8 @@ import com.gartatix.ml.ui.activity.ChatActivity;
 import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.SystemMessageActivity;
+import com.gartatix.ml.ui.activity.VideoChatActivity;
+import com.gartatix.ml.ui.fragment.SendGiftFragment;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.UserUtils;
@@ -151,6 +154,31 @@ public class ChatTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> messages.findViewHolderForAdapterPosition(3) != null, 5000));
         messages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_chat_img).performClick();
         reach(ImageViewerActivity.class);
+    }
+
+    /** C4: the chat's tools: the gift button opens the gift panel; the call button, past the noble offer, calls her. */
+    @Test
+    public void chatTools() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        her.videoPrice = "20";
+        me.wallet.deposit = 200;
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+
+        click(chat, R.id.iv_start_gift);
+        assertTrue(AppDriver.waitFor(() -> chat.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SendGiftFragment && f.isAdded()), 5000));
+        ((SendGiftFragment) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SendGiftFragment).findFirst().get()).dismiss();
+        AppDriver.idle();
+
+        click(chat, R.id.iv_chat_add);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_title) != null
+                && "贵族用户享受通话折扣！".equals(((TextView) dialog().findViewById(R.id.tv_title)).getText().toString()), 10000));
+        clickInDialog(R.id.tv_neg);
+        Intent call = driver.waitForStartedActivity(10000);
+        assertNotNull(call);
+        assertEquals(VideoChatActivity.class.getName(), call.getComponent().getClassName());
     }
 
     /** Error branch of C2: she has blocked me; my message is refused before it is sent. */
