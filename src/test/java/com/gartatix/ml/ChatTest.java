@@ -26,6 +26,7 @@ import com.gartatix.ml.ui.activity.SystemMessageActivity;
 import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.fragment.SendGiftFragment;
 import com.gartatix.ml.ui.activity.VipListActivity;
+import com.gartatix.ml.util.LocationUtils;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.UserUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -40,6 +41,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.junit.runner.RunWith;
@@ -65,6 +67,17 @@ import backend.Store;
 // a phone-sized screen: the chat header leaves the messages no room on the default 320x470
 @Config(shadows = ShadowMicrophone.class, qualifiers = "w411dp-h891dp")
 public class ChatTest extends JobTest {
+
+    /**
+     * The chat screen asks LocationUtils for the location; that singleton keeps the LocationManager of the test's
+     * application, which the next test (a new application) must not read.
+     */
+    @After
+    public void forgetLocationManager() throws Exception {
+        Field instance = LocationUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** C1: the 消息 tab lists the conversation with the other user's name, last message and unread count; delete it. */
     @Test
@@ -362,6 +375,30 @@ public class ChatTest extends JobTest {
         type(chat, R.id.et_chat_input, "不忙");
         click(chat, R.id.bt_send_message);
         assertTrue(AppDriver.waitFor(() -> store().robotReplies.contains(me.userId + ">" + robot.userId + ":" + robot.userId + "-0:不忙"), 10000));
+    }
+
+    /** C6: her whispered voice (悄悄话) asks its price; I pay from my wallet and it opens. */
+    @Test
+    public void unlockWhisperedVoice() throws Exception {
+        Store.User me = imLogin();
+        me.wallet.deposit = 100;
+        Store.User her = store().newUser();
+        ChatActivity chat = openChat(launchTo(MainActivity.class), her, me);
+        File voice = new File(AppDriver.app().getExternalFilesDir(null), "v1.aac");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80});
+        Map<String, Object> whisper = new HashMap<>();
+        whisper.put("voicetype", "2");
+        send(built(her, () -> MessageBuilder.createAudioMessage(me.userId, SessionTypeEnum.P2P, voice, 3000)), whisper);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        row(messages, 1).findViewById(R.id.ll_chat_voice).performClick();
+        AppDriver.idle();
+        int price = Integer.parseInt(store().appKeys.get("6"));
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.tv_hint_content) != null
+                && ("悄悄话" + price + "金币/条，是否偷听？").equals(((TextView) dialog().findViewById(R.id.tv_hint_content)).getText().toString()), 10000));
+        clickInDialog(R.id.bt_commint);
+        assertTrue(AppDriver.waitFor(() -> toast("购买成功"), 10000));
+        assertEquals(100 - price, me.wallet.deposit);
+        assertEquals(price, her.wallet.diamond);
     }
 
     /** C10: a system message from the server is kept, notified, and listed under 系统消息 on the 消息 tab. */
