@@ -114,6 +114,7 @@ public class BackendServer {
         PayApi.register(this);
         CallApi.register(this);
         ProfileApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

@@ -76,14 +76,11 @@ public class ProfileApi {
         s.on("GET", "userInfo/hostInfo/(\\d+)", true, r -> {
             User u = user(st, r.groups[1]);
             Map<String, Object> f = ps.of(u.userId);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("age", String.valueOf(u.age));
+            Map<String, Object> m = ChatApi.hostInfo(st, r.userId, u.userId);
             m.put("city", f.getOrDefault("locationCity", u.city));
             for (String k : new String[]{"height", "weight", "constellation", "job", "marriage", "appointment"}) {
                 m.put(k, f.get(k));
             }
-            m.put("wxBought", false);
-            m.put("qqBought", false);
             return m;
         });
         s.on("GET", "labelNew/(\\d+)", true, r -> {

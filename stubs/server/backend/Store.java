@@ -382,4 +382,19 @@ public class Store {
     public final CallApi.Calls calls = new CallApi.Calls();
     /** profiles and editing one's own (ProfileApi) */
     public final ProfileApi.State profile = new ProfileApi.State();
+
+    // ---- chat (ChatApi) ----
+    /** userChat: free text messages used, "userId@date" -> count */
+    public final Map<String, Integer> chatsUsed = new ConcurrentHashMap<>();
+    /** WeChat / QQ numbers of users, and the reveals paid for: "buyer>owner#numType" */
+    public final Map<String, String> wxNums = new ConcurrentHashMap<>();
+    public final Map<String, String> qqNums = new ConcurrentHashMap<>();
+    public final Set<String> wxQqBought = ConcurrentHashMap.newKeySet();
+    /** talkingSkill: "userId>hostId" -> the number of the user's last message to the host */
+    public final Map<String, Integer> talkingSkill = new ConcurrentHashMap<>();
+    /** robot hosts: their script of messages, sent one by one (missage/robot); the users' replies "userId>robotId:msgId:text" */
+    public final Map<String, List<String>> robotLines = new ConcurrentHashMap<>();
+    public final List<String> robotReplies = new CopyOnWriteArrayList<>();
+    /** miliao-stat-service/click: "type:userId" per click reported */
+    public final List<String> clicks = new CopyOnWriteArrayList<>();
 }
