@@ -100,6 +100,7 @@ public class BackendServer {
         DiscoveryApi.register(this);
         CommunityApi.register(this);
         SettingsApi.register(this);
+        WebApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */
@@ -146,6 +147,7 @@ public class BackendServer {
                 contentType = "application/octet-stream";
             } else if (result instanceof String) {
                 out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                contentType = ((String) result).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : contentType;
             } else {
                 out = result == null ? new byte[0] : GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
             }

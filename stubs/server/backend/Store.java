@@ -349,4 +349,8 @@ public class Store {
     public final Map<String, byte[]> releases = new ConcurrentHashMap<>();
     /** the lowest version still allowed to run; older ones must update */
     public volatile String lowestVersion = "1.0";
+
+    // ---- statistics (issue 22) ----
+    /** miliao-stat-service/click: clicks per type */
+    public final Map<Integer, Integer> statClicks = new ConcurrentHashMap<>();
 }

@@ -1,11 +1,12 @@
 // Stand-in for the Umeng share/login SDK (com.umeng.socialize, not served by any registry):
 // no share app can be reached here; the share is reported done (onStart, then onResult) on the
-// main thread.
+// main thread; each share is logged.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -33,6 +34,7 @@ public class ShareAction {
     }
 
     public void share() {
+        Log.d("ShareAction", "share " + platform);
         if (listener == null) {
             return;
         }
