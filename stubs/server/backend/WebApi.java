@@ -21,6 +21,18 @@ public class WebApi {
             st.statClicks.merge(r.i("type", 0), 1, Integer::sum);
             return "";
         });
+        // shared with issue 15: whether the user may write to another; without VIP the chat price is paid in coins
+        s.on("GET", "userChat/user/(\\d+)", true, r -> {
+            Store.User me = st.users.get(r.userId);
+            Store.User other = st.users.get(r.groups[1]);
+            if (other == null) {
+                throw new BackendServer.ApiError(404, "10007", "用户不存在");
+            }
+            if (me.isVip != 1 && me.wallet.deposit < Integer.parseInt(other.chatPrice)) {
+                throw new BackendServer.ApiError(400, "20001", "余额不足，请充值");
+            }
+            return "";
+        });
     }
 
     /** The token of the user JSON that the app puts in the cookie named "cookie". */

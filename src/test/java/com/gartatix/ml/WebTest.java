@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -28,6 +29,10 @@ import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.SPUtils;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
 import com.google.gson.JsonArray;
+import com.netease.nimlib.sdk.NimCloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -42,6 +47,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -208,6 +215,31 @@ public class WebTest extends JobTest {
         assertTrue(logged("MobclickAgent", "event xunxun_concern"));
         assertTrue(logged("MobclickAgent", "event xunxun_find"));
         assertTrue(logged("MobclickAgent", "resume MainActivity"));
+    }
+
+    /** H5: a chat with a robot: without coins the message fails and the user asks for coins; the server counts the click (miliao-stat-service/click type 4). */
+    @Test
+    public void robotChatClick() throws Exception {
+        Store.User me = loggedIn();
+        Store.User robot = store().newUser();
+        robot.chatPrice = "10";
+        X5WebViewActivity page = rankPage();
+        // the robot wrote first: its message carries the robot type
+        NimCloud.account = robot.userId;
+        IMMessage sent = MessageBuilder.createTextMessage(me.userId, SessionTypeEnum.P2P, "在吗");
+        NimCloud.account = me.userId;
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("robotType", 1);
+        sent.setRemoteExtension(extension);
+        NimCloud.conversation(me.userId, robot.userId).add(new IMMessage(sent));
+        js(page, "test.JYBridge_chat('" + robot.userId + "')");
+        ChatActivity chat = reach(ChatActivity.class);
+        type(chat, R.id.et_chat_input, "你好");
+        assertTrue(AppDriver.waitFor(() -> chat.findViewById(R.id.bt_send_message).getVisibility() == View.VISIBLE, 5000));
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "获取寻币") != null, 5000));
+        clickTextInDialog("获取寻币");
+        assertTrue(AppDriver.waitFor(() -> Integer.valueOf(1).equals(store().statClicks.get(4)), 5000));
     }
 
     /** H1 error: a page whose address the server never set opens blank: no page is asked for and no cookie is set. */
