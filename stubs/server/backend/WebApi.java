@@ -6,6 +6,12 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class WebApi {
 
     static void register(BackendServer s) {
@@ -20,6 +26,25 @@ public class WebApi {
         s.on("GET", "miliao-stat-service/click", true, r -> {
             st.statClicks.merge(r.i("type", 0), 1, Integer::sum);
             return "";
+        });
+        // shared with issue 14: the host's closest users (the affinity row of a profile, whose taps open the affinity
+        // page): those who gave the host the most in gifts, first
+        s.on("GET", "affinity-relation/anchor/(\\d+)", true, r -> {
+            Map<String, Integer> given = new HashMap<>();
+            for (Store.GiftSent g : st.giftsSent) {
+                if (g.toId.equals(r.groups[1])) {
+                    int price = st.giftCatalog.stream().filter(c -> c.giftId == g.giftId).mapToInt(c -> c.price).findFirst().orElse(0);
+                    given.merge(g.fromId, g.num * price, Integer::sum);
+                }
+            }
+            List<Map<String, String>> anchors = new ArrayList<>();
+            given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                Map<String, String> a = new LinkedHashMap<>();
+                a.put("userId", e.getKey());
+                a.put("userIcon", st.users.get(e.getKey()).icon);
+                anchors.add(a);
+            });
+            return anchors;
         });
         // shared with issue 15: whether the user may write to another; without VIP the chat price is paid in coins
         s.on("GET", "userChat/user/(\\d+)", true, r -> {

@@ -163,6 +163,7 @@ public class WebTest extends JobTest {
         assertNotNull(dialog());
         dialog().dismiss();
         String answer = "test.JYBridge_TongJi('{\"userId\":\"" + host.userId + "\",\"eventName\":\"ClickJieTing\"}')";
+        Thread.sleep(1000);
         js(page, answer);
         assertTrue(AppDriver.waitFor(() -> dialog() != null, 5000));
         assertEquals("javascript:CToJSGI('')", shadowOf(webView(page)).getLastLoadedUrl());
@@ -261,6 +262,7 @@ public class WebTest extends JobTest {
         LoginActivity login = launchTo(LoginActivity.class);
         click(login, R.id.tv_agreement1);
         X5WebViewActivity page = reach(X5WebViewActivity.class);
+        Thread.sleep(1000);
         js(page, "test.JYBridge_TongJi('{\"userId\":\"" + host.userId + "\",\"eventName\":\"ClickJieTing\"}')");
         assertTrue(AppDriver.waitFor(() -> toast("登录超时，请重新登陆"), 5000));
         Intent next = driver.waitForStartedActivity(2000);
