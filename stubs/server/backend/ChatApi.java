@@ -42,10 +42,16 @@ public class ChatApi {
             if (me.isVip != 1 && me.isHost != 1) {
                 String key = r.userId + "@" + java.time.LocalDate.now();
                 int used = st.chatsUsed.getOrDefault(key, 0);
-                if (used >= Integer.parseInt(st.appKeys.get("numberOfChats"))) {
-                    throw new ApiError(400, "20058", "今日免费聊天次数已用完");
+                if (used < Integer.parseInt(st.appKeys.get("numberOfChats"))) {
+                    st.chatsUsed.put(key, used + 1);
+                } else {
+                    // 免费次数用完：对方设了私信价的按条付寻币（不足 20001），否则要开通VIP
+                    int price = Integer.parseInt(st.users.get(r.groups[1]).chatPrice);
+                    if (price <= 0) {
+                        throw new ApiError(400, "20058", "今日免费聊天次数已用完");
+                    }
+                    st.spend(r.userId, price, r.groups[1], GiftApi.diamonds(price), "私信");
                 }
-                st.chatsUsed.put(key, used + 1);
             }
             return "";
         });

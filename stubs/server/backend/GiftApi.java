@@ -135,7 +135,7 @@ public class GiftApi {
         return userId;
     }
 
-    private static int diamonds(int coins) {
+    static int diamonds(int coins) {
         return (int) (coins * Double.parseDouble(RATE));
     }
 
