@@ -99,6 +99,8 @@ public class BackendServer {
         WalletApi.register(this);
         DiscoveryApi.register(this);
         CommunityApi.register(this);
+        VideoApi.register(this);
+        SecretApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

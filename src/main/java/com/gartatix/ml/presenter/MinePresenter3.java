@@ -60,7 +60,7 @@ public class MinePresenter3 extends BasePresenter<MineContract3.IView> implement
      * Icon resource ids, each one row of the settings list; the list order is the display order.
      */
     private Integer[] icon = {R.mipmap.setting1, R.mipmap.setting17, R.mipmap.setting5
-            , R.mipmap.setting7, R.mipmap.setting8
+            , R.mipmap.setting6, R.mipmap.setting7, R.mipmap.setting8
             , R.mipmap.setting14, R.mipmap.setting9, R.mipmap.setting4, R.mipmap.setting2,
             R.mipmap.setting15, R.mipmap.setting13};
 
