@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -28,6 +33,7 @@ import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.MyPicVideoActivity;
 import com.gartatix.ml.ui.activity.PastSecrekActivity;
 import com.gartatix.ml.ui.activity.PlayerVideoActivity;
+import com.gartatix.ml.ui.activity.PostVideosActivity;
 import com.gartatix.ml.ui.activity.SecrekSpecificActivity;
 import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.activity.VideoPlayerActivity;
@@ -54,9 +60,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -192,6 +200,44 @@ public class VideoSecretTest extends JobTest {
         TopUpHintFragment hint = fragment(main.getSupportFragmentManager(), TopUpHintFragment.class);
         assertEquals("您当前为非VIP用户，暂时无法播放", text(hint.getView(), R.id.tv_hint_content));
         assertNull(shadowOf(AppDriver.app()).peekNextStartedActivity());
+    }
+
+    /** V3: a host posts a video from the VIP area's 私密视频: the video and its first frame go to storage and the video is posted. */
+    @Test
+    public void postVideo() throws Exception {
+        Store.User me = host("发视频的主播");
+        started(me);
+        // a video on the phone, 2 s of 320x240, whose first frames the media retriever gives
+        File file = new File(AppDriver.app().getExternalFilesDir(null), "trip.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GREEN);
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1000000, frame);
+
+        MainActivity main = launchTo(MainActivity.class);
+        View page = vipPage(main, 1, CommunityFragment.class);
+        View add = page.findViewById(R.id.add_video);
+        assertTrue(AppDriver.waitFor(() -> add.hasOnClickListeners(), 10000));
+        click(add);
+        PostVideosActivity post = reach(PostVideosActivity.class);
+        click(post, R.id.iv_cover);
+        shadowOf(post).receiveResult(startedForResult(post), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        type(post, R.id.et_description, "周末去海边");
+        click(post, R.id.tv_publish);
+        assertTrue(AppDriver.waitFor(post::isFinishing, 15000));
+        assertTrue(toast("上传成功"));
+
+        Store.Video v = store().videos.get(store().videos.size() - 1);
+        videos.add(v);
+        assertEquals(me.userId, String.valueOf(v.userId));
+        assertEquals("周末去海边", v.describe);
+        assertTrue(v.vidUrl.startsWith(AppDriver.backend.url() + "/miliao/video/"));
+        assertTrue(v.coverUrl.startsWith(AppDriver.backend.url() + "/miliao/pic/"));
+        assertEquals(file.length(), get(v.vidUrl).length);
+        assertTrue(get(v.coverUrl).length > 0);
     }
 
     /** V4: a community post's video plays in PlayerVideoActivity from the stand-in's URL. */

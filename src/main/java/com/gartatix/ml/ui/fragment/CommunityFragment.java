@@ -113,6 +113,7 @@ public class CommunityFragment extends WCBaseFragment {
                 // The adapter is built only after this request succeeds; if it fails the grid
                 // never gets an adapter or a first refresh.
                 initAdapter(rcyCommunity);
+                initHost(userInfoBean.getIsHost() == 1);
                 userInfoBean.save();
             }
         });
