@@ -24,7 +24,10 @@ public class DiscoveryApi {
         // ---- 视频 tab: the short videos users posted ----
         s.on("GET", "home/video/(\\d+)-(\\d+)", true, r -> {
             List<Store.Video> all = new ArrayList<>(st.videos);
-            // type 1 推荐: most liked first; type 2 最新: newest first
+            // type 1 推荐: most liked first, without the VIP-only videos; type 2 最新: newest first
+            if (r.i("type", 1) == 1) {
+                all.removeIf(v -> v.videoOpenType == 2);
+            }
             Comparator<Store.Video> newest = Comparator.comparingInt((Store.Video v) -> v.videoId).reversed();
             all.sort(r.i("type", 1) == 1 ? Comparator.comparingInt((Store.Video v) -> v.love).reversed().thenComparing(newest) : newest);
             List<Map<String, Object>> page = new ArrayList<>();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gartatix.ml.bean.VideoListBean;
 import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.ui.activity.AskSecrekActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -152,6 +154,8 @@ public class VideoSecretTest extends JobTest {
     @Test
     public void vipPrivateVideo() throws Exception {
         Store.User poster = host("私密视频的");
+        // the 私密视频 page lists the public videos, behind its entrance to the VIP ones
+        video(poster, "公开的视频", 0);
         Store.Video v = video(poster, "只给VIP看", 0);
         v.videoOpenType = 2;
         Store.User me = store().newUser();
@@ -191,11 +195,18 @@ public class VideoSecretTest extends JobTest {
     /** V3, error branch: a user who is not a VIP gets the VIP offer instead of the private videos. */
     @Test
     public void privateVideosForNonVip() throws Exception {
-        video(host("私密视频的"), "只给VIP看", 0).videoOpenType = 2;
+        Store.User poster = host("私密视频的");
+        video(poster, "公开的视频", 0);
+        Store.Video v = video(poster, "只给VIP看", 0);
+        v.videoOpenType = 2;
         started(store().newUser());
         MainActivity main = launchTo(MainActivity.class);
         View page = vipPage(main, 1, CommunityFragment.class);
-        item(page.findViewById(R.id.rcy_community), 0).findViewById(R.id.ll_vip_video).performClick();
+        RecyclerView grid = page.findViewById(R.id.rcy_community);
+        item(grid, 0).findViewById(R.id.ll_vip_video).performClick();
+        for (Object shown : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            assertTrue(shown == null || ((VideoListBean) shown).getVideoId() != v.videoId);
+        }
         AppDriver.idle();
         TopUpHintFragment hint = fragment(main.getSupportFragmentManager(), TopUpHintFragment.class);
         assertEquals("您当前为非VIP用户，暂时无法播放", text(hint.getView(), R.id.tv_hint_content));
@@ -209,7 +220,7 @@ public class VideoSecretTest extends JobTest {
         started(me);
         // a video on the phone, 2 s of 320x240, whose first frames the media retriever gives
         File file = new File(AppDriver.app().getExternalFilesDir(null), "trip.mp4");
-        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
         ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
         ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
