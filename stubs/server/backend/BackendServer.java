@@ -116,6 +116,8 @@ public class BackendServer {
         ProfileApi.register(this);
         ChatApi.register(this);
         WebApi.register(this);
+        VideoApi.register(this);
+        SecretApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */
