@@ -158,6 +158,7 @@ public class AccountApi {
             if (u == null || u.closed) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
+            VestApi.visit(st, r.userId, u.userId);
             return u;
         });
         // ---- bind phone and real-person certification ----

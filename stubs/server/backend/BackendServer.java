@@ -97,6 +97,7 @@ public class BackendServer {
         AccountApi.register(this);
         SocialApi.register(this);
         WalletApi.register(this);
+        VestApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

@@ -281,4 +281,11 @@ public class Store {
         b.time = System.currentTimeMillis();
         bills.add(b);
     }
+
+    /** the vest topic service (VestApi): its topics and their comments */
+    public final VestApi.Topics topics = new VestApi.Topics();
+    /** profile visits, oldest first (VestApi: visitor/{uid}/{p}-{s}) */
+    public final List<VestApi.Visit> visits = new CopyOnWriteArrayList<>();
+    /** report reasons, reports and blocks (VestApi) */
+    public final VestApi.Profiles profiles = new VestApi.Profiles();
 }

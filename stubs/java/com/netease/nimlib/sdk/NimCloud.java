@@ -34,6 +34,8 @@ public class NimCloud {
     public static final ObserverList<List<IMMessage>> RECEIVE = new ObserverList<>();
     public static final ObserverList<List<MessageReceipt>> RECEIPTS = new ObserverList<>();
     public static final ObserverList<List<RecentContact>> RECENT_CONTACTS = new ObserverList<>();
+    /** custom notifications (system notices) to the logged-in account */
+    public static final ObserverList<com.netease.nimlib.sdk.msg.model.CustomNotification> CUSTOM = new ObserverList<>();
 
     public static void setStatus(StatusCode code) {
         status = code;

@@ -30,7 +30,8 @@ public class MsgServiceObserve {
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
     }
 
-    /** Nothing in this process sends custom notifications, so these observers are never told anything. */
+    /** They hear the notices the app server sends through the IM cloud (NimCloud.CUSTOM). */
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        NimCloud.CUSTOM.observe(observer, register);
     }
 }

@@ -193,9 +193,8 @@ public class VestMineFragment extends BaseMVPFragment<VMineContract.IView,VMineP
                 VEditUserInfoActivity.start(mActivity);
                 break;
             case R.id.ll_myConcern:
-                // The numeric first argument tells the opened screen which list to show; concern
-                // uses 1 with the flag true, fans uses 2.
-                VFangKeActivity.start(1,true,mActivity);
+                // 访客页：非VIP用户看到模糊的列表和开通VIP的提示
+                VFangKeActivity.start(1,UserUtils.getUserInfo().getIsVip()==1,mActivity);
                 break;
             case R.id.vest_my_fenSi:
                 VConcernActivity.start(2,mActivity);
