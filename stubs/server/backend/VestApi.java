@@ -70,7 +70,7 @@ public class VestApi {
     public static class Profiles {
         /** report: the reasons a user can pick (keys as JuBaoBean) */
         public final List<Map<String, Object>> reasons = new CopyOnWriteArrayList<>();
-        /** POST report: "reporterId>reportedId:reasonId" */
+        /** POST report: "reporterId>reportedId:reasonId" (the reported user is sufferUserId) */
         public final List<String> reports = new CopyOnWriteArrayList<>();
         /** POST blacklist: "userId>blockedId" */
         public final List<String> blocks = new CopyOnWriteArrayList<>();
@@ -207,7 +207,7 @@ public class VestApi {
         // shared with issue 14: report and block
         s.on("GET", "report", true, r -> p.reasons);
         s.on("POST", "report", true, r -> {
-            p.reports.add(r.userId + ">" + r.p("reportUserId") + ":" + r.p("reportId"));
+            p.reports.add(r.userId + ">" + r.p("sufferUserId") + ":" + r.p("reportId"));
             return "";
         });
         // the relation as the chat screen reads it: blacklistUser (I blocked them), bePulledBlack (they blocked me)

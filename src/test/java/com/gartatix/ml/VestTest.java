@@ -47,6 +47,7 @@ import com.gartatix.ml.vest.ui.fragment.VestMsgFragment;
 import com.gartatix.ml.vest.ui.fragment.VestSystemMessageFragment;
 import com.gartatix.ml.vest.ui.fragment.VestUserMessageFragment;
 import com.gartatix.ml.view.LoadingEmptyLayout;
+import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.util.SPUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
@@ -68,6 +69,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
 
 import backend.Store;
 import backend.VestApi;
@@ -94,7 +97,7 @@ public class VestTest extends JobTest {
     /** VS5: the hot users (from the app's assets); follow and unfollow reach the server; a tap opens the profile. */
     @Test
     public void hotUsersFollowAndProfile() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         assetUser("90001");
         VMainActivity main = launchTo(VMainActivity.class);
         VestHotFragment hot = shown(main.getSupportFragmentManager(), VestHotFragment.class);
@@ -114,7 +117,7 @@ public class VestTest extends JobTest {
     /** VS7: a topic from the topic service, liked and commented; the comment is on the service for everyone. */
     @Test
     public void topicLikeAndComment() throws Exception {
-        savedLogin();
+        vestLogin();
         VestApi.Topic topic = store().topics.add(1, "周末去哪儿", "旅行", "说说你的计划");
         HuatiActivity screen = openTopic(topic);
         assertEquals("周末去哪儿", text(screen, R.id.vest_huati_title));
@@ -130,7 +133,7 @@ public class VestTest extends JobTest {
     /** VS7 error: a comment with no text is refused and nothing reaches the topic service. */
     @Test
     public void topicCommentWithoutText() throws Exception {
-        savedLogin();
+        vestLogin();
         VestApi.Topic topic = store().topics.add(1, "今天吃什么", "美食", "推荐一下");
         HuatiActivity screen = openTopic(topic);
         click(screen, R.id.huati_comment_send);
@@ -141,7 +144,7 @@ public class VestTest extends JobTest {
     /** VS7 error: the topic service answers an error: the topics page shows its error state. */
     @Test
     public void topicServiceError() throws Exception {
-        savedLogin();
+        vestLogin();
         store().topics.up = false;
         VMainActivity main = launchTo(VMainActivity.class);
         vestTab(main, VTAB_TOPIC);
@@ -153,7 +156,7 @@ public class VestTest extends JobTest {
     /** VS8: same city lists the nearby users (fujin.json); a tap opens the profile. */
     @Test
     public void sameCity() throws Exception {
-        savedLogin();
+        vestLogin();
         VMainActivity main = launchTo(VMainActivity.class);
         vestTab(main, VTAB_CITY);
         VestFindFragment find = shown(main.getSupportFragmentManager(), VestFindFragment.class);
@@ -168,9 +171,8 @@ public class VestTest extends JobTest {
     /** VS9: messages: a conversation another user started (opens the chat) and a system notice. */
     @Test
     public void messages() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         Store.User other = store().newUser();
-        imLogin(me);
         VMainActivity main = launchTo(VMainActivity.class);
         sendAs(other.userId, me.userId, "你好呀");
         NimCloud.CUSTOM.notify(new CustomNotification("{\"message\":\"欢迎来到这里\",\"type\":\"1\"}", System.currentTimeMillis()));
@@ -189,7 +191,7 @@ public class VestTest extends JobTest {
     /** VS10 error: a non-VIP user's visitors page is blurred behind the VIP offer. */
     @Test
     public void visitorsBlurredForNonVip() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         Store.User visitor = store().newUser();
         visitProfile(visitor, me);
         VMainActivity main = launchTo(VMainActivity.class);
@@ -275,7 +277,7 @@ public class VestTest extends JobTest {
     /** VS10: the me page shows the user and who visited; its entries open feedback, settings and the fans list. */
     @Test
     public void mePage() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         me.nickName = "小明";
         Store.User visitor = store().newUser();
         visitProfile(visitor, me);
@@ -296,7 +298,7 @@ public class VestTest extends JobTest {
     /** VS11: edit the nickname from the me page: the server keeps it and the edit screen shows it. */
     @Test
     public void editNickname() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         VMainActivity main = launchTo(VMainActivity.class);
         vestTab(main, VTAB_MINE);
         click(main, R.id.vest_tv_editInfo);
@@ -315,7 +317,7 @@ public class VestTest extends JobTest {
     /** VS12: a user's profile: report, block and follow reach the server; the chat opens from it. */
     @Test
     public void userProfile() throws Exception {
-        Store.User me = savedLogin();
+        Store.User me = vestLogin();
         assetUser("90001");
         store().profiles.reason("骚扰");
         VUserInfoActivity profile = openProfile();
@@ -335,8 +337,7 @@ public class VestTest extends JobTest {
     /** VS13: chat from a profile: the text goes through the IM to the other user. */
     @Test
     public void chat() throws Exception {
-        Store.User me = savedLogin();
-        imLogin(me);
+        Store.User me = vestLogin();
         assetUser("90001");
         VUserInfoActivity profile = openProfile();
         click(profile, R.id.ll_chat);
@@ -397,9 +398,15 @@ public class VestTest extends JobTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** The IM login the app's start makes for a saved login (MyApplication read no session when it started). */
-    private static void imLogin(Store.User me) {
+    /**
+     * A saved login, and what the app's start does for one (MyApplication, created before the test saved it): the IM
+     * login and the auto-login event that loads the user's info.
+     */
+    private static Store.User vestLogin() {
+        Store.User me = savedLogin();
         NIMClient.getService(AuthService.class).login(new LoginInfo(me.userId, (String) SPUtils.getParam(SPUtils.TOKEN, "")));
+        EventBus.getDefault().postSticky(new UserLoginEvent());
+        return me;
     }
 
     /** Another account sends a text message through the IM cloud. */
