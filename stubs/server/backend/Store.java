@@ -44,6 +44,9 @@ public class Store {
         public transient String coordinate;
         /** userAuthentication/bind/user: the submitted photos, voice and selfie */
         public transient Map<String, String> certification;
+        /** the voice introduction (PATCH userInfo) and its length in seconds */
+        public String voiceSignature;
+        public int voiceSignatureTime;
     }
 
     /** A wallet as userWallet/{id} answers it (keys as UserWalletBean). */

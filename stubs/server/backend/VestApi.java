@@ -180,6 +180,8 @@ public class VestApi {
             u.signature = r.p("signature", u.signature);
             u.isCall = r.i("isCall", u.isCall);
             u.isVideo = r.i("isVideo", u.isVideo);
+            u.voiceSignature = r.p("voiceSignature", u.voiceSignature);
+            u.voiceSignatureTime = r.i("voiceSignatureTime", u.voiceSignatureTime);
             return "";
         });
         // shared with issue 14: the parts of a profile (pictures, private photos, videos, labels, gifts received)

@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gartatix.ml.vest.R;
+import android.Manifest;
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -31,6 +33,7 @@ import com.gartatix.ml.vest.ui.VInputInfoActivity;
 import com.gartatix.ml.vest.ui.VLoginActivity;
 import com.gartatix.ml.vest.ui.VLoginPhoneActivity;
 import com.gartatix.ml.vest.ui.VRegisterActivity;
+import com.gartatix.ml.vest.ui.VSaveVoiceActivity;
 import com.gartatix.ml.vest.ui.VSuggestActivity;
 import com.yalantis.ucrop.UCrop;
 import com.gartatix.ml.vest.ui.VChatActivity;
@@ -312,6 +315,28 @@ public class VestTest extends JobTest {
         assertEquals("新名字", me.nickName);
         shadowOf(edit).receiveResult(started, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         assertEquals("新名字", text(edit, R.id.tv_nickname));
+    }
+
+    /** VS11: record a voice introduction: it is uploaded to object storage and the profile names it. */
+    @Test
+    public void recordVoice() throws Exception {
+        Store.User me = vestLogin();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VMainActivity main = launchTo(VMainActivity.class);
+        vestTab(main, VTAB_MINE);
+        click(main, R.id.vest_tv_editInfo);
+        VEditUserInfoActivity edit = reach(VEditUserInfoActivity.class);
+        click(edit, R.id.ll_voice);
+        VSaveVoiceActivity voice = (VSaveVoiceActivity) driver.bringUp(startedForResult(edit));
+        View button = voice.findViewById(R.id.btn_longpress);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppDriver.waitFor(() -> false, 2100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2100, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(voice, R.id.layout_topbar_tv_right);
+        assertTrue(AppDriver.waitFor(() -> toast("保存成功"), 15000));
+        assertTrue(me.voiceSignature.startsWith(AppDriver.backend.url() + "/miliao/audio/"));
+        assertTrue(me.voiceSignatureTime >= 2);
+        assertTrue(get(me.voiceSignature).length > 0);
     }
 
     /** VS12: a user's profile: report, block and follow reach the server; the chat opens from it. */
