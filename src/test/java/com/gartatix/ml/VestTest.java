@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.gartatix.ml.ui.activity.FindPwdActivity;
+import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import com.gartatix.ml.ui.activity.RegisterActivity;
 import com.gartatix.ml.ui.activity.SettingActivity;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
@@ -359,18 +360,28 @@ public class VestTest extends JobTest {
         reach(VChatActivity.class);
     }
 
-    /** VS13: chat from a profile: the text goes through the IM to the other user. */
+    /** VS13: chat from a profile: the other user's picture opens full size (ImageActivity); the text goes through the IM to them. */
     @Test
     public void chat() throws Exception {
         Store.User me = vestLogin();
         assetUser("90001");
+        File photo = picture("sent.png", Color.GREEN);
+        String account = NimCloud.account;
+        NimCloud.account = "90001";
+        IMMessage picture = MessageBuilder.createImageMessage(me.userId, SessionTypeEnum.P2P, photo, "sent.png");
+        NimCloud.account = account;
+        new MsgService().sendMessage(picture, false);
         VUserInfoActivity profile = openProfile();
         click(profile, R.id.ll_chat);
         VChatActivity chat = reach(VChatActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        row(messages, 0).findViewById(R.id.iv_chat_img).performClick();
+        reach(ImageViewerActivity.class);
         type(chat, R.id.et_chat_input, "你好，很高兴认识你");
         click(chat, R.id.bt_send_message);
-        assertTrue(AppDriver.waitFor(() -> !NimCloud.conversation("90001", me.userId).isEmpty(), 10000));
-        assertEquals("你好，很高兴认识你", NimCloud.conversation("90001", me.userId).get(0).getContent());
+        java.util.List<IMMessage> received = NimCloud.conversation("90001", me.userId);
+        assertTrue(AppDriver.waitFor(() -> received.size() == 2, 10000));
+        assertEquals("你好，很高兴认识你", received.get(1).getContent());
     }
 
     // ---- helpers ----
