@@ -25,6 +25,7 @@ import com.gartatix.ml.ui.activity.FindPwdActivity;
 import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import com.gartatix.ml.ui.activity.RegisterActivity;
 import com.gartatix.ml.ui.activity.SettingActivity;
+import com.gartatix.ml.ui.activity.URegisterReasonActivity;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
 import com.gartatix.ml.vest.ui.HuatiActivity;
 import com.gartatix.ml.vest.ui.VConcernActivity;
@@ -278,7 +279,7 @@ public class VestTest extends JobTest {
         assertEquals(user.userId, SPUtils.getParam(SPUtils.USER_ID, ""));
     }
 
-    /** VS10: the me page shows the user and who visited; its entries open feedback, settings and the fans list. */
+    /** VS10: the me page shows the user and who visited; its entries open feedback, terms, account deletion, settings and fans. */
     @Test
     public void mePage() throws Exception {
         Store.User me = vestLogin();
@@ -292,6 +293,10 @@ public class VestTest extends JobTest {
         assertEquals(visitor.nickName, text(row(main.findViewById(R.id.rv_findcity2), 0), R.id.tv_name));
         click(main, R.id.ll_suggest);
         reach(VSuggestActivity.class);
+        click(main, R.id.ll_argument1);
+        reach(X5WebViewActivity.class);
+        click(main, R.id.ll_unregister);
+        reach(URegisterReasonActivity.class);
         click(main, R.id.ll_setting);
         reach(SettingActivity.class);
         click(main, R.id.vest_my_fenSi);
