@@ -160,6 +160,7 @@ public class AccountApi {
             if (u == null || u.closed) {
                 throw new ApiError(404, "10007", "用户不存在");
             }
+            VestApi.visit(st, r.userId, u.userId);
             JsonObject o = ProfileApi.userInfo(st, r.userId, u);
             o.addProperty("followSum", st.follows.stream().filter(f -> f.startsWith(u.userId + ">")).count());
             o.addProperty("fansSum", st.follows.stream().filter(f -> f.endsWith(">" + u.userId)).count());

@@ -118,6 +118,7 @@ public class BackendServer {
         WebApi.register(this);
         VideoApi.register(this);
         SecretApi.register(this);
+        VestApi.register(this);
     }
 
     /** Registers a route; regex is matched against the path without the leading '/'. */

@@ -397,4 +397,8 @@ public class Store {
     public final List<String> robotReplies = new CopyOnWriteArrayList<>();
     /** miliao-stat-service/click: "type:userId" per click reported */
     public final List<String> clicks = new CopyOnWriteArrayList<>();
+    /** the vest topic service (VestApi): its topics and their comments */
+    public final VestApi.Topics topics = new VestApi.Topics();
+    /** profile visits, oldest first (VestApi: visitor/{uid}/{p}-{s}) */
+    public final List<VestApi.Visit> visits = new CopyOnWriteArrayList<>();
 }
