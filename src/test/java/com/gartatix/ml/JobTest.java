@@ -266,7 +266,8 @@ public abstract class JobTest {
 
     /** The row of a list's item i, once the list holds it (not its empty view). */
     protected static View item(RecyclerView list, int i) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i, 10000));
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i
+                && (!(list.getAdapter() instanceof BaseQuickAdapter) || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i), 10000));
         list.scrollToPosition(i);
         assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null, 5000));
         return list.findViewHolderForAdapterPosition(i).itemView;

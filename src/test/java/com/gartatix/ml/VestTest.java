@@ -342,10 +342,10 @@ public class VestTest extends JobTest {
         click(voice, R.id.layout_topbar_tv_right);
         assertTrue(AppDriver.waitFor(() -> toast("保存成功"), 15000));
         Map<String, Object> profile = store().profile.of(me.userId);
-        String voice = (String) profile.get("voiceSignature");
-        assertTrue(voice.startsWith(AppDriver.backend.url() + "/miliao/audio/"));
+        String url = (String) profile.get("voiceSignature");
+        assertTrue(url.startsWith(AppDriver.backend.url() + "/miliao/audio/"));
         assertTrue((Integer) profile.get("voiceSignatureTime") >= 2);
-        assertTrue(get(voice).length > 0);
+        assertTrue(get(url).length > 0);
     }
 
     /** VS12: a user's profile: report, block and follow reach the server; the chat opens from it. */
@@ -487,9 +487,5 @@ public class VestTest extends JobTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

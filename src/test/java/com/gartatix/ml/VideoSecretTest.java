@@ -561,15 +561,6 @@ public class VideoSecretTest extends JobTest {
         return null;
     }
 
-    /** The row of a list's item i, once the list holds it. */
-    private static View item(RecyclerView list, int i) throws Exception {
-        assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i
-                && (!(list.getAdapter() instanceof BaseQuickAdapter) || ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > i), 10000));
-        list.scrollToPosition(i);
-        assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(i) != null, 5000));
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The row of a list that shows this text, once the list holds it. */
     private static View rowWithText(RecyclerView list, String text) throws Exception {
         View[] found = new View[1];
