@@ -83,7 +83,8 @@ public class ProfileApi {
             }
             return m;
         });
-        s.on("GET", "labelNew/(\\d+)", true, r -> {
+        // 个人标签（旧版资料页与马甲资料页读 lable/{id}，新版读 labelNew/{id}）
+        s.on("GET", "(?:labelNew|lable)/(\\d+)", true, r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int id : ps.labels.getOrDefault(user(st, r.groups[1]).userId, new ArrayList<>())) {
                 Map<String, Object> l = new LinkedHashMap<>();

@@ -119,7 +119,8 @@ public class Store {
     }
 
     private final SecureRandom random = new SecureRandom();
-    private int nextId = 100001;
+    /** user ids, never given twice in one run, even across resets (the IM keeps conversations by user id) */
+    private static final java.util.concurrent.atomic.AtomicInteger USER_IDS = new java.util.concurrent.atomic.AtomicInteger(100001);
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -147,11 +148,11 @@ public class Store {
     public final List<PrivatePhoto> privatePhotos = new CopyOnWriteArrayList<>();
     public final List<Gift> giftCatalog = new CopyOnWriteArrayList<>();
     public final List<GiftSent> giftsSent = new CopyOnWriteArrayList<>();
-    private final java.util.concurrent.atomic.AtomicInteger ids = new java.util.concurrent.atomic.AtomicInteger(1);
+    private static final java.util.concurrent.atomic.AtomicInteger IDS = new java.util.concurrent.atomic.AtomicInteger(1);
 
     /** A new id for a video, photo, post, comment… (one sequence for all). */
     public int nextId() {
-        return ids.getAndIncrement();
+        return IDS.getAndIncrement();
     }
 
     /** The audit flag that picks the vest UI (VersionBean.isAudit). */
@@ -172,7 +173,7 @@ public class Store {
 
     public synchronized User newUser() {
         User u = new User();
-        u.userId = String.valueOf(nextId++);
+        u.userId = String.valueOf(USER_IDS.getAndIncrement());
         u.nickName = "用户" + u.userId;
         u.age = 18;
         users.put(u.userId, u);

@@ -29,8 +29,14 @@ public class LitePal {
     private static SQLiteOpenHelper helper;
     private static final Set<String> createdTables = new HashSet<>();
 
-    public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    /** An app start: the database is opened anew for this application (a new process in Android). */
+    public static synchronized void initialize(Context ctx) {
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context) {
+            context = app;
+            helper = null;
+            createdTables.clear();
+        }
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -309,6 +309,8 @@ public class VestTest extends JobTest {
     @Test
     public void editNickname() throws Exception {
         Store.User me = vestLogin();
+        // 非VIP不能改昵称（20053）
+        me.isVip = 1;
         VMainActivity main = launchTo(VMainActivity.class);
         vestTab(main, VTAB_MINE);
         click(main, R.id.vest_tv_editInfo);
