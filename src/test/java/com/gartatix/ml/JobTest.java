@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartatix.ml.api.helper.RunningCalls;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.util.SPUtils;
 
@@ -59,8 +60,11 @@ public abstract class JobTest {
         AppDriver.resetEventBus(AppDriver.app());
     }
 
+    /** The answers to this test's requests reach this test's screens, not the next test's; then no one stays subscribed. */
     @After
-    public void clearEventBus() {
+    public void settle() throws InterruptedException {
+        AppDriver.waitFor(() -> RunningCalls.count() == 0, 5000);
+        AppDriver.idle();
         AppDriver.resetEventBus(null);
     }
 

@@ -372,6 +372,8 @@ public class VideoSecretTest extends JobTest {
         o.officalTitle = "官方话题" + o.id;
         o.officalQuestionContent = "第一次约会去哪里";
         SecretApi.officials.add(o);
+        // 榜单有已回答的提问时才显示官方问答的头部
+        question(store().newUser(), store().newUser(), "已经回答的问题").answerUrl = AppDriver.backend.url() + "/miliao/audio/a.aac";
         Store.User me = started(store().newUser());
         MainActivity main = launchTo(MainActivity.class);
         View page = vipPage(main, 2, SecrekFragment.class);
