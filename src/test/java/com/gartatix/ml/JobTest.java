@@ -119,6 +119,9 @@ public abstract class JobTest {
     protected static void mineTab(MainActivity main) throws Exception {
         tab(main, TAB_MINE);
         assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.iv_sign) != null, 5000));
+        // the page has loaded the user's own info, which the screens it opens read
+        String me = (String) SPUtils.getParam(SPUtils.USER_ID, "");
+        AppDriver.waitFor(() -> me.equals(com.gartatix.ml.util.UserUtils.getUserInfo().getUserId()), 5000);
     }
 
     /** Taps the cell of the "我的" tab's grid whose icon is this one (e.g. R.mipmap.setting13, 设置). */

@@ -200,7 +200,7 @@ public class ProfileTest extends JobTest {
         View tab = page(info, HostProfileFragment.class).getView();
         assertTrue(AppDriver.waitFor(() -> "教师".equals(text(tab, R.id.profile_occupation_tv)), 10000));
         assertEquals("165", text(tab, R.id.profile_height_tv));
-        assertNotNull(find(tab.findViewById(R.id.profile_taglayout), "爱旅行(1)"));
+        assertTrue(AppDriver.waitFor(() -> find(tab.findViewById(R.id.profile_taglayout), "爱旅行(1)") != null, 10000));
         RecyclerView gifts = tab.findViewById(R.id.profile_gift_rlv);
         assertTrue(AppDriver.waitFor(() -> gifts.getVisibility() == View.VISIBLE, 10000));
         assertNotNull(find(row(gifts, 0), "3"));
