@@ -163,7 +163,7 @@ public class AccountTest extends JobTest {
         store().revokeTokens(user.userId);
         mineTab(main);
         reach(LoginActivity.class);
-        assertTrue(toast("登录超时，请重新登陆"));
+        assertTrue(AppDriver.waitFor(() -> toast("登录超时，请重新登陆"), 5000));
         assertEquals("", SPUtils.getParam(SPUtils.TOKEN, ""));
     }
 

@@ -63,8 +63,14 @@ public abstract class JobTest {
     /** The answers to this test's requests reach this test's screens, not the next test's; then no one stays subscribed. */
     @After
     public void settle() throws InterruptedException {
-        AppDriver.waitFor(() -> RunningCalls.count() == 0, 5000);
-        AppDriver.idle();
+        // calls answered may start others (a chain of requests): wait until none has run for half a second
+        long[] quietSince = {System.currentTimeMillis()};
+        AppDriver.waitFor(() -> {
+            if (RunningCalls.count() > 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] >= 500;
+        }, 5000);
         AppDriver.resetEventBus(null);
     }
 

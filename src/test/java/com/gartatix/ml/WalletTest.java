@@ -235,12 +235,12 @@ public class WalletTest extends JobTest {
         clickTextInDialog("立即签到");
         assertTrue(AppDriver.waitFor(() -> toast("签到成功"), 10000));
         assertNull(dialog());
-        assertTrue(AppDriver.waitFor(() -> signIcon(sign) == R.mipmap.sign_yes, 10000));
         assertEquals(10, me.wallet.deposit);
         assertEquals(LocalDate.now().toString(), store().signIns.get(me.userId));
-        // the wallet on 我的 shows the reward when the tab shows again
+        // 我的 shows the icon signed and the reward in the wallet when the tab shows again
         tab(main, TAB_VIP);
         tab(main, TAB_MINE);
+        assertTrue(AppDriver.waitFor(() -> signIcon(sign) == R.mipmap.sign_yes, 10000));
         assertTrue(AppDriver.waitFor(() -> "10".equals(text(main, R.id.tv_gold)), 10000));
     }
 

@@ -244,6 +244,11 @@ public class WebTest extends JobTest {
         NimCloud.conversation(me.userId, robot.userId).add(new IMMessage(sent));
         js(page, "test.JYBridge_chat('" + robot.userId + "')");
         ChatActivity chat = reach(ChatActivity.class);
+        // the chat has loaded the robot's info (its online state shows)
+        assertTrue(AppDriver.waitFor(() -> {
+            String line = text(chat, R.id.tv_line_info);
+            return line != null && !line.isEmpty();
+        }, 10000));
         type(chat, R.id.et_chat_input, "你好");
         assertTrue(AppDriver.waitFor(() -> chat.findViewById(R.id.bt_send_message).getVisibility() == View.VISIBLE, 5000));
         click(chat, R.id.bt_send_message);
