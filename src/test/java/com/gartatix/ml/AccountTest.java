@@ -17,7 +17,6 @@ import android.view.View;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -34,7 +33,6 @@ import com.gartatix.ml.ui.activity.UserTypeActivity;
 import com.gartatix.ml.vest.ui.VLoginActivity;
 import com.gartatix.ml.vest.ui.VLoginPhoneActivity;
 import com.gartatix.ml.vest.ui.VMainActivity;
-import com.yalantis.ucrop.UCrop;
 import com.gartatix.ml.ui.activity.LoginActivity;
 import com.gartatix.ml.ui.activity.LoginPhoneActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
@@ -200,12 +198,7 @@ public class AccountTest extends JobTest {
         click(info, R.id.inputinfo_header);
         clickTextInDialog("从相册选择");
         File chosen = picture("chosen.png", Color.RED);
-        shadowOf(info).receiveResult(startedForResult(info), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(chosen.getPath()))));
-        Intent crop = startedForResult(info);
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(chosen.toPath(), new File(cropped.getPath()).toPath());
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        pickAndCrop(info, chosen);
         assertTrue(AppDriver.waitFor(() -> toast("上传成功"), 15000));
 
         type(info, R.id.inputinfo_et_nickname, "小红");

@@ -6,27 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gartatix.ml.ui.fragment.NewCommunityFragment;
-import android.support.v4.view.ViewPager;
-import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gartatix.ml.api.helper.RunningCalls;
 import com.gartatix.ml.ui.activity.MainActivity;
+import com.gartatix.ml.ui.fragment.NewCommunityFragment;
 import com.gartatix.ml.util.SPUtils;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicLong;
 
 import backend.Store;
@@ -299,5 +302,15 @@ public abstract class JobTest {
         p.dynamicTextContent = text;
         store().posts.add(p);
         return p;
+    }
+
+    /** The gallery hands back the chosen picture, then the cropper its square crop, to the screen that asked for them. */
+    protected static void pickAndCrop(Activity screen, File chosen) throws Exception {
+        shadowOf(screen).receiveResult(startedForResult(screen), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(chosen.getPath()))));
+        Intent crop = startedForResult(screen);
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(chosen.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
     }
 }

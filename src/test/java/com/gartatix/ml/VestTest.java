@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 
 import com.gartatix.ml.ui.activity.FindPwdActivity;
 import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
@@ -37,7 +36,6 @@ import com.gartatix.ml.vest.ui.VLoginPhoneActivity;
 import com.gartatix.ml.vest.ui.VRegisterActivity;
 import com.gartatix.ml.vest.ui.VSaveVoiceActivity;
 import com.gartatix.ml.vest.ui.VSuggestActivity;
-import com.yalantis.ucrop.UCrop;
 import com.gartatix.ml.vest.ui.VChatActivity;
 import com.gartatix.ml.vest.ui.VFangKeActivity;
 import com.gartatix.ml.vest.ui.VMainActivity;
@@ -71,8 +69,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -209,7 +205,6 @@ public class VestTest extends JobTest {
         assertEquals(View.VISIBLE, visitors.findViewById(R.id.ll_feng).getVisibility());
     }
 
-
     /** VS2: the audit-mode login screen: consent, the agreement page, then WeChat login opens the vest main screen. */
     @Test
     public void vestWeChatLogin() throws Exception {
@@ -260,12 +255,7 @@ public class VestTest extends JobTest {
         click(info, R.id.inputinfo_header);
         clickTextInDialog("从相册选择");
         File chosen = picture("chosen.png", Color.BLUE);
-        shadowOf(info).receiveResult(startedForResult(info), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(chosen.getPath()))));
-        Intent crop = startedForResult(info);
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(chosen.toPath(), new File(cropped.getPath()).toPath());
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        pickAndCrop(info, chosen);
         assertTrue(AppDriver.waitFor(() -> toast("上传成功"), 15000));
         type(info, R.id.inputinfo_et_nickname, "小蓝");
         click(info, R.id.inputinfo_ll_sex);
