@@ -28,12 +28,8 @@ import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.fragment.SendGiftFragment;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.util.LocationUtils;
-import com.gartatix.ml.util.SPUtils;
-import com.gartatix.ml.util.UserUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -492,12 +488,7 @@ public class ChatTest extends JobTest {
     }
 
     private static Store.User imLogin(Store.User user) throws Exception {
-        SPUtils.setParam(SPUtils.TOKEN, store().issueToken(user));
-        SPUtils.setParam(SPUtils.USER_ID, user.userId);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.userId, (String) SPUtils.getParam(SPUtils.TOKEN, "")));
-        UserUtils.updateUserInfo(null);
-        assertTrue(AppDriver.waitFor(() -> user.userId.equals(UserUtils.getUserInfo().getUserId()), 10000));
-        return user;
+        return started(user);
     }
 
     /** A message built on her phone: from her account. */

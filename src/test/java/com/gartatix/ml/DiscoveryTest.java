@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.fragment.AffinityMateFragment;
 import com.gartatix.ml.ui.fragment.RobToChatFragment;
@@ -32,24 +31,15 @@ import com.gartatix.ml.ui.activity.MyInfoActivity;
 import com.gartatix.ml.ui.activity.SearchActivity;
 import com.gartatix.ml.ui.activity.VipListActivity;
 import com.gartatix.ml.ui.fragment.FindFragment;
-import com.gartatix.ml.ui.fragment.FindHotFragment;
-import com.gartatix.ml.ui.fragment.FindNewFragment;
 import com.gartatix.ml.ui.fragment.HomeFragment;
-import com.gartatix.ml.ui.fragment.LocalFragment;
 import com.gartatix.ml.ui.fragment.VideoListFragment;
 import com.gartatix.ml.ui.fragment.VipAreaFragment;
 import com.gartatix.ml.util.SPUtils;
-import com.gartatix.ml.util.UserUtils;
 import com.gartatix.ml.util.pictureselect.MultiImageSelectorActivity;
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.gartatix.ml.util.x5.X5WebViewActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.Store;
@@ -386,20 +375,6 @@ public class DiscoveryTest extends JobTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * A saved login as the app finds it when it starts: MyApplication's auto-login logs into IM and loads the user's
-     * info.
-     */
-    private static Store.User started(Store.User user) throws Exception {
-        String token = store().issueToken(user);
-        SPUtils.setParam(SPUtils.TOKEN, token);
-        SPUtils.setParam(SPUtils.USER_ID, user.userId);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.userId, token));
-        EventBus.getDefault().postSticky(new UserLoginEvent());
-        assertTrue(AppDriver.waitFor(() -> user.userId.equals(UserUtils.getUserInfo().getUserId()), 5000));
-        return user;
-    }
 
     private Store.User host(String name) {
         Store.User h = store().newUser();

@@ -20,12 +20,18 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gartatix.ml.api.helper.RunningCalls;
+import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.fragment.NewCommunityFragment;
 import com.gartatix.ml.util.SPUtils;
+import com.gartatix.ml.util.UserUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -312,5 +318,19 @@ public abstract class JobTest {
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         java.nio.file.Files.copy(chosen.toPath(), new File(cropped.getPath()).toPath());
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+    }
+
+    /**
+     * A saved login as the app finds it when it starts (the test saves it after MyApplication was created): the
+     * auto-login logs into IM and loads the user's info.
+     */
+    protected static Store.User started(Store.User user) throws Exception {
+        String token = store().issueToken(user);
+        SPUtils.setParam(SPUtils.TOKEN, token);
+        SPUtils.setParam(SPUtils.USER_ID, user.userId);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.userId, token));
+        EventBus.getDefault().postSticky(new UserLoginEvent());
+        assertTrue(AppDriver.waitFor(() -> user.userId.equals(UserUtils.getUserInfo().getUserId()), 5000));
+        return user;
     }
 }

@@ -50,12 +50,8 @@ import com.gartatix.ml.vest.ui.fragment.VestMsgFragment;
 import com.gartatix.ml.vest.ui.fragment.VestSystemMessageFragment;
 import com.gartatix.ml.vest.ui.fragment.VestUserMessageFragment;
 import com.gartatix.ml.view.LoadingEmptyLayout;
-import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.util.SPUtils;
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -70,8 +66,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Map;
-
-import org.greenrobot.eventbus.EventBus;
 
 import backend.ChatApi;
 import backend.Store;
@@ -438,11 +432,8 @@ public class VestTest extends JobTest {
      * A saved login, and what the app's start does for one (MyApplication, created before the test saved it): the IM
      * login and the auto-login event that loads the user's info.
      */
-    private static Store.User vestLogin() {
-        Store.User me = savedLogin();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(me.userId, (String) SPUtils.getParam(SPUtils.TOKEN, "")));
-        EventBus.getDefault().postSticky(new UserLoginEvent());
-        return me;
+    private static Store.User vestLogin() throws Exception {
+        return started(store().newUser());
     }
 
     /** Another account sends a text message through the IM cloud. */

@@ -28,7 +28,6 @@ import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gartatix.ml.bean.VideoListBean;
-import com.gartatix.ml.event.UserLoginEvent;
 import com.gartatix.ml.ui.activity.AskSecrekActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
 import com.gartatix.ml.ui.activity.MyPicVideoActivity;
@@ -47,15 +46,9 @@ import com.gartatix.ml.ui.fragment.SecrekFragment;
 import com.gartatix.ml.ui.fragment.TopUpHintFragment;
 import com.gartatix.ml.ui.fragment.VideoListFragment;
 import com.gartatix.ml.ui.fragment.VipAreaFragment;
-import com.gartatix.ml.util.SPUtils;
-import com.gartatix.ml.util.UserUtils;
 import com.gartatix.ml.view.dialog.CommentDialogFragment;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -454,17 +447,6 @@ public class VideoSecretTest extends JobTest {
     }
 
     // ---- helpers ----
-
-    /** A saved login as the app finds it when it starts (IM logged in, the user's info loaded). */
-    private static Store.User started(Store.User user) throws Exception {
-        String token = store().issueToken(user);
-        SPUtils.setParam(SPUtils.TOKEN, token);
-        SPUtils.setParam(SPUtils.USER_ID, user.userId);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(user.userId, token));
-        EventBus.getDefault().postSticky(new UserLoginEvent());
-        assertTrue(AppDriver.waitFor(() -> user.userId.equals(UserUtils.getUserInfo().getUserId()), 5000));
-        return user;
-    }
 
     private final List<Store.User> hosts = new ArrayList<>();
     private final List<Store.Video> videos = new ArrayList<>();
