@@ -188,14 +188,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 200;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        giftCell(dialog(), 2, "200").performClick();
-        AppDriver.idle();
-        Dialog packet = dialog();
-        assertNotNull(packet.findViewById(R.id.et_input_money));
-        ((TextView) packet.findViewById(R.id.et_input_money)).setText("100");
-        packet.findViewById(R.id.bt_commint).performClick();
+        redPacketFromProfile(host, me, "100");
         assertTrue(AppDriver.waitFor(() -> imSent(host, "red"), 10000));
         assertEquals(100, me.wallet.deposit);
         assertEquals(50, host.wallet.diamond);
@@ -207,20 +200,14 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 200;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        giftCell(dialog(), 2, "200").performClick();
-        AppDriver.idle();
-        Dialog packet = dialog();
-        ((TextView) packet.findViewById(R.id.et_input_money)).setText("50");
-        packet.findViewById(R.id.bt_commint).performClick();
+        redPacketFromProfile(host, me, "50");
         AppDriver.idle();
         assertTrue(toast("至少需要88个寻币开启"));
         assertEquals(200, me.wallet.deposit);
         assertFalse(imSent(host, "red"));
     }
 
-    /** GF6: a gift to a post (the sheet opened with the post's id, as the post's page opens it) goes to its author. */
+    /** GF6: a gift from a post's page goes to the post's author. */
     @Test
     public void giftToPost() throws Exception {
         Store.User author = host();
@@ -401,13 +388,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 90;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        giftCell(dialog(), 2, "90").performClick();
-        AppDriver.idle();
-        Dialog packet = dialog();
-        ((TextView) packet.findViewById(R.id.et_input_money)).setText("100");
-        packet.findViewById(R.id.bt_commint).performClick();
+        redPacketFromProfile(host, me, "100");
         assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
         RecyclerView packs = dialog().findViewById(R.id.rv);
         assertEquals("60寻币", text(row(packs, 0), R.id.tv_gold));
@@ -513,5 +494,17 @@ public class GiftPayTest extends JobTest {
         assertFalse(card.isShowing());
         String me = (String) com.gartatix.ml.util.SPUtils.getParam(com.gartatix.ml.util.SPUtils.USER_ID, "");
         assertTrue(AppDriver.waitFor(() -> store().experienceCardUsed.contains(me), 10000));
+    }
+
+    /** On the host's profile: gift → the sheet's 红包 cell (showing the wallet) → the red packet of this amount, sent. */
+    private void redPacketFromProfile(Store.User host, Store.User me, String amount) throws Exception {
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        giftCell(dialog(), 2, String.valueOf(me.wallet.deposit)).performClick();
+        AppDriver.idle();
+        Dialog packet = dialog();
+        assertNotNull(packet.findViewById(R.id.et_input_money));
+        ((TextView) packet.findViewById(R.id.et_input_money)).setText(amount);
+        packet.findViewById(R.id.bt_commint).performClick();
     }
 }
