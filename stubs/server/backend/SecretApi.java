@@ -212,22 +212,10 @@ public class SecretApi {
         User answerer = st.users.get(q.answerUserId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", q.id);
-        m.put("questionUserId", Integer.parseInt(asker.userId));
-        m.put("questionUserNickName", asker.nickName);
-        m.put("questionUserIcon", asker.icon);
-        m.put("questionUserSex", asker.sex);
-        m.put("questionUserAge", asker.age);
-        m.put("questionIsVip", asker.isVip);
-        m.put("questionIsHost", asker.isHost);
+        person(m, "question", asker);
         m.put("questionContent", q.questionContent);
         m.put("showTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(q.time)));
-        m.put("answerUserId", Integer.parseInt(answerer.userId));
-        m.put("answerUserNickName", answerer.nickName);
-        m.put("answerUserIcon", answerer.icon);
-        m.put("answerUserSex", answerer.sex);
-        m.put("answerUserAge", answerer.age);
-        m.put("answerIsVip", answerer.isVip);
-        m.put("answerIsHost", answerer.isHost);
+        person(m, "answer", answerer);
         m.put("answerTime", q.answerTime);
         m.put("eavesdroppingNumber", q.eavesdroppingNumber);
         return m;
@@ -237,18 +225,23 @@ public class SecretApi {
     private static Map<String, Object> answerer(Store st, Question a) {
         User u = st.users.get(a.answerUserId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("answerUserId", Integer.parseInt(u.userId));
-        m.put("answerUserNickName", u.nickName);
-        m.put("answerUserIcon", u.icon);
-        m.put("answerUserSex", u.sex);
-        m.put("answerUserAge", u.age);
-        m.put("answerIsVip", u.isVip);
-        m.put("answerIsHost", u.isHost);
+        person(m, "answer", u);
         m.put("answerUrl", a.answerUrl);
         m.put("answerTime", a.answerTime);
         m.put("eavesdroppingNumber", a.eavesdroppingNumber);
         m.put("showTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(a.time)));
         return m;
+    }
+
+    /** The asker's or the answerer's fields, under the keys the beans prefix with "question" or "answer". */
+    private static void person(Map<String, Object> m, String prefix, User u) {
+        m.put(prefix + "UserId", Integer.parseInt(u.userId));
+        m.put(prefix + "UserNickName", u.nickName);
+        m.put(prefix + "UserIcon", u.icon);
+        m.put(prefix + "UserSex", u.sex);
+        m.put(prefix + "UserAge", u.age);
+        m.put(prefix + "IsVip", u.isVip);
+        m.put(prefix + "IsHost", u.isHost);
     }
 
     /** An official question with its most listened answer (keys as VoiceInfo.OfficialBean / OfficialPastInfo). */
