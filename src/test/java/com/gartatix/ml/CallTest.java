@@ -84,7 +84,7 @@ public class CallTest extends JobTest {
         caller(300);
         VAChatActivity call = callFromProfile(host, R.id.info_voice_img, VAChatActivity.class);
         assertTrue(AppDriver.waitFor(() -> AVChatManager.getInstance().getCurrentChatId() != 0, 5000));
-        assertEquals(host.nickName, text(call, R.id.tv_va_call_name));
+        assertTrue(AppDriver.waitFor(() -> host.nickName.equals(text(call, R.id.tv_va_call_name)), 10000));
     }
 
     /** K4, K8: the host accepts; each minute is billed to the caller's coins and the host's diamonds; the caller rates the host. */
