@@ -110,26 +110,7 @@ public class CommunityApi {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Comment c : page(all, r.groups[2], r.groups[3])) {
-                User u = st.users.get(c.userId);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", c.id);
-                m.put("findId", c.dynamicId);
-                m.put("comment", c.comment);
-                m.put("fromUserId", Integer.parseInt(u.userId));
-                m.put("nickName", u.nickName);
-                m.put("icon", u.icon);
-                m.put("age", u.age);
-                m.put("sex", u.sex);
-                m.put("isVip", u.isVip);
-                m.put("isHost", u.isHost);
-                m.put("isWriter", c.userId.equals(p.userId) ? 1 : 0);
-                m.put("showTime", showTime(c.time));
-                List<Reply> thread = replies(st, c.id);
-                Map<String, Object> child = new LinkedHashMap<>();
-                child.put("total", thread.size());
-                child.put("replyList", thread.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(replyJson(st, thread.get(0), p)));
-                m.put("replyChild", child);
-                list.add(m);
+                list.add(commentJson(st, c, p));
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("total", all.size());
@@ -148,11 +129,7 @@ public class CommunityApi {
             c.userId = r.userId;
             c.comment = text;
             st.comments.add(c);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("findId", c.dynamicId);
-            m.put("comment", c.comment);
-            return m;
+            return commentJson(st, c, p);
         });
         s.on("GET", "find/dyanmic/commentreply/(\\d+)/(\\d+)-(\\d+)", true, r -> {
             Comment c = comment(st, r.groups[1]);
@@ -334,6 +311,30 @@ public class CommunityApi {
         m.put(prefix + "Age", u.age);
         m.put(prefix + "IsHost", u.isHost);
         m.put(prefix + "IsVip", u.isVip);
+        return m;
+    }
+
+    /** A comment as the post's comment list carries it (CommunityComment.ListBean). */
+    private static Map<String, Object> commentJson(Store st, Comment c, Post p) {
+        User u = st.users.get(c.userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", c.id);
+        m.put("findId", c.dynamicId);
+        m.put("comment", c.comment);
+        m.put("fromUserId", Integer.parseInt(u.userId));
+        m.put("nickName", u.nickName);
+        m.put("icon", u.icon);
+        m.put("age", u.age);
+        m.put("sex", u.sex);
+        m.put("isVip", u.isVip);
+        m.put("isHost", u.isHost);
+        m.put("isWriter", c.userId.equals(p.userId) ? 1 : 0);
+        m.put("showTime", showTime(c.time));
+        List<Reply> thread = replies(st, c.id);
+        Map<String, Object> child = new LinkedHashMap<>();
+        child.put("total", thread.size());
+        child.put("replyList", thread.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(replyJson(st, thread.get(0), p)));
+        m.put("replyChild", child);
         return m;
     }
 

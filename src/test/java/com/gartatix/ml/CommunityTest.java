@@ -89,7 +89,7 @@ public class CommunityTest extends JobTest {
                 && find(circle.getChildAt(0), "1") != null, 10000));
     }
 
-    /** G2: a post's detail from the feed, its comments, and a comment sent that the server keeps. */
+    /** G2: a post's detail from the feed, its comments, and two comments sent that the server keeps and the list shows. */
     @Test
     public void postDetailAndComments() throws Exception {
         Store.User author = store().newUser();
@@ -103,10 +103,15 @@ public class CommunityTest extends JobTest {
         RecyclerView comments = detail.findViewById(R.id.rcy_community_comment);
         assertNotNull(find(item(comments, 0), "第一条评论"));
 
-        type(detail, R.id.et_comment, "写得真好");
+        type(detail, R.id.et_comment, "光线很柔和");
         click(detail, R.id.tv_send_comment);
         assertTrue(AppDriver.waitFor(() -> "全部评论（2）".equals(text(detail, R.id.tv_comment_all_count)), 10000));
-        assertNotNull(find(item(comments, 0), "写得真好"));
+        type(detail, R.id.et_comment, "下次带上我");
+        click(detail, R.id.tv_send_comment);
+        assertTrue(AppDriver.waitFor(() -> "全部评论（3）".equals(text(detail, R.id.tv_comment_all_count)), 10000));
+        assertNotNull(find(item(comments, 0), "下次带上我"));
+        assertNotNull(find(item(comments, 1), "光线很柔和"));
+        assertNotNull(find(item(comments, 2), "第一条评论"));
         Store.Comment sent = store().comments.get(store().comments.size() - 1);
         assertEquals(me.userId, sent.userId);
         assertEquals(p.dynamicId, sent.dynamicId);

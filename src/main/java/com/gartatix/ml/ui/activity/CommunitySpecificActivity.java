@@ -34,9 +34,11 @@ import com.gartatix.ml.view.MyEditText;
 import com.gartatix.ml.view.CommunityView.UserIconListView;
 import com.gartatix.ml.view.dialog.ShareDialog;
 import com.gartatix.ml.view.viewpager.LoopViewPager;
+import com.google.gson.Gson;
 import com.jaeger.ninegridimageview.NineGridImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -242,12 +244,9 @@ public class CommunitySpecificActivity extends WCBaseActivity {
             @Override
             public void onResult(String json) {
                 etComment.setText("");
-                // 列表为空时 onRefreshing 的分页大小为 0，直接重新拉第一页
-                if (commentAdapter.getData().isEmpty()) {
-                    commentAdapter.getDynamicComment();
-                } else {
-                    commentAdapter.onRefreshing();
-                }
+                // 新评论插到列表顶部，总数本地加一
+                commentAdapter.addData(0, Collections.singletonList(new Gson().fromJson(json, CommunityComment.ListBean.class)));
+                commentAdapter.updateItem();
             }
         });
     }
