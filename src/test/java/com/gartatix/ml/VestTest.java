@@ -164,17 +164,17 @@ public class VestTest extends JobTest {
         reach(VUserInfoActivity.class);
     }
 
-    /** VS9: messages: a conversation another user started (opens the chat) and a system notice. */
+    /** VS9: messages: a conversation another user starts while the page is open (opens the chat) and a system notice. */
     @Test
     public void messages() throws Exception {
         Store.User me = vestLogin();
         Store.User other = store().newUser();
         VMainActivity main = launchTo(VMainActivity.class);
-        sendAs(other.userId, me.userId, "你好呀");
         ChatApi.notice(me.userId, "{\"message\":\"欢迎来到这里\",\"type\":\"1\"}");
         vestTab(main, VTAB_MESSAGE);
         VestMsgFragment messages = shown(main.getSupportFragmentManager(), VestMsgFragment.class);
         RecyclerView users = (RecyclerView) shown(messages.getChildFragmentManager(), VestUserMessageFragment.class).getView();
+        sendAs(other.userId, me.userId, "你好呀");
         View conversation = row(users, 0);
         click(main, R.id.ll_city_1);
         RecyclerView notices = (RecyclerView) shown(messages.getChildFragmentManager(), VestSystemMessageFragment.class).getView();

@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 import com.gartatix.ml.ui.adapter.Messageadapter;
 import com.gartatix.ml.vest.ui.VChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -43,12 +45,26 @@ public class VestUserMessageFragment extends Fragment {
             }
         };
         recyclerView.setAdapter(adapter);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contactObserver, true);
         return recyclerView;
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contactObserver, false);
+    }
+
+    // 页面打开期间来了新消息：重新读取最近联系人
+    private final Observer<List<RecentContact>> contactObserver = contacts -> queryRecentContacts();
+
+    @Override
     public void onResume() {
         super.onResume();
+        queryRecentContacts();
+    }
+
+    private void queryRecentContacts() {
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
             @Override
             public void onSuccess(List<RecentContact> result) {
