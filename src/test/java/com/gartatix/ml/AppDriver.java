@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,6 +25,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -32,7 +35,7 @@ import backend.BackendServer;
 /**
  * Runs the app as Android would, with Robolectric as the host: the backend stand-in on 127.0.0.1 (the app finds it
  * through the ml.backend setting), the launcher intent delivered to VSpActivity, the main looper run, and each activity
- * that the app starts brought up in turn.
+ * and service that the app starts brought up in turn.
  */
 public class AppDriver {
 
@@ -155,8 +158,37 @@ public class AppDriver {
     }
 
     private static void step() throws InterruptedException {
+        startServices();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Thread.sleep(20);
+    }
+
+    /** The services the app started, by class: created at their first start, as Android does. */
+    private static final Map<String, ServiceController<?>> services = new HashMap<>();
+    private static Application servicesOf;
+    private static int startId;
+
+    /** Creates and starts each service the app has asked to start since the last look. */
+    @SuppressWarnings("unchecked")
+    private static void startServices() {
+        if (servicesOf != app()) {
+            services.clear();
+            servicesOf = app();
+        }
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String cls = intent.getComponent().getClassName();
+            ServiceController<?> service = services.get(cls);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(cls), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(cls, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
     }
 
     public static void idle() {
@@ -179,6 +211,17 @@ public class AppDriver {
 
     /** Writes a PNG of the activity's window, with the dialog on top when one is showing. */
     public static File screenshot(Activity activity, File dir, String name) throws Exception {
+        Bitmap bitmap = render(activity);
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The activity's window as the screen shows it, with the dialog on top when one is showing. */
+    public static Bitmap render(Activity activity) {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         View decor = activity.getWindow().getDecorView();
         int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -197,11 +240,6 @@ public class AppDriver {
             d.draw(canvas);
             canvas.restore();
         }
-        dir.mkdirs();
-        File file = new File(dir, name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return bitmap;
     }
 }

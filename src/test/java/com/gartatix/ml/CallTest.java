@@ -220,17 +220,12 @@ public class CallTest extends JobTest {
         host.isHost = 1;
         hosts.add(cached(host));
         MainActivity main = launchTo(MainActivity.class);
-        // the home button: every screen stops and the app hides its UI
-        android.app.Instrumentation os = new android.app.Instrumentation();
-        for (android.app.Activity a : driver.chain) {
-            os.callActivityOnPause(a);
-            os.callActivityOnStop(a);
-        }
-        AppDriver.app().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        hide();
         AVChatManager.getInstance().callFrom(caller.userId, AVChatType.VIDEO, null);
         AppDriver.waitFor(() -> false, 1000);
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
 
+        android.app.Instrumentation os = new android.app.Instrumentation();
         os.callActivityOnRestart(main);
         os.callActivityOnStart(main);
         os.callActivityOnResume(main);

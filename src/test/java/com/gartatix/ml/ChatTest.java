@@ -409,8 +409,9 @@ public class ChatTest extends JobTest {
         MainActivity main = launchTo(MainActivity.class);
         ChatApi.notice(me.userId, "{\"message\":\"你的认证已通过\",\"type\":\"1\"}");
         NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(AppDriver.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 10000));
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        // 145: CornerMarkUtils' notification (the notification service keeps its own)
+        assertTrue(AppDriver.waitFor(() -> shadowOf(nm).getNotification(145) != null, 10000));
+        Notification shown = shadowOf(nm).getNotification(145);
         assertEquals("系统消息", shadowOf(shown).getContentTitle().toString());
         assertEquals("你的认证已通过", shadowOf(shown).getContentText().toString());
 
@@ -447,6 +448,19 @@ public class ChatTest extends JobTest {
         banner.performClick();
         ChatActivity chat = reach(ChatActivity.class);
         assertEquals(her.userId, chat.getIntent().getStringExtra("userId"));
+    }
+
+    /** C12 in the background: a message that comes while the app is hidden gives the message notice and the unread badge. */
+    @Test
+    public void messageWhileHidden() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        launchTo(MainActivity.class);
+        hide();
+        textFrom(her, me, "在吗");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.app().getSharedPreferences("badge_number", 0).getInt("number", 0) == 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && find(t.getView(), "在吗") != null), 5000));
     }
 
     /** Her first message reaches me; I open it from the 消息 tab. */

@@ -396,7 +396,10 @@ public class GiftPayTest extends JobTest {
         assertFalse(imSent(host, "red"));
     }
 
-    /** GF1 from chat (profile → 私聊 → the gift button): the gift shows in the chat and the host gets the coins as diamonds. */
+    /**
+     * GF1 from chat (profile → 私聊 → the gift button): the gift shows in the chat, still in sight under the layer of
+     * its effect (GF2), and the host gets the coins as diamonds.
+     */
     @Test
     public void giftFromChat() throws Exception {
         Store.User host = host();
@@ -418,6 +421,8 @@ public class GiftPayTest extends JobTest {
         assertEquals(10, host.wallet.diamond);
         RecyclerView messages = chat.findViewById(R.id.rcy_chat);
         assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() > 0, 5000));
+        // GF2: the gift's effect layer leaves the chat's messages in sight
+        assertTrue(seen(chat, row(messages, 0)));
     }
 
     /** A video call placed to the host, as the profile's call button places it, once the call shows the host. */

@@ -166,6 +166,20 @@ public abstract class JobTest {
         AppDriver.idle();
     }
 
+    /** Whether the screen shows the view: where it lies, the window as drawn has more than one colour. */
+    protected static boolean seen(Activity a, View v) {
+        android.graphics.Bitmap shot = AppDriver.render(a);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int x = Math.max(at[0], 0); x < Math.min(at[0] + v.getWidth(), shot.getWidth()); x += 2) {
+            for (int y = Math.max(at[1], 0); y < Math.min(at[1] + v.getHeight(), shot.getHeight()); y += 2) {
+                colours.add(shot.getPixel(x, y));
+            }
+        }
+        return colours.size() > 1;
+    }
+
     protected static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
@@ -246,6 +260,16 @@ public abstract class JobTest {
     /** Whether the app showed a toast with this text (other toasts may come after it). */
     protected static boolean toast(String text) {
         return ShadowToast.showedToast(text);
+    }
+
+    /** The home button: every screen pauses and stops, and the app hides its UI. */
+    protected void hide() {
+        android.app.Instrumentation os = new android.app.Instrumentation();
+        for (Activity a : driver.chain) {
+            os.callActivityOnPause(a);
+            os.callActivityOnStop(a);
+        }
+        AppDriver.app().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
     }
 
     /** A user the server knows, logged in on this install as after an earlier login. */
