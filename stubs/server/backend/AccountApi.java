@@ -31,13 +31,8 @@ public class AccountApi {
             }
             return list;
         });
-        s.on("GET", "appkey/key/([^/]+)", false, r -> {
-            String value = st.appKeys.get(r.groups[1]);
-            if (value == null) {
-                throw new ApiError(404, "404", "no such key");
-            }
-            return appKey(r.groups[1], value);
-        });
+        // 未配置的键答空值
+        s.on("GET", "appkey/key/([^/]+)", false, r -> appKey(r.groups[1], st.appKeys.getOrDefault(r.groups[1], "")));
 
         // ---- SMS codes ----
         s.on("POST", "verificationCode/phoneNum", false, r -> {

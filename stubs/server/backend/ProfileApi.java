@@ -178,13 +178,7 @@ public class ProfileApi {
             st.privatePhotos.remove(p);
             return "";
         });
-        s.on("GET", "appkey/(\\d+)", false, r -> {
-            String value = st.appKeys.get(r.groups[1]);
-            if (value == null) {
-                throw new ApiError(404, "404", "no such key");
-            }
-            return AccountApi.appKey(r.groups[1], value);
-        });
+        s.on("GET", "appkey/(\\d+)", false, r -> AccountApi.appKey(r.groups[1], st.appKeys.getOrDefault(r.groups[1], "")));
 
         // ---- videos ----
         s.on("GET", "video/(\\d+)/(\\d+)-(\\d+)", true, r -> page(videos(st, r.groups[1]), r.groups[2], r.groups[3]));

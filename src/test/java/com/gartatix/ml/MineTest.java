@@ -145,6 +145,16 @@ public class MineTest extends JobTest {
         assertTrue(toast("在线客服暂不可用"));
     }
 
+    /** ME2: the 游戏中心 cell, with no game page set on the server, says it is still being built. */
+    @Test
+    public void gameCentreNotSet() throws Exception {
+        savedLogin();
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting2);
+        assertTrue(AppDriver.waitFor(() -> toast("正在建设中"), 10000));
+    }
+
     /** F2: 关注 and 粉丝 on the 我的 page list the users followed and the fans; a row's call button calls. */
     @Test
     public void followsAndFans() throws Exception {
