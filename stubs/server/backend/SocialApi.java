@@ -53,7 +53,7 @@ public class SocialApi {
             if (u == null || u.closed) {
                 continue;
             }
-            JsonObject row = BackendServer.GSON.toJsonTree(u).getAsJsonObject();
+            JsonObject row = WalletApi.withGrades(st, u);
             row.addProperty("followDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(st.followDates.getOrDefault(pair, 0L)));
             row.addProperty("videoSum", st.videos.stream().filter(v -> String.valueOf(v.userId).equals(u.userId)).count());
             row.addProperty("privatePhotoSum", st.privatePhotos.stream().filter(p -> String.valueOf(p.userId).equals(u.userId)).count());

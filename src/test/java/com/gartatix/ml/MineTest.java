@@ -155,7 +155,7 @@ public class MineTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> toast("正在建设中"), 10000));
     }
 
-    /** F2: 关注 and 粉丝 on the 我的 page list the users followed and the fans; a row's call button calls. */
+    /** F2: 关注 and 粉丝 on the 我的 page list the users followed (with their level) and the fans; a row's call button calls. */
     @Test
     public void followsAndFans() throws Exception {
         Store.User me = savedLogin();
@@ -163,6 +163,7 @@ public class MineTest extends JobTest {
         Store.User fan = store().newUser();
         follow(me, friend);
         follow(fan, me);
+        store().credit(friend.userId, "diamond", 600, "送礼物");
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
         click(main, R.id.tv_concern);
@@ -171,6 +172,7 @@ public class MineTest extends JobTest {
         RecyclerView list = follows.findViewById(R.id.rv_concern);
         View row = row(list, 0);
         assertEquals(friend.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("LV3", ((TextView) row.findViewById(R.id.tv_level)).getText().toString());
         row.findViewById(R.id.iv_call).performClick();
         assertEquals(friend.userId, opened(VideoChatActivity.class).getStringExtra("KEY_ACCOUNT"));
 
