@@ -33,6 +33,8 @@ public class ChatApi {
         st.appKeys.putIfAbsent("2", "20");
         st.appKeys.putIfAbsent("6", "10");
         st.appKeys.putIfAbsent("chatVideo", "30");
+        // 官方账号（消息列表置顶、可否删除）
+        s.on("GET", "official/user", false, r -> st.officialUsers);
 
         s.on("GET", "userChat/user/(\\d+)", true, r -> {
             Store.User me = st.users.get(r.userId);

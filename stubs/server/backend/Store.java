@@ -396,6 +396,17 @@ public class Store {
     /** robot hosts: their script of messages, sent one by one (missage/robot); the users' replies "userId>robotId:msgId:text" */
     public final Map<String, List<String>> robotLines = new ConcurrentHashMap<>();
     public final List<String> robotReplies = new CopyOnWriteArrayList<>();
+
+    /** An official account of the message list (keys as OfficialUser): isTop pins it, isDelete lets the user delete it. */
+    public static class OfficialUser {
+        public String userId;
+        public int isTop;
+        public int isDelete;
+    }
+
+    /** official/user: the official accounts, none unless set */
+    public final List<OfficialUser> officialUsers = new CopyOnWriteArrayList<>();
+
     /** miliao-stat-service/click: "type:userId" per click reported */
     public final List<String> clicks = new CopyOnWriteArrayList<>();
     /** the vest topic service (VestApi): its topics and their comments */

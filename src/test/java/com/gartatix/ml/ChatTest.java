@@ -76,12 +76,19 @@ public class ChatTest extends JobTest {
         instance.set(null, null);
     }
 
-    /** C1: the 消息 tab lists the conversation with the other user's name, last message and unread count; delete it. */
+    /**
+     * C1: the 消息 tab lists the conversation with the other user's name, last message and unread count, marked as an
+     * official account (one the user may delete) when the server lists her so; delete it.
+     */
     @Test
     public void conversationList() throws Exception {
         Store.User me = imLogin();
         Store.User her = store().newUser();
         her.nickName = "小红";
+        Store.OfficialUser official = new Store.OfficialUser();
+        official.userId = her.userId;
+        official.isDelete = 1;
+        store().officialUsers.add(official);
         MainActivity main = launchTo(MainActivity.class);
         textFrom(her, me, "你好呀");
         tab(main, TAB_MESSAGE);
@@ -91,11 +98,15 @@ public class ChatTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> "小红".equals(name.getText().toString()), 10000));
         assertEquals("你好呀", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_message_unread_count)).getText().toString());
+        // the official accounts come with the list's first use: her next message shows her as one
+        textFrom(her, me, "在吗");
+        assertTrue(AppDriver.waitFor(() -> row.findViewById(R.id.iv_official).getVisibility() == View.VISIBLE, 10000));
 
         row.findViewById(R.id.tv_message_delete).performClick();
         AppDriver.idle();
         assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 0, 5000));
         assertFalse(NimCloud.recents(me.userId).containsKey(her.userId));
+        assertFalse(toast("not found: official/user"));
     }
 
     /** C2: open the conversation, read her message, answer in text: she gets it and her copy is marked read. */

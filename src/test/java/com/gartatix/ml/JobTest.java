@@ -264,6 +264,14 @@ public abstract class JobTest {
         instance.set(null, null);
     }
 
+    /** OfficialInfoutils asks for the official accounts once, when first used after the app's start; each test is a new start. */
+    @Before
+    public void freshOfficialUsers() throws Exception {
+        java.lang.reflect.Field instance = com.gartatix.ml.im.helper.OfficialInfoutils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Opens the 动态 tab of the main screen and answers the view of its fragment. */
     protected static View communityTab(MainActivity main) throws Exception {
         tab(main, TAB_COMMUNITY);
