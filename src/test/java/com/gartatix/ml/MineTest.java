@@ -145,7 +145,17 @@ public class MineTest extends JobTest {
         assertTrue(toast("在线客服暂不可用"));
     }
 
-    /** F2: 关注 and 粉丝 on the 我的 page list the users followed and the fans; a row's call button calls. */
+    /** ME2: the 游戏中心 cell, with no game page set on the server, says it is still being built. */
+    @Test
+    public void gameCentreNotSet() throws Exception {
+        savedLogin();
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting2);
+        assertTrue(AppDriver.waitFor(() -> toast("正在建设中"), 10000));
+    }
+
+    /** F2: 关注 and 粉丝 on the 我的 page list the users followed (with their level) and the fans; a row's call button calls. */
     @Test
     public void followsAndFans() throws Exception {
         Store.User me = savedLogin();
@@ -153,6 +163,7 @@ public class MineTest extends JobTest {
         Store.User fan = store().newUser();
         follow(me, friend);
         follow(fan, me);
+        store().credit(friend.userId, "diamond", 600, "送礼物");
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
         click(main, R.id.tv_concern);
@@ -161,6 +172,7 @@ public class MineTest extends JobTest {
         RecyclerView list = follows.findViewById(R.id.rv_concern);
         View row = row(list, 0);
         assertEquals(friend.nickName, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("LV3", ((TextView) row.findViewById(R.id.tv_level)).getText().toString());
         row.findViewById(R.id.iv_call).performClick();
         assertEquals(friend.userId, opened(VideoChatActivity.class).getStringExtra("KEY_ACCOUNT"));
 
