@@ -178,6 +178,8 @@ public class ProfileApi {
             st.privatePhotos.remove(p);
             return "";
         });
+        // 私照的寻币价 (appkey/1)
+        st.appKeys.putIfAbsent("1", "10");
         s.on("GET", "appkey/(\\d+)", false, r -> AccountApi.appKey(r.groups[1], st.appKeys.getOrDefault(r.groups[1], "")));
 
         // ---- videos ----
@@ -464,7 +466,7 @@ public class ProfileApi {
 
     private static void addPhotos(Store st, String userId, String urls, int picType) {
         // 价格取配置项 appkey/1
-        int price = Integer.parseInt(st.appKeys.getOrDefault("1", "10"));
+        int price = Integer.parseInt(st.appKeys.get("1"));
         for (String url : urls.split(",")) {
             if (url.trim().isEmpty()) {
                 continue;
