@@ -27,7 +27,6 @@ import com.gartatix.ml.ui.activity.SystemMessageActivity;
 import com.gartatix.ml.ui.activity.VideoChatActivity;
 import com.gartatix.ml.ui.fragment.SendGiftFragment;
 import com.gartatix.ml.ui.activity.VipListActivity;
-import com.gartatix.ml.util.LocationUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimCloud;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -38,7 +37,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.junit.runner.RunWith;
@@ -64,17 +62,6 @@ import backend.Store;
 // a phone-sized screen: the chat header leaves the messages no room on the default 320x470
 @Config(shadows = ShadowMicrophone.class, qualifiers = "w411dp-h891dp")
 public class ChatTest extends JobTest {
-
-    /**
-     * The chat screen asks LocationUtils for the location; that singleton keeps the LocationManager of the test's
-     * application, which the next test (a new application) must not read.
-     */
-    @After
-    public void forgetLocationManager() throws Exception {
-        Field instance = LocationUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /**
      * C1: the 消息 tab lists the conversation with the other user's name, last message and unread count, marked as an

@@ -280,20 +280,19 @@ public abstract class JobTest {
         return user;
     }
 
-    /** LocationUtils keeps the LocationManager of the first test that used it; each test gets its own. */
+    /**
+     * Singletons of the app that outlive each test's application: LocationUtils keeps the LocationManager of the first
+     * test that used it, and OfficialInfoutils asks for the official accounts once, when first used after the app's
+     * start. Each test is a new start, so each gets its own.
+     */
     @Before
-    public void freshLocationUtils() throws Exception {
-        java.lang.reflect.Field instance = com.gartatix.ml.util.LocationUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** OfficialInfoutils asks for the official accounts once, when first used after the app's start; each test is a new start. */
-    @Before
-    public void freshOfficialUsers() throws Exception {
-        java.lang.reflect.Field instance = com.gartatix.ml.im.helper.OfficialInfoutils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshSingletons() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{com.gartatix.ml.util.LocationUtils.class,
+                com.gartatix.ml.im.helper.OfficialInfoutils.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Opens the 动态 tab of the main screen and answers the view of its fragment. */

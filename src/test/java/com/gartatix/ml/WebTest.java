@@ -69,14 +69,6 @@ public class WebTest extends JobTest {
         store().adSwitch.put("community", false);
     }
 
-    /** The chat screen makes LocationUtils keep this test's application (Robolectric makes one per test): let go of it. */
-    @After
-    public void releaseLocation() throws Exception {
-        java.lang.reflect.Field instance = com.gartatix.ml.util.LocationUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** H1: 寻友's rank button opens the server's rank page with the user's token in its cookie; the page greets the user and reads their id, shows a toast and closes through the bridge. */
     @Test
     public void pageWithCookie() throws Exception {
