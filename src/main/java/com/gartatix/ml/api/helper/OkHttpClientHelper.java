@@ -273,6 +273,8 @@ class OkHttpClientHelper {
             return decodedVal;
         } catch (UnsupportedEncodingException e) {
             return "Issue while decoding" + e.getMessage();
+        } catch (IllegalArgumentException e) {
+            return val;
         }
     }
 }
