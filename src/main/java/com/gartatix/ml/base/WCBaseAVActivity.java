@@ -71,6 +71,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
     public final long WAITTIME2 = 30000;
 
     private boolean isonDestroy = false;
+    private boolean isNoResponsePlayed = false;
 
     protected static final String KEY_IS_MATE = "KEY_IS_MATE";
     public boolean isCallEstablished = false;// 电话是否接通
@@ -268,10 +269,10 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
         waitcChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                // The tick fires about once a second, so this exact equality at 30000 ms matches
-                // only when a tick lands on that millisecond. The no-response ringer may therefore
-                // never play.
-                if (SystemClock.elapsedRealtime() - chronometer.getBase() == WAITTIME2) {
+                // The tick fires about once a second, so the no-response ringer plays once, on the
+                // first tick at or past 30000 ms.
+                if (!isNoResponsePlayed && SystemClock.elapsedRealtime() - chronometer.getBase() >= WAITTIME2) {
+                    isNoResponsePlayed = true;
                     AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE);
                     Logger.i("NO_RESPONSE ");
                 } else if (SystemClock.elapsedRealtime() - chronometer.getBase() > WAITTIME) {
