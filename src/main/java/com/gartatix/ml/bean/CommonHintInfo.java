@@ -12,7 +12,7 @@ public class CommonHintInfo implements Serializable {
     private String content;
     private String leftText;
     private String rightText;
-    private View.OnClickListener rightListener;
+    private transient View.OnClickListener rightListener;
 
     public String getContent() {
         return content;

@@ -94,9 +94,11 @@ public class CommonHintFragment extends WCShowFragment {
         btCommint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The caller's action runs before dismiss; a null right listener throws here and
-                // the dialog stays open.
-                info.getRightListener().onClick(view);
+                // The caller's action runs before dismiss; a right listener lost with a restored
+                // state is skipped.
+                if (info.getRightListener() != null) {
+                    info.getRightListener().onClick(view);
+                }
                 dismiss();
             }
         });
