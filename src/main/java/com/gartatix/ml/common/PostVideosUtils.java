@@ -101,13 +101,14 @@ public class PostVideosUtils {
 
     /**
      * Despite its name, this method uploads both files and then publishes; the result reaches
-     * managerResult, but a video upload failure only shows a toast.
+     * managerResult, including a video upload failure.
      */
     public void getOssKey(final String maxUrl, final String videoUrl, final boolean isPrivate) {
         OssManager.getInstance().upload(context, "miliao/video/", videoUrl, new OssManager.UploadListener() {
             @Override
             public void onFailed() {
                 showInfo("上传失败，请重试");
+                PostVideosUtils.this.onFailed();
             }
 
             @Override
