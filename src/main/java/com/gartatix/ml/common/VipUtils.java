@@ -1,5 +1,6 @@
 package com.gartatix.ml.common;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,9 +35,8 @@ public class VipUtils {
         }
         int resId = -1;
         if (userInfoBean.getIsHost() == 1) {//主播显示星级图标
-            // Compares ids with ==; if getUserId returns a boxed or string type this compares
-            // references, not values.
-            if (userInfoBean.getUserId() == UserUtils.getUserInfo().getUserId()) {//如果是主播自己 就不显示星级图标
+            // Compares ids by content, not by reference.
+            if (TextUtils.equals(userInfoBean.getUserId(), UserUtils.getUserInfo().getUserId())) {//如果是主播自己 就不显示星级图标
                 return -1;
             }
             //获取星级图标
