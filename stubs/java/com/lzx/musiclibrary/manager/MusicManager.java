@@ -32,6 +32,10 @@ public class MusicManager {
         }
     }
 
+    public void removePlayerEventListener(OnPlayerEventListener listener) {
+        listeners.remove(listener);
+    }
+
     public void playMusicByInfo(final SongInfo info) {
         release();
         for (OnPlayerEventListener listener : listeners) {

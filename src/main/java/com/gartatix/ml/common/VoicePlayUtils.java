@@ -21,6 +21,10 @@ public class VoicePlayUtils {
      * Last view animated by the clicked-view overload; the listener callbacks stop its animation.
      */
     private ImageView perView;
+    /**
+     * Caller listener added by the listener overload; removed before the next one is added.
+     */
+    private OnPlayerEventListener callerListener;
 
 
     public static VoicePlayUtils getInstance() {
@@ -82,8 +86,7 @@ public class VoicePlayUtils {
     }
 
     /**
-     * Skips while anything plays; each call adds the caller's listener again without removing
-     * earlier ones.
+     * Skips while anything plays; each call replaces the caller listener added by the previous call.
      */
     public void playVipVoice(String url, OnPlayerEventListener onPlayerEventListener) {
         if (MusicManager.isPlaying()) {
@@ -103,6 +106,10 @@ public class VoicePlayUtils {
                 return;
             }
         }
+        if (callerListener != null) {
+            MusicManager.get().removePlayerEventListener(callerListener);
+        }
+        callerListener = onPlayerEventListener;
         MusicManager.get().addPlayerEventListener(onPlayerEventListener);
         SongInfo info = new SongInfo();
         // The current time in milliseconds serves as song id, so two calls in the same millisecond
