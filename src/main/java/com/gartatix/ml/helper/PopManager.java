@@ -260,7 +260,7 @@ public class PopManager {
                 adapter.setOnItemClickListener((adapter1, view, position) -> {
                         for (int j = 0 ; j < noleRlv.getChildCount() ; j ++){
                             ViewGroup parent = (ViewGroup) noleRlv.getChildAt(j);
-                            boolean selected = j == position;
+                            boolean selected = noleRlv.getChildAdapterPosition(parent) == position;
                             if (selected){
                                 Object obj = view.getTag();
                                 updateBtn.setTag(obj);
