@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 import com.gartatix.ml.util.TimeCommonUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -39,7 +40,7 @@ public class HookInstrumentation extends Instrumentation {
             Context who, IBinder contextThread, IBinder token, Activity target,
             Intent intent, int requestCode, Bundle options) {
         // A fast repeat click skips the start entirely and returns null, the same value as a start
-        // that failed inside the reflective call.
+        // whose reflective lookup or call could not be made.
         if (!TimeCommonUtils.isFastDoubleClick()) {
             try {
                 // The method is hidden from the public API, so it is looked up by name and
@@ -51,6 +52,11 @@ public class HookInstrumentation extends Instrumentation {
                 execStartActivity.setAccessible(true);
                 return (ActivityResult) execStartActivity.invoke(mBase, who,
                         contextThread, token, target, intent, requestCode, options);
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof RuntimeException) {
+                    throw (RuntimeException) e.getCause();
+                }
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
