@@ -102,7 +102,7 @@ public class IMDataParseUtils {
                     // A screen opens when videotype is missing, "1" or "3"; other values are
                     // ignored.
                     if (videotype == null || videotype != null && videotype.equals("1") || canShow) {
-                        Object robotTypeValue = remoteExtension.get("robotType");
+                        Object robotTypeValue = remoteExtension != null ? remoteExtension.get("robotType") : null;
                         int robotType;
                         if (robotTypeValue != null) {
                             // Assumes robotType arrives as an Integer; robotType defaults to 1
@@ -152,7 +152,7 @@ public class IMDataParseUtils {
             // the attachment URL, and imagetype is read from the local map.
             if (maplocal != null) {
                 if (message.getFromAccount().equals(account)) {
-                    if (map.get("imageurl") != null) {
+                    if (map != null && map.get("imageurl") != null) {
                         chatInfo.imageurl = (String) map.get("imageurl");
                     } else {
                         chatInfo.imageurl = attachment.getUrl();
@@ -214,7 +214,7 @@ public class IMDataParseUtils {
                 String type = String.valueOf(map.get("type"));
                 AppLog.printDebug("custom type__" + type);
                 if (type.equals("gift")) {
-                    if (!map.get("imageurl").equals("")) {
+                    if (map.get("imageurl") != null && !map.get("imageurl").equals("")) {
                         chatInfo.giftimageurl = (String) map.get("imageurl");
                         chatInfo.gift = 1;
                         chatInfo.giftimagename = (String) map.get("imagename");
