@@ -378,6 +378,9 @@ public class IMsendUtil {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         IMMessage message = MessageBuilder.createVideoMessage(account, SessionTypeEnum.P2P, new File(path), duration, width, height, null);
         setExtensionData(message, "shortVideoType", isTypeTwo ? "2" : "1");
         sendMessage(message, false, imMessageCase);
