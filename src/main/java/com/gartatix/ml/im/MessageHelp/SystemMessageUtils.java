@@ -47,6 +47,8 @@ public class SystemMessageUtils {
 
     private SVGAUtils svgaUtils;
 
+    private Observer<CustomNotification> customNotificationObserver;
+
     private SystemMessageUtils() {
         svgaUtils = new SVGAUtils();
     }
@@ -65,7 +67,7 @@ public class SystemMessageUtils {
     public void register(boolean register) {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(newChangeMessageObserver, true);
 
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        if (customNotificationObserver == null) customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification customNotification) {
                 Logger.i("CustomNotification :" + GsonUtil.GsonString(customNotification));
@@ -158,7 +160,8 @@ public class SystemMessageUtils {
                     parseInfo(jsonObject);
                 }
             }
-        }, register);
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
 
     }
 
@@ -211,9 +214,9 @@ public class SystemMessageUtils {
                     String type = String.valueOf(extMap.get("type"));
                     String resultID = (String) SPUtils.getParam("user_id", "");
 
-                    // If imageurl is missing, extMap.get returns null and this check throws.
+                    // A missing imageurl does not count as empty.
                     if (imMessage.getFromAccount().equals(resultID) || !type.equals("gift")
-                            || extMap.get("imageurl").equals(""))
+                            || "".equals(extMap.get("imageurl")))
                         continue;
 
                     String account = imMessage.getFromAccount();
@@ -228,7 +231,7 @@ public class SystemMessageUtils {
     public void parseGiftMessage(Map<String, Object> extMap, String account, String keyId) {
         String imageurl = (String) extMap.get("imageurl");
         String imagename = (String) extMap.get("imagename");
-        String giftnumber = (String) extMap.get("giftnumber");
+        String giftnumber = extMap.get("giftnumber") == null ? "" : (String) extMap.get("giftnumber");
         String giftId = (String) extMap.get("giftId");
 
         saveGiftInfo(giftId, keyId);
