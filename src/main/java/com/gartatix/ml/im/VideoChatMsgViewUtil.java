@@ -524,7 +524,7 @@ public class VideoChatMsgViewUtil {
         chatInfo.content = message.getContent();
         chatInfo.fromOrTo = i;
         messages.add(chatInfo);
-        chatAdapter.notifyItemChanged(messages.size() - 1);
+        chatAdapter.notifyItemInserted(messages.size() - 1);
         msg_recycler.scrollToPosition(messages.size() - 1);
     }
 
