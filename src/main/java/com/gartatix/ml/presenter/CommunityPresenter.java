@@ -266,6 +266,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
                                 if(isRefresh) {
                                     getView().showError();
                                 }else {
+                                    page--;
                                     getView().loadMoreFail();
                                 }
                                 getView().showToast(msg);
@@ -328,6 +329,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
                                 if(isRefresh) {
                                     getView().showError();
                                 }else {
+                                    page--;
                                     getView().loadMoreFail();
                                 }
                                 getView().showToast(msg);
@@ -393,6 +395,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
                                 if(isRefresh) {
                                     getView().showError();
                                 }else {
+                                    page--;
                                     getView().loadMoreFail();
                                 }
                                 getView().showToast(msg);
@@ -444,6 +447,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
                                 if(isRefresh) {
                                     getView().showError();
                                 }else {
+                                    page--;
                                     getView().loadMoreFail();
                                 }
                                 getView().showToast(msg);
@@ -515,8 +519,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
 
     @Override
     public void loadMoreData() {
-        // The page number is incremented before the request and is not rolled back when the
-        // request fails. Retrying after loadMoreFail therefore asks for the next page again.
+        // The page number is incremented before the request and is rolled back when the
+        // request fails. Retrying after loadMoreFail therefore asks for the same page again.
         page++;
         loadData(false);
     }
@@ -635,6 +639,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.IView> i
                 .subscribe(new MySubscriber(new MySubscriber.MyCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
+                            if (getView() == null) return;
                             getView().notifyDataSetChanged(pos,isLike);
                     }
 
