@@ -92,6 +92,7 @@ public class ConcernPresenter extends BasePresenter<ConcernContract.IView> imple
 
             @Override
             public void onFailed(int code, String errMsg) {
+                if (!isRefresh && page > 1) page--;
                 if (getView() != null) {
                     getView().showError();
                     getView().showToast(errMsg);
@@ -116,7 +117,7 @@ public class ConcernPresenter extends BasePresenter<ConcernContract.IView> imple
         if (getView() == null) return;
         if (!isLast) {
             getView().showFooterLoadingView();
-            // The page is advanced before the request and is not rolled back if it fails.
+            // The page is advanced before the request and is rolled back if it fails.
             page++;
             loadData(false);
         } else {
