@@ -83,7 +83,7 @@ public class DetailedPresent extends BasePresenter<DetailedContract.IView>
     }
 
     public void loadMoreData() {
-        // The page is advanced before the request and is not reset if it fails.
+        // The page is advanced before the request and is stepped back if it fails.
         page++;
         getDetailed();
     }
@@ -122,6 +122,7 @@ public class DetailedPresent extends BasePresenter<DetailedContract.IView>
             if (page == 1) {
                 getView().showError();
             } else {
+                page--;
                 getView().showToast(errMsg);
             }
         }
