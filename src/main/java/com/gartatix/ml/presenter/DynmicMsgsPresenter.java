@@ -67,6 +67,7 @@ public class DynmicMsgsPresenter extends BasePresenter<DynmicMsgsContract.IView>
                 .setCallback(new RequestCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(List<IMMessage> param) {
+                data.clear();
                 parserMsg(param, new Observer<DynamicChatInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -75,20 +76,18 @@ public class DynmicMsgsPresenter extends BasePresenter<DynmicMsgsContract.IView>
 
                     @Override
                     public void onNext(DynamicChatInfo dynamicChatInfo) {
-                        // Rows are appended and data is never cleared, so a refresh adds the
-                        // result again on top of what is already there.
+                        // Rows are appended to data, which is cleared when each result arrives.
                         data.add(dynamicChatInfo);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getView() != null) getView().showError();
                     }
 
                     @Override
                     public void onComplete() {
-                        // The empty state is shown only when no row was ever added, counting
-                        // earlier loads as well.
+                        // The empty state is shown only when this load added no row.
                         if (getView() != null) {
                             if (data.size() > 0) {
                                 getView().showContent();
