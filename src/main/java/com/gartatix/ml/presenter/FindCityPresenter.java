@@ -77,6 +77,9 @@ public class FindCityPresenter extends BasePresenter<FindCityContract.IView> imp
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (getView() != null) {
                     if(isRefresh) {
                         getView().showError();
@@ -103,8 +106,8 @@ public class FindCityPresenter extends BasePresenter<FindCityContract.IView> imp
 
     @Override
     public void loadMoreData() {
-        // The page is advanced before the request and is not rolled back on failure, so a retry
-        // asks for the next page.
+        // The page is advanced before the request and is rolled back on failure, so a retry
+        // asks for the same page again.
         page++;
         loadData(false);
     }
