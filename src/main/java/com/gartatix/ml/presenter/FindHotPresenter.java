@@ -53,6 +53,7 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
     private ActiveConfBean mAdBean;
     private boolean mIsLocation; //是否允许定位
     private Disposable timerDisposable;
+    private boolean mAdInserted; //广告占位是否已插入
     MediaPlayer audioPlayer = new MediaPlayer();
 
     public FindHotPresenter(Activity activity) {
@@ -95,6 +96,7 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
                 }
                 if (isReflash) {
                     findList.clear();
+                    mAdInserted = false;
                     getView().notifyData();
                 }
                 List<HostItemBean> list;
@@ -114,18 +116,21 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
                     // A full page of 50 is assumed to mean more may follow; e.g. 50 items gives
                     // isLast false, 49 gives true.
                     isLast = list.size() >= 50 ? false : true;
+                    int oldSize = findList.size();
                     findList.addAll(list);
                     insertHotAD();
                     getView().showContent();
-                    // The range is computed after insertHotAD, which can add an extra item, so the
-                    // start and count can be off by one when an ad placeholder is inserted.
-                    getView().notifyItemRangeInserted(findList.size() - list.size(), list.size());
+                    // The range covers the loaded items plus any ad placeholder added by insertHotAD.
+                    getView().notifyItemRangeInserted(oldSize, findList.size() - oldSize);
                     getView().removeFooterView();
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isReflash && page > 1) {
+                    page--;
+                }
                 if (getView() != null) {
                     getView().showError();
                 }
@@ -167,18 +172,20 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
     }
 
     private void insertHotAD() {
-        if (mAdBean == null) {
+        if (mAdBean == null || mAdInserted) {
             return;
         }
         int size = findList.size();
         if (type == 1) {
             // Puts an empty HostItemBean in slot 3 as the ad placeholder on the hot tab (type 1).
             // With exactly 3 items the placeholder is appended at the end instead. It is not
-            // inserted when there are fewer items, and it is inserted again on every call.
+            // inserted when there are fewer items, and it is inserted only once per list.
             if (size >= 4) {
                 findList.add(3, new HostItemBean());
+                mAdInserted = true;
             } else if (size == 3) {
                 findList.add(new HostItemBean());
+                mAdInserted = true;
             }
         }
     }
