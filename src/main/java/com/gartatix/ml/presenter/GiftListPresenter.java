@@ -83,6 +83,7 @@ public class GiftListPresenter extends BasePresenter<GiftListContract.IView> imp
 
             @Override
             public void onFailed(int code, String error) {
+                if (!isRefresh && page > 1) --page;
                 if (null == getView()) return;
                 getView().showError();
                 getView().showToast(error);
