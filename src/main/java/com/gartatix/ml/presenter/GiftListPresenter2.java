@@ -101,6 +101,9 @@ public class GiftListPresenter2 extends BasePresenter<GiftListContract2.IView> i
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (getView() == null) {
                     return;
                 }
@@ -127,8 +130,8 @@ public class GiftListPresenter2 extends BasePresenter<GiftListContract2.IView> i
         }
         if (!isLast) {
             getView().showFooterLoadingView();
-            // Page is advanced before the request and is not rolled back on failure, so a failed
-            // load-more skips that page on the next attempt.
+            // Page is advanced before the request and is rolled back on failure, so a failed
+            // load-more requests that page again on the next attempt.
             page++;
             loadData(false);
         } else {
