@@ -179,10 +179,9 @@ public class GiftRankPresenter extends BasePresenter<GiftRankContract.IView> imp
                 else
                     getView().addData(giftRankBeans);
 
-                // The page was requested with a size of 20, but it is checked against 50. So any
-                // page of 20 or fewer rows ends loading more, and loadMoreComplete is not reached
-                // with the current request size.
-                if (giftRankBeans.size() < 50)
+                // The page is checked against the requested size of 20. A page with fewer rows
+                // ends loading more; a full page allows the next one to be requested.
+                if (giftRankBeans.size() < 20)
                     getView().loadMoreEnd(false);
                 else
                     getView().loadMoreComplete();
@@ -196,6 +195,8 @@ public class GiftRankPresenter extends BasePresenter<GiftRankContract.IView> imp
 
             @Override
             public void onFailed(int state, String error) {
+                if (!isRefresh)
+                    page--;
                 if (getView() != null) {
                     if (isRefresh)
                         getView().showError();
@@ -210,8 +211,8 @@ public class GiftRankPresenter extends BasePresenter<GiftRankContract.IView> imp
 
     @Override
     public void loadMoreData() {
-        // The page is advanced before the request and is not rolled back on failure. A failed
-        // load-more therefore skips that page on the next try.
+        // The page is advanced before the request and is rolled back on failure, so a failed
+        // load-more asks for the same page again on the next try.
         page++;
         loadData(false);
     }
