@@ -87,6 +87,9 @@ public class HaoPresenter extends BasePresenter<HaoContract.IView> implements Ha
 
             @Override
             public void onFailed(int state, String error) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (getView() != null) {
                     getView().showError();
                     getView().showToast(error);
