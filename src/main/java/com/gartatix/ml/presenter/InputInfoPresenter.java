@@ -139,11 +139,14 @@ public class InputInfoPresenter extends BasePresenter<InputInfoContract.IView> i
                         }
                     }
 
-                    // An IM exception does not call buttonRefresh, so the button can stay in its
+                    // An IM exception is handled like a failure, so the button leaves its
                     // loading state.
                     @Override
                     public void onException(Throwable exception) {
-
+                        if (getView() != null) {
+                            getView().showToast("注册失败，请重试");
+                            getView().buttonRefresh();
+                        }
                     }
                 });
 
