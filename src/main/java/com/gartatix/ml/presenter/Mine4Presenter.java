@@ -57,11 +57,12 @@ public class Mine4Presenter extends BasePresenter<Mine4Contract.IView> implement
             public void onSucess(UserInfoBean userInfoBean) {
                 if (getView() == null) return;
                 getView().showUserInfo();
-                // The liked-host request starts only after user info loads; its callback uses
-                // getView() without a null check.
+                // The liked-host request starts only after user info loads; its callback checks
+                // getView() for null.
                 ApiManager.getRandomLikeHost(new HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (getView() == null) return;
                         List<HostItemBean> likeHosts = GsonUtil.GsonToList(response, HostItemBean.class);
                         getView().showLikeHost(likeHosts);
                     }
