@@ -74,6 +74,7 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.IView> impleme
 
     @Override
     public void getUserAllInfo() {
+        loadPos = 0;
         ApiManager.getUserAllInfo2(userId, UserUtils.getUserInfo().getUserId()).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new MySubscriber(new MySubscriber.MyCallback<String>() {
@@ -96,8 +97,8 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.IView> impleme
                                     break;
                                 case 2:
                                     List<JuBaoBean> list = GsonUtil.GsonToList(response, JuBaoBean.class);
-                                    // Appends rather than replaces, so reloading without a new
-                                    // presenter repeats report reasons already in the list.
+                                    // Replaces the list so reloading does not repeat report reasons.
+                                    juBaoBeanList.clear();
                                     juBaoBeanList.addAll(list);
                                     break;
                                 case 3:
@@ -106,11 +107,12 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.IView> impleme
                                     isLaHei = response.contains("blacklistUser");
                                     break;
                             }
-                            // Reached only when parsing did not throw; a failed parse skips the
-                            // increment and the count stays below 4.
+                            // Reached only when parsing did not throw; a failed parse is logged and
+                            // the step still advances in the catch block.
                             loadPos++;
                         } catch (Exception e) {
-
+                            Log.e(String.valueOf(e));
+                            loadPos++;
                         }
 
                     }
@@ -148,7 +150,11 @@ public class MyInfoPresenter extends BasePresenter<MyInfoContract.IView> impleme
                         // 4 equals the number of steps handled in onSuccess; onAfter runs after
                         // each response and refreshes only after the last one.
                         if (loadPos == 4) {
-                            getView().updateUserInfo();
+                            if (userInfoBean == null || userWalletBean == null) {
+                                getView().showError();
+                            } else {
+                                getView().updateUserInfo();
+                            }
                         }
                     }
                 }));
