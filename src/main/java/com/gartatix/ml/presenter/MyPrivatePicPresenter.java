@@ -147,7 +147,10 @@ public class MyPrivatePicPresenter extends BasePresenter<MyPrivatePicContract.IV
 
             @Override
             public void onFailed(int code, String message) {
-                // Unlike onSuccess, this has no null check on the view.
+                // Like onSuccess, this checks the view before using it.
+                if (getView() == null) {
+                    return;
+                }
                 getView().showToast(message);
             }
 
@@ -158,6 +161,9 @@ public class MyPrivatePicPresenter extends BasePresenter<MyPrivatePicContract.IV
 
             @Override
             public void onAfter() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().dismissLoadingDialog();
             }
         });
@@ -193,6 +199,9 @@ public class MyPrivatePicPresenter extends BasePresenter<MyPrivatePicContract.IV
 
             @Override
             public void onFailed(int code, String message) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().showToast(message);
             }
 
@@ -203,6 +212,9 @@ public class MyPrivatePicPresenter extends BasePresenter<MyPrivatePicContract.IV
 
             @Override
             public void onAfter() {
+                if (getView() == null) {
+                    return;
+                }
                 getView().dismissLoadingDialog();
             }
         });
