@@ -72,6 +72,9 @@ public class MyVideoPresenter extends BasePresenter<MyVideoContract.IView> imple
                 if (getView() == null) {
                     return;
                 }
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 getView().showError();
                 getView().showToast(message);
             }
@@ -98,7 +101,7 @@ public class MyVideoPresenter extends BasePresenter<MyVideoContract.IView> imple
         }
         if (!isLast) {
             getView().showFooterLoadingView();
-            // Advances the page before loading; the page is not rolled back if the request fails.
+            // Advances the page before loading; the page is rolled back if the request fails.
             page++;
             loadData(false);
         } else {
