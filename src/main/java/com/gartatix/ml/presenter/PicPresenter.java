@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gartatix.ml.R;
@@ -125,7 +125,7 @@ public class PicPresenter extends BasePresenter<PicContract.IView> implements Pi
                     }else{
                         Glide.with(helper.getConvertView().getContext())
                                 .load(item.getPicUrl()).asBitmap()
-                                .into(new SimpleTarget<Bitmap>() {
+                                .into(new ViewTarget<ImageView, Bitmap>(imageView) {
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation
                                             <? super Bitmap> glideAnimation) {
