@@ -92,9 +92,9 @@ public abstract class RankPresenter extends BasePresenter<RankContract.IView> im
                     }
                 }
 
-                // Pages are requested with size 20 but compared against 50, so any normal page
-                // counts as the last one and load-more ends after each load.
-                if (mList.size() < 50) {
+                // Pages are requested with size 20, so a page shorter than that counts as the
+                // last one and load-more ends.
+                if (mList.size() < 20) {
                     getView().loadMoreEnd(false);
                 } else {
                     getView().loadMoreComplete();
@@ -107,6 +107,7 @@ public abstract class RankPresenter extends BasePresenter<RankContract.IView> im
                 if (isRefresh) {
                     getView().showError();
                 }else {
+                    if (page > 1) page--;
                     getView().loadMoreFail();
                 }
                 getView().showToast(msg);
@@ -130,8 +131,8 @@ public abstract class RankPresenter extends BasePresenter<RankContract.IView> im
      */
     @Override
     public void loadMoreData() {
-        // page is advanced before the request and not rolled back on failure, so a retry after
-        // loadMoreFail asks for the next page.
+        // page is advanced before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page.
         page ++;
         loadData(false);
     }
