@@ -268,13 +268,14 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
                 // A blank url shows the dialog for the item id, as does a request failure.
                 if (TextUtil.notNull(voiceURL.getUrl())) {
                     VoicePlayUtils.getInstance().playVipVoice(voiceURL.getUrl(), imageView);
-                } else {
+                } else if (getView() != null) {
                     getView().showDialog(id + "");
                 }
             }
 
             @Override
             public void onFail(Response<String> response) {
+                if (getView() == null) return;
                 getView().showDialog(id + "");
             }
         });
