@@ -178,6 +178,9 @@ public class UploadPicPresenter extends BasePresenter<UploadPicContract.IView> i
 
                     @Override
                     public void onFailed(int code, String errorMsg) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showToast(errorMsg);
                     }
 
@@ -190,7 +193,9 @@ public class UploadPicPresenter extends BasePresenter<UploadPicContract.IView> i
                     public void onAfter() {
                         // The loading dialog is closed here after either success or failure. The
                         // failure path only shows the error message.
-                        getView().dismissLoadingDialog();
+                        if (getView() != null) {
+                            getView().dismissLoadingDialog();
+                        }
                     }
                 });
     }
