@@ -145,6 +145,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.IView> imp
      * 获取用户的全部信息
      */
     public void getUserAllInfo() {
+        loadPos = 0;
+        juBaoBeanList.clear();
         picsWallBeanList.clear();
         privatePicBeanList.clear();
         videoBeanList.clear();
