@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.gartatix.ml.R;
 import com.gartatix.ml.api.ApiManager;
@@ -175,9 +176,11 @@ public class UserPrivatePicPresenter extends BasePresenter<UserPrivatePicContrac
                             load(item.getPicUrl()).
                             asBitmap().
                             centerCrop().
-                            into(new SimpleTarget<Bitmap>() {
+                            into(new BitmapImageViewTarget(iv) {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                protected void setResource(Bitmap resource) {
+                                    if (resource == null)
+                                        return;
                                     Blurry.with(holder.getConvertView().getContext()).radius(25)
                                             .from(BitmapCompressUtils.compressMatrix(resource, 0.2f, 0.2f)).into(iv);
                                 }
