@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gartatix.ml.R;
@@ -134,7 +135,7 @@ public class VideoPresenter extends BasePresenter<VideoContract.IView> implement
                         // Non-VIP viewers get a blurred cover. The bitmap is loaded first so it
                         // can be shrunk before blurring.
                         Glide.with(helper.getConvertView().getContext()).load(item.getCoverUrl())
-                                .asBitmap().centerCrop().into(new SimpleTarget<Bitmap>() {
+                                .asBitmap().centerCrop().into(new ViewTarget<ImageView, Bitmap>(imageView) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // The cover is scaled to 0.2 per side before the radius 25 blur. A
