@@ -134,10 +134,13 @@ public class VipListPresenter extends BasePresenter<VipListContract.IView> imple
     }
 
     public void getVipRecord() {
-        // Calls showVipRecord without a view check. An empty response body is ignored.
+        // Calls showVipRecord only while the view is attached. An empty response body is ignored.
         ApiManager.getVipRecord(new HttpCallback() {
             @Override
             public void onSuccess(String s) {
+                if (null == getView()) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     List<VipRecord> datas = GsonUtil.GsonToList(s, VipRecord.class);
                     ((VipListContract.IView) getView()).showVipRecord(datas);
