@@ -130,6 +130,7 @@ public class WithdrawHistoryPresenter extends BasePresenter<WithdrawHistoryContr
                 if (isRefresh) {
                     getView().showError();
                 } else {
+                    page--;
                     getView().loadMoreFail();
                 }
                 getView().showToast(msg);
@@ -148,8 +149,8 @@ public class WithdrawHistoryPresenter extends BasePresenter<WithdrawHistoryContr
 
     @Override
     public void loadMoreData() {
-        // page is incremented before the request and not rolled back on failure, so a retry after
-        // loadMoreFail asks for the next page.
+        // page is incremented before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page again.
         page++;
         loadData(false);
     }
