@@ -740,6 +740,7 @@ public class ChatActivity extends WCBaseActivity {
                                     @Override
                                     public void onMessageEvent(boolean isChat) {
                                         isImagetypeNormal = true;
+                                        isOfficial = false;
                                         isVideo = false;
                                         ChatActivity.this.isChat = isChat;
                                         PermissionUtils.requestCameraPermission(ChatActivity.this);
@@ -2707,10 +2708,12 @@ public class ChatActivity extends WCBaseActivity {
             public void onSuccess(String obj) {
                 if (type == 1) {
                     isLaHei = true;
+                    defriend = false;
                     NIMClient.getService(FriendService.class).addToBlackList(blacklistUserId);
                 } else {
                     isLaHei = false;
                     NIMClient.getService(FriendService.class).removeFromBlackList(blacklistUserId);
+                    getBlackList();
                 }
                 ToastUtils.showToast(getActivity(), type == 1 ? "拉黑成功" : "取消拉黑成功");
             }
