@@ -224,7 +224,7 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.I
 
             @Override
             public void onFailed(int statuCode, String failedDesc) {
-
+                dismissLoadingDialog();
             }
         });
     }
