@@ -36,6 +36,8 @@ public class FindNearbyActivity extends BaseExtActivity {
 
     ArrayList<HostItemBean> items;
 
+    private Disposable timerDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,6 +55,8 @@ public class FindNearbyActivity extends BaseExtActivity {
         ApiManager.getRandomLikeHost(new HttpCallback() {
             @Override
             public void onSuccess(String result){
+                // After Back the screen is finishing, and neither markers nor the timer start.
+                if (isFinishing()) return;
                 // items may stay null if parsing fails; it is still passed on to the next screen.
                 items = (ArrayList<HostItemBean>) GsonUtil.GsonToList(result, HostItemBean.class);
                 if (items != null && items.size() > 0) {
@@ -67,6 +71,7 @@ public class FindNearbyActivity extends BaseExtActivity {
             @Override
             public void onFailed(int code, String message) {
                 super.onFailed(code, message);
+                if (isFinishing()) return;
                 startTimer();
             }
         });
@@ -132,14 +137,14 @@ public class FindNearbyActivity extends BaseExtActivity {
     }
 
     private void startTimer() {
-        // Nothing keeps the subscription, so it still fires after the user leaves with Back and
-        // launches the next screen anyway.
+        // The subscription is kept so it can be disposed when the user leaves with Back or the
+        // screen is destroyed.
         Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        timerDisposable = d;
                     }
 
                     @Override
@@ -169,7 +174,18 @@ public class FindNearbyActivity extends BaseExtActivity {
     public void onBackPressed() {
         // Back opens the main screen before closing, so leaving the guide never drops out of the
         // app.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         MainActivity.start(this);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
