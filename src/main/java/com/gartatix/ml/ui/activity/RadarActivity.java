@@ -238,6 +238,9 @@ public class RadarActivity extends BaseActivity {
         ApiManager.getRandomHeader(new SimpleCallback() {
             @Override
             public void onSuccess(String data) {
+                // onDestroy nulls the handler; nothing is shown if the activity is gone.
+                if (headerHandler == null)
+                    return;
                 // This local list hides the urlList field, which stays empty.
                 List<String> urlList = GsonUtil.GsonToList(data, String.class);
                 if (urlList.size() >= 1)
@@ -252,8 +255,6 @@ public class RadarActivity extends BaseActivity {
                     GlideUtil.loadUserHeaderImage(urlList.get(4), RadarActivity.this, civ5);
                 if (urlList.size() >= 6)
                     GlideUtil.loadUserHeaderImage(urlList.get(5), RadarActivity.this, civ6);
-                // Uses headerHandler with no null check, so it relies on the activity still being
-                // alive when the response arrives.
                 headerHandler.postDelayed(headerRunnable, 2000);
             }
 
