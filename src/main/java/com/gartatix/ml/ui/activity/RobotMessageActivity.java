@@ -163,8 +163,8 @@ public class RobotMessageActivity extends WCBaseActivity {
                 // is used instead.
                 if (userWalletBean == null) {
                     UserInfoBean userInfo = UserUtils.getUserInfo();
-                    UserWalletBean wallet = userInfo.getUserWallet();
-                    deposit = wallet.getDeposit();
+                    UserWalletBean wallet = userInfo == null ? null : userInfo.getUserWallet();
+                    deposit = wallet == null ? 0 : wallet.getDeposit();
                 } else {
                     deposit = userWalletBean.getDeposit();
                 }
@@ -200,8 +200,10 @@ public class RobotMessageActivity extends WCBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Starts the one-second wait timer each time the screen becomes visible.
-        mHandler.sendEmptyMessage(2);
+        // Starts the one-second wait timer when the screen becomes visible, unless it is already running.
+        if (!mHandler.hasMessages(2)) {
+            mHandler.sendEmptyMessage(2);
+        }
     }
 
     @SuppressLint("HandlerLeak")
