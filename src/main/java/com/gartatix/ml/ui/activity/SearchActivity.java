@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity {
                     findList.clear();
                     findList.add(findHotBean);
                     loading.showContent();
-                    findAdapter.notifyDataSetChanged();
+                    setNewData(findList);
                     KeyboardUtils.hideKeyboard(etSearch);
                     srl.setVisibility(View.VISIBLE);
                     // This intent is built but never started, so a hit does not open chat by
