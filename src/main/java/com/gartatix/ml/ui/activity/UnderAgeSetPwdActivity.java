@@ -80,7 +80,7 @@ public class UnderAgeSetPwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_1.requestFocus();
                         if (b == 0) {
@@ -97,7 +97,7 @@ public class UnderAgeSetPwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_2.requestFocus();
                         if (b == 0) {
@@ -130,7 +130,7 @@ public class UnderAgeSetPwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_3.requestFocus();
                         if (b == 0) {
