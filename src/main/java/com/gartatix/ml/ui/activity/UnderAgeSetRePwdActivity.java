@@ -90,7 +90,7 @@ public class UnderAgeSetRePwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_1.requestFocus();
                         if (b == 0) {
@@ -109,7 +109,7 @@ public class UnderAgeSetRePwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_2.requestFocus();
                         if (b == 0) {
@@ -141,7 +141,7 @@ public class UnderAgeSetRePwdActivity extends BaseActivity {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     EditText et = ( EditText ) view;
-                    int b = ( int ) et.getTag();
+                    int b = et.getTag() == null ? 0 : ( int ) et.getTag();
                     if (et.getEditableText().length() == 0) {
                         et_pwd_3.requestFocus();
                         if (b == 0) {
