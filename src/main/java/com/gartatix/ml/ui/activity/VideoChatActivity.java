@@ -424,6 +424,9 @@ public class VideoChatActivity extends WCBaseAVActivity {
             @Override
             public void onSuccess(String abjString) {
                 try {
+                    if (mVideoView == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(abjString)) {
                         hideVideoView();
                         return;
@@ -489,7 +492,7 @@ public class VideoChatActivity extends WCBaseAVActivity {
      * For mate calls the cover container is left in place, and only the preview is made visible.
      */
     private void hideVideoView() {
-        if (!isAffinityMate) {
+        if (!isAffinityMate && mVideoView != null) {
             ((ViewGroup) mVideoView.getParent()).setVisibility(View.GONE);
             mVideoView.setVisibility(View.GONE);
         }
