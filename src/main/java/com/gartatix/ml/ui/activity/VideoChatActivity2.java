@@ -1055,7 +1055,14 @@ public class VideoChatActivity2 extends WCBaseAVActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         OkGo.getInstance().cancelTag(VideoChatActivity2.this);
-                        handlerBlilling();
+                        if (mHandler != null) {
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    handlerBlilling();
+                                }
+                            }, 1000);
+                        }
 
                     }
                 });
