@@ -136,9 +136,9 @@ public class VipListActivity extends MVPBaseActivity<VipListContract.IView, VipL
             vipBImg.setImageResource(userInfoBean.getIsPlatinumVip() == 1 ? R.mipmap.vip_b : R.mipmap.vip_b_gray);
         }
         getPresenter().setGridLayout(itemGl);
-        // Reads the user again without the null check used above, so a missing user info throws
-        // here. Integer.parseInt also throws on a non-numeric id.
-        getPresenter().setUserId(Integer.parseInt(UserUtils.getUserInfo().getUserId()));
+        // Skipped when no user info is stored. Integer.parseInt throws on a non-numeric id.
+        if (userInfoBean != null)
+            getPresenter().setUserId(Integer.parseInt(userInfoBean.getUserId()));
         getPresenter().getVipInfo();
         getPresenter().getVipRecord();
         // Only launches flagged as robot report event code 6 on open. Event code 7 is reported
