@@ -204,7 +204,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        return this.pageGoBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return this.pageGoBack();
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean pageGoBack() {
