@@ -60,6 +60,7 @@ public abstract class ChatMessageAdapter extends BaseQuickAdapter<RecentContact,
         TextView tvName = helper.getView(R.id.tv_user_name);
         TextView tvContent = helper.getView(R.id.tv_message_unread_count);
         String account = item.getContactId();
+        tvName.setTag(R.id.tv_user_name, account);
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
 
         // A missing local profile starts an SDK fetch that does not update this row. The row is
@@ -336,6 +337,9 @@ public abstract class ChatMessageAdapter extends BaseQuickAdapter<RecentContact,
         OkgoRequest.getUserInfo(account, new ResultGsonCallback<UserInfoBean>(UserInfoBean.class) {
             @Override
             public void onResultObject(UserInfoBean userInfoBean) {
+                if (!account.equals(tvName.getTag(R.id.tv_user_name))) {
+                    return;
+                }
                 String name = userInfoBean.getNickName();
                 String icon = userInfoBean.getIcon();
                 // Null fields become empty strings so a recycled row does not show the previous
