@@ -197,13 +197,16 @@ public abstract class CommunityCommentAdaptet extends WCBaseAdapter<CommunityCom
     }
 
     /**
-     * This reloads from page 1 with a page size equal to the current row count, so a single
-     * request brings back as many comments as were already shown.
+     * This reloads from page 1 with a page size equal to the current row count, or the previous
+     * size when no rows are loaded, so a single request brings back as many comments as were
+     * already shown.
      */
     @Override
     public void onRefreshing() {
         page = 1;
-        pageSize = getData().size();
+        if (!getData().isEmpty()) {
+            pageSize = getData().size();
+        }
         newDataCount = 0;
         getDynamicComment();
     }
