@@ -128,8 +128,7 @@ public abstract class MyDynamicAdapter extends BaseQuickAdapter<Community, BaseV
         boolean isVido = item.getSourceType() == 2;
         NineGridImageView gridImageView = helper.getView(R.id.gride_imgage_view);
         View playView = helper.getView(R.id.view_player);
-        // Source type 1 shows the image grid, 2 the video view; for any other type neither
-        // visibility is set here, so a recycled row keeps whatever the previous item left.
+        // Source type 1 shows the image grid, 2 the video view; any other type hides both.
         if (item.getSourceType() == 1) {
             playView.setVisibility(View.GONE);
             gridImageView.setVisibility(View.VISIBLE);
@@ -143,6 +142,9 @@ public abstract class MyDynamicAdapter extends BaseQuickAdapter<Community, BaseV
             gridVidoView.setImagesData(item.getDynamicSourceUrls(), 0);
             // Assumes a video post has at least one source url; an empty list throws here.
             helper.setText(R.id.tv_video_time, new StringBuilder(50).append(item.getDynamicSourceUrls().get(0).getVideoTime()).append("s"));
+        } else {
+            gridImageView.setVisibility(View.GONE);
+            playView.setVisibility(View.GONE);
         }
 
         final int dynamicId = item.getDynamicId();
@@ -238,23 +240,33 @@ public abstract class MyDynamicAdapter extends BaseQuickAdapter<Community, BaseV
         OkgoRequest.postZan(dynamicId, new ResultGsonCallback<ZanMessage>(ZanMessage.class) {
             @Override
             public void onResultObject(ZanMessage object) {
-                // Reads by the position captured when the request started; if the list was
-                // refreshed or an item removed meanwhile, this updates a different item or throws
-                // when the list got shorter.
-                int likeNumber = getData().get(position).getLikeNumber();
+                // Looks the item up by id, since the list may have been refreshed or changed while
+                // the request was running; nothing is updated when the item is gone.
+                int index = -1;
+                for (int i = 0; i < getData().size(); i++) {
+                    if (dynamicId.equals(String.valueOf(getData().get(i).getDynamicId()))) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index < 0) {
+                    return;
+                }
+                Community bean = getData().get(index);
+                int likeNumber = bean.getLikeNumber();
                 String type = object.getType();
                 // Only "add" and "remove" change state; any other type leaves count and flag as
                 // they were but still rebinds the row.
                 if ("add".equals(type)) {
-                    getData().get(position).setLikeNumber(likeNumber + 1);
-                    getData().get(position).setIsLike(1);
+                    bean.setLikeNumber(likeNumber + 1);
+                    bean.setIsLike(1);
                 } else if ("remove".equals(type)) {
-                    getData().get(position).setLikeNumber(likeNumber - 1);
+                    bean.setLikeNumber(likeNumber - 1);
                     // Unliked is stored as 2, not 0; convert only treats 1 as liked, so any other
                     // value shows the empty heart.
-                    getData().get(position).setIsLike(2);
+                    bean.setIsLike(2);
                 }
-                notifyItemChanged(position);
+                notifyItemChanged(index + getHeaderLayoutCount());
             }
 
 
@@ -278,6 +290,9 @@ public abstract class MyDynamicAdapter extends BaseQuickAdapter<Community, BaseV
                 // An empty page means the end of the list; page is not advanced, so the next load
                 // more asks for the same page again.
                 if (object.size() == 0) {
+                    if (page == 1) {
+                        setNewData(object);
+                    }
                     changLoading(false);
                     // The toast is skipped when the list is empty or holds a single row, so a
                     // first load with no posts stays silent.
