@@ -385,22 +385,26 @@ public abstract class NewCommunityAdapter extends BaseMultiItemQuickAdapter<Comm
         // The button stays disabled until the request finishes, so repeated taps cannot send
         // overlapping like requests.
         v.setEnabled(false);
+        final Community community = (Community) getData().get(position);
         OkgoRequest.postZan(dynamicId, new ResultGsonCallback<ZanMessage>(ZanMessage.class) {
             @Override
             public void onResultObject(ZanMessage data) {
-                int likeNumber = ((Community) getData().get(position)).getLikeNumber();
+                int likeNumber = community.getLikeNumber();
                 String type = data.getType();
                 // The local count follows the server's answer: "add" adds one and marks the post
                 // liked, "remove" subtracts one and sets 2. Any other type leaves the data
                 // unchanged but still rebinds the row.
                 if ("add".equals(type)) {
-                    ((Community) getData().get(position)).setLikeNumber(likeNumber + 1);
-                    ((Community) getData().get(position)).setIsLike(1);
+                    community.setLikeNumber(likeNumber + 1);
+                    community.setIsLike(1);
                 } else if ("remove".equals(type)) {
-                    ((Community) getData().get(position)).setLikeNumber(likeNumber - 1);
-                    ((Community) getData().get(position)).setIsLike(2);
+                    community.setLikeNumber(likeNumber - 1);
+                    community.setIsLike(2);
                 }
-                notifyItemChanged(position);
+                int index = getData().indexOf(community);
+                if (index >= 0) {
+                    notifyItemChanged(index);
+                }
             }
 
             @Override
