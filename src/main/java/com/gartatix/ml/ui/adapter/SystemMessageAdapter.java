@@ -67,11 +67,13 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, BaseVi
 
             // The template is split on "%s", so n placeholders give n + 1 pieces, e.g. "a%sb%sc"
             // gives three pieces for two values.
-            String[] datas = exObj.getTemplate().split("%s");
+            String[] datas = exObj.getTemplate().split("%s", -1);
 
 
-            // On a piece/value or colour/value count mismatch the row returns early, leaving the
-            // content text and the more button as the recycled view had them.
+            // On a piece/value or colour/value count mismatch the row returns early, showing the
+            // plain message with the more button hidden.
+            tv_start_more.setVisibility(View.GONE);
+            tv_system_content.setText(message == null ? "" : message);
             if (datas.length != exObj.getTemplateValue().size() + 1) {
                 return;
             }
@@ -131,8 +133,11 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, BaseVi
      */
     private void setColorSpans(SpannableStringBuilder sb, List<String> colors, String[] datas, List<String> values, int index) {
 
-        // With no values nothing is appended, not even datas[0].
+        // With no values only datas[0] is appended.
         if (index >= values.size()) {
+            if (values.isEmpty()) {
+                sb.append(datas[0]);
+            }
             return;
         }
         String color = colors.get(index);
