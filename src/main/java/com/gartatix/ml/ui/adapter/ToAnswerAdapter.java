@@ -476,9 +476,10 @@ public abstract class ToAnswerAdapter extends BaseQuickAdapter<VoiceInfo.VipList
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout != null) {
             refreshLayout.setEnablePullToRefresh(enabled);
-            // Re-enabling also calls setRefreshing(true), which starts a refresh after each
-            // recording ends.
-            refreshLayout.setRefreshing(enabled);
+            // Disabling also stops any refresh in progress; re-enabling does not start one.
+            if (!enabled) {
+                refreshLayout.setRefreshing(false);
+            }
             refreshLayout.setLoadMoreModel(enabled ? LoadModel.COMMON_MODEL : LoadModel.NONE);
         }
     }
