@@ -46,6 +46,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +95,7 @@ public class AffinityMateFragment extends BaseMVPFragment<AffinitMateContract.IV
     SVGAImageView lightSG;
     Unbinder unbinder;
 
-    List<String> lableList;
+    List<String> lableList = new ArrayList<>();
     String account;
 
     private AVChatData avChatData;
@@ -125,8 +126,8 @@ public class AffinityMateFragment extends BaseMVPFragment<AffinitMateContract.IV
     };
 
     /**
-     * This is built when the field is initialised, while lableList is still null. Reassigning
-     * lableList later does not change the list this adapter holds.
+     * This is built when the field is initialised and holds the lableList instance. The list is
+     * refilled in place so the adapter sees the new tags.
      */
     private TagAdapter labelAdapter = new TagAdapter<String>(lableList) {
         @Override
@@ -225,10 +226,10 @@ public class AffinityMateFragment extends BaseMVPFragment<AffinitMateContract.IV
         account = alabel.getUserId();
         GlideUtils.getInstance().loadBlurry(alabel.getIcon(),25,mathImg);
         mathSignTv.setText(alabel.getSignature());
-        // The adapter is set before lableList is reassigned, so the new tags do not reach this
-        // adapter through the field.
+        // The list is refilled before the adapter is set, so the new tags reach this adapter.
+        lableList.clear();
+        lableList.addAll(mPresenter.getTagList(alabel));
         mTagLayout.setAdapter(labelAdapter);
-        lableList = mPresenter.getTagList(alabel);
         CallManager.call(getActivity(), false, account, isVideo ? AVChatType.VIDEO : AVChatType.AUDIO,
                 data -> {
                     avChatData = data;
