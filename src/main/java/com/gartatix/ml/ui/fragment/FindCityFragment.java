@@ -158,12 +158,13 @@ public class FindCityFragment extends BaseMVPFragment<FindCityContract.IView, Fi
                 UserInfoBean bean = UserUtils.getUserInfo();
                 // && binds tighter than ||: the list loads for hosts not yet certified, or for any
                 // VIP. Everyone else gets the overlay and no request, so the spinner from initData
-                // keeps running until loading ends.
+                // is stopped here.
                 if (bean.getIsHost() == 1 && bean.getIsCertificationHost() != 1 || bean.getIsVip() == 1) {
                     vipBg.setVisibility(View.GONE);
                     getPresenter().onRefresh();
                 } else {
                     vipBg.setVisibility(View.VISIBLE);
+                    hideLoading();
                 }
             }
 
@@ -171,6 +172,7 @@ public class FindCityFragment extends BaseMVPFragment<FindCityContract.IView, Fi
             public void onFailed(int code, String error) {
                 // On failure the overlay state is left as it was and no list request is made.
                 showToast(error);
+                hideLoading();
             }
         });
     }
