@@ -144,7 +144,7 @@ public class FindNewFragment extends BaseMVPFragment<FindNewContract.IView, Find
                 // while scrolling up never adds the footer.
                 if(isSlidingToLast==false) return;
                 // The bottom refresh footer is built once per view: after the first inflate
-                // bootomRefresh is non-null and this block is skipped for good.
+                // bootomRefresh is non-null and this block is skipped until the view is destroyed.
                 if(null== bootomRefresh && recyclerView.getLayoutManager() instanceof GridLayoutManager){
                     GridLayoutManager manager= (GridLayoutManager) recyclerView.getLayoutManager();
                     // Fires only when the last adapter item, footer included, is fully on screen,
@@ -182,10 +182,13 @@ public class FindNewFragment extends BaseMVPFragment<FindNewContract.IView, Find
                             @Override
                             public int getSpanSize(int position) {
                                 //最后一项（footer）占满整行
-                                int itemCount = findAdapter.getItemCount();
-                                // Only the last position, the footer, spans all columns; with an
-                                // empty adapter every position returns one column.
-                                if (itemCount > 0 && position == itemCount - 1) {
+                                int viewType = findAdapter.getItemViewType(position);
+                                // Header, footer, load-more and empty views span all columns;
+                                // every data item returns one column.
+                                if (viewType == BaseQuickAdapter.HEADER_VIEW
+                                        || viewType == BaseQuickAdapter.FOOTER_VIEW
+                                        || viewType == BaseQuickAdapter.LOADING_VIEW
+                                        || viewType == BaseQuickAdapter.EMPTY_VIEW) {
                                     return manager.getSpanCount();
                                 } else {
                                     return 1;
@@ -283,7 +286,7 @@ public class FindNewFragment extends BaseMVPFragment<FindNewContract.IView, Find
                     getPresenter().onRefresh();
                 }
             }
-        } else {
+        } else if (findNewPresenter != null) {
             getPresenter().releaseMedia();
         }
     }
@@ -331,6 +334,7 @@ public class FindNewFragment extends BaseMVPFragment<FindNewContract.IView, Find
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        bootomRefresh = null;
         // Unregistering here pairs with register in onCreateView; both follow the view lifetime,
         // not the fragment's.
         EventBus.getDefault().unregister(this);
