@@ -307,6 +307,7 @@ public class FindXunxunFragment extends BaseMVPFragment<FindXunXunContract.IView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mH.removeCallbacks(loopRefresh);
         unbinder.unbind();
     }
 
