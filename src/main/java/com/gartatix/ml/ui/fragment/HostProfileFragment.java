@@ -157,6 +157,9 @@ public class HostProfileFragment extends BaseFragment {
         ApiManager.getHostIntimate(userId, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
+                if (intimateRlv == null) {
+                    return;
+                }
                 final List<AnchorBean> anchorList = GsonUtil.GsonToList(response, AnchorBean.class);
                 if (anchorList != null && anchorList.size() > 0) {
                     intimateRlv.setVisibility(View.VISIBLE);
@@ -203,7 +206,7 @@ public class HostProfileFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 List<LabelBean> list = GsonUtil.GsonToList(response, LabelBean.class);
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && profileTaglayout != null) {
                     profileTaglayout.setAdapter(new ProfileTagAdapter(list));
                 }
             }
@@ -215,7 +218,7 @@ public class HostProfileFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 HostProfileBean bean = GsonUtil.GsonToBean(response, HostProfileBean.class);
-                if (bean == null) {
+                if (bean == null || profileAgeTv == null) {
                     return;
                 }
 
@@ -257,7 +260,7 @@ public class HostProfileFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 List<TaGift> list = GsonUtil.GsonToList(response, TaGift.class);
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && profileGiftRlv != null) {
                     profileGiftEmpty.setVisibility(View.GONE);
                     profileGiftRlv.setVisibility(View.VISIBLE);
                     profileGiftRlv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -411,6 +414,9 @@ public class HostProfileFragment extends BaseFragment {
     }
 
     private void setSuccessButton(int numType) {
+        if (profileWxTv == null) {
+            return;
+        }
         if (numType == 1) {
             profileWxTv.setText("微信：" + wxNum);
             wxLookBtn.setText("已查看");
