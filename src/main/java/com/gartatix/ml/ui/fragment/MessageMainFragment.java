@@ -324,9 +324,9 @@ public class MessageMainFragment extends WCBaseFragment {
 
     private void onRecentChanged(List<RecentContact> recentContacts) {
         Messageadapter messageadapter = allMessage.getAdapter();
-        // Each contact is matched against the adapter data on a single background thread. The
-        // adapter list is then changed only on the main thread, and it is sorted and redrawn once
-        // in onComplete.
+        // Each contact is matched against the adapter data on the calling (main) thread, right
+        // before its own change is applied. The adapter list is changed only on the main thread,
+        // and it is sorted and redrawn once in onComplete.
         Observable.create(new ObservableOnSubscribe<RecentContact>() {
             @Override
             public void subscribe(ObservableEmitter<RecentContact> e) throws Exception {
@@ -376,8 +376,8 @@ public class MessageMainFragment extends WCBaseFragment {
                 }
                 return item;
             }
-        }).subscribeOn(Schedulers.single())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.trampoline())
+                .observeOn(Schedulers.trampoline())
                 .subscribe(new io.reactivex.Observer<RecentContactItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
