@@ -420,8 +420,10 @@ public class Mine4Fragment extends BaseMVPFragment<Mine4Contract.IView, Mine4Pre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The bound views are released here. The reveal timer is only cancelled in onDestroy, so a
-        // tick after this point would touch views that are no longer bound.
+        // The bound views are released here. The reveal timer is cancelled first, so no tick after
+        // this point can touch views that are no longer bound.
+        cancelItemTimer();
+        mHostAdpater = null;
         unbinder.unbind();
     }
 
