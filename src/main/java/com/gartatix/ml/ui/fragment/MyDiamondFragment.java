@@ -71,7 +71,7 @@ public class MyDiamondFragment extends BaseFragment {
                 UserWalletBean userWalletBean = GsonUtil.GsonToBean(data, UserWalletBean.class);
                 // A null bean from parsing leaves the shown balance unchanged; a failed request
                 // also changes nothing.
-                if (userWalletBean != null) {
+                if (userWalletBean != null && tvDiamond != null) {
                     //得到钻石，赋值
                     tvDiamond.setText(userWalletBean.getDiamond() + "");
                 }
@@ -96,7 +96,7 @@ public class MyDiamondFragment extends BaseFragment {
 
     /**
      * Unbinding after the view is destroyed nulls tvDiamond, so a wallet reply arriving later
-     * would touch a null field.
+     * finds a null field and skips the update.
      */
     @Override
     public void onDestroyView() {
