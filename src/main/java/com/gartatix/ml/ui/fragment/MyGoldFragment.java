@@ -55,7 +55,7 @@ public class MyGoldFragment extends BaseFragment {
     }
 
     /**
-     * After unbinding tvGold is null, so a wallet reply arriving later would touch a null field.
+     * After unbinding tvGold is null, so a wallet reply arriving later must check it first.
      */
     @Override
     public void onDestroyView() {
@@ -72,6 +72,9 @@ public class MyGoldFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 UserWalletBean userWalletBean = GsonUtil.GsonToBean(data, UserWalletBean.class);
+                if (tvGold == null || userWalletBean == null) {
+                    return;
+                }
                 //得到金币，赋值
                 tvGold.setText(userWalletBean.getDeposit() + "");
             }
