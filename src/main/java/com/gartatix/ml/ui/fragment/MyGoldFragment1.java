@@ -141,6 +141,9 @@ public class MyGoldFragment1 extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 UserWalletBean userWalletBean = (UserWalletBean) GsonUtil.GsonToBean(data, UserWalletBean.class);
+                if (userWalletBean == null || tvMygold == null) {
+                    return;
+                }
                 int count = userWalletBean.getDeposit();
                 // A negative deposit is shown as 0, so the balance text never shows a minus sign.
                 tvMygold.setText(count >= 0 ? count + "" : "0");
@@ -211,7 +214,7 @@ public class MyGoldFragment1 extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 // An empty response keeps the current list and leaves the loading state on screen.
-                if (TextUtil.isNull(data)) {
+                if (TextUtil.isNull(data) || emptyLayout == null) {
                     return;
                 }
                 List<GoldPriceBean> goldPriceBean = GsonUtil.GsonToList(data, GoldPriceBean.class);
@@ -225,6 +228,9 @@ public class MyGoldFragment1 extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (emptyLayout == null) {
+                    return;
+                }
                 showToast(msg);
                 // The retry calls getGoldPrice, not getPrice, so the header and VIP badges refresh
                 // too.
@@ -289,12 +295,15 @@ public class MyGoldFragment1 extends BaseFragment {
 
     @OnClick({R.id.iv_wx, R.id.iv_ali})
     public void onViewClicked(View view) {
+        if (priceBeanList.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_wx:
                 payType = 2;
                 showLoadingDialog("加载中");
-                // Reads the price at the adapter's selected position; with an empty list this get
-                // throws, so a payment only starts after a price list has loaded.
+                // Reads the price at the adapter's selected position; a payment only starts after a
+                // price list has loaded.
                 getPayInfo(payType, priceBeanList.get(goldPriceAdapter.getPos()).getCoinId());
                 break;
             case R.id.iv_ali:
