@@ -189,9 +189,8 @@ public class OldFindHotFragment extends BaseMVPFragment<FindHotContract.IView,Fi
 
     @Override
     public void updateImageSlider(List<FindBannerBean> list) {
-        // Reads size before the null check below, so a null list throws here instead of taking the
-        // else branch.
-        Log.e(""+list.size());
+        // Logs the size, or null when no list was delivered, before the branch below.
+        Log.e(""+(list!=null ? list.size() : null));
         if(list!=null && list.size()>0){
             //有headerView
             Log.e("有header");
