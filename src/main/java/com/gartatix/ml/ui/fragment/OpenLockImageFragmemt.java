@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -205,11 +206,12 @@ public class OpenLockImageFragmemt extends WCDialogFragment {
         // Falls back to the remote extension when no local one is stored yet.
         if (localExtension == null)  localExtension = message.getRemoteExtension();
         int imageType = -1;
-        // Casting to int throws if the map exists but has no imagetype entry.
-        if (localExtension != null) imageType = (int) localExtension.get("imagetype");
-        // With no extension map at all imageType stays -1, so an image message reaches put on a
-        // null map here.
+        // A map without an imagetype entry leaves imageType at -1.
+        if (localExtension != null && localExtension.get("imagetype") != null) imageType = (int) localExtension.get("imagetype");
+        // With no extension map at all imageType stays -1, so an image message gets a new map
+        // here.
         if (message.getMsgType().equals(MsgTypeEnum.image) && imageType != 1) {
+            if (localExtension == null) localExtension = new HashMap<>();
             // Value 1 marks the image unlocked; it is written to both local and remote extensions
             // so each side reads the same state.
             localExtension.put("imagetype", 1);
@@ -232,8 +234,9 @@ public class OpenLockImageFragmemt extends WCDialogFragment {
         // message untouched.
         if (localExtension != null) shortVideoType = (String) localExtension.get("shortVideoType");
         // Only a video still in state "2" is switched to "1"; with no extension map the default
-        // "2" passes and put is called on null.
+        // "2" passes and a new map is used.
         if (message.getMsgType().equals(MsgTypeEnum.video) && "2".equals(shortVideoType)) {
+            if (localExtension == null) localExtension = new HashMap<>();
             localExtension.put("shortVideoType", "1");
             message.setLocalExtension(localExtension);
             message.setRemoteExtension(localExtension);
