@@ -201,7 +201,7 @@ public class PicFragment extends BaseMVPFragment<PicContract.IView, PicPresenter
                                                     .show();
                                         }
                                     }).show();
-                    return false;
+                    return true;
                 }
             });
         }
