@@ -54,7 +54,7 @@ public class PillowTalkHintFragment extends WCShowFragment {
 
     public static void start(FragmentManager manager, WConFragmentDismiss fragmentDismiss) {
         // Nothing is shown without both a manager and a callback, because the confirm button
-        // relies on fragmentDismiss not being null.
+        // is meant to call fragmentDismiss.
         if(null==manager || null==fragmentDismiss){
             return;
         }
@@ -89,7 +89,9 @@ public class PillowTalkHintFragment extends WCShowFragment {
 
                 // The callback runs before dismiss, so the caller acts while this dialog is still
                 // attached.
-                fragmentDismiss.onDismissListener();
+                if (fragmentDismiss != null) {
+                    fragmentDismiss.onDismissListener();
+                }
                 dismiss();
             }
         });
