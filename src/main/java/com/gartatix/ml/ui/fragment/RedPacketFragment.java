@@ -198,9 +198,11 @@ public class RedPacketFragment extends WCShowFragment {
         OkgoRequest.getConvertRate(new ResultGsonCallback<RateBean>(RateBean.class) {
             @Override
             public void onResultObject(RateBean RateBean) {
-                // handlerRedPacket must not be null here. start always sets it, but it is not kept
+                // handlerRedPacket may be null here. start always sets it, but it is not kept
                 // across recreation.
-                handlerRedPacket.sendRedPacketSuccessful(moneyNumber,RateBean.getRate());
+                if (handlerRedPacket != null) {
+                    handlerRedPacket.sendRedPacketSuccessful(moneyNumber,RateBean.getRate());
+                }
                 dismiss();
             }
         });
