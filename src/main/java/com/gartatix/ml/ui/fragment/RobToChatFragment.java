@@ -171,7 +171,7 @@ public class RobToChatFragment extends WCBaseFragment {
                 // The whole list is replaced, but index is kept, so a refetch triggered from
                 // getList starts again at page 0 because getList has already reset it.
                 userInfoBeanList = data;
-                adapter.setNewData(getList());
+                adapter.setNewData(data.isEmpty() ? new ArrayList<UserInfoBean>() : getList());
                 // The ticker starts only after data arrives, which restarts the rotation after
                 // getList has stopped it for a refetch.
                 startTime();
