@@ -190,9 +190,8 @@ public class SecrekFragment extends WCBaseFragment {
 
             @Override
             public void onStop() {
-                // Ends the refresh and load-more animation on whichever layout is selected, which
-                // assumes a tab has already been selected, so perIndex is not -1.
-                EasyRefreshLayout refreshLayout = refreshLayouts.get(perIndex);
+                // Ends the refresh and load-more animation on the posts layout.
+                EasyRefreshLayout refreshLayout = refreshSecrek;
                 refreshLayout.refreshComplete();
                 refreshLayout.loadMoreComplete();
             }
