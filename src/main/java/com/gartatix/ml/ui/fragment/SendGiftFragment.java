@@ -95,8 +95,8 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
     private TextView etGiftNumber;
     ListPopupWindow popupWindow;
     /**
-     * Amounts offered in the popup, largest first. The chosen text goes into etGiftNumber. The
-     * count actually sent comes from GiftListInfo.getNumber(), not from this array.
+     * Amounts offered in the popup, largest first. The chosen text goes into etGiftNumber, and the
+     * count sent is read from there, falling back to GiftListInfo.getNumber() when none is chosen.
      */
     String[] items = {"1314", "520", "99", "9", "1"};
     private RecyclerView rcyPosition;
@@ -470,7 +470,7 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         // The content is hidden as soon as the send starts. The sheet itself is dismissed only in
         // handleCommon after the request ends, so a failed send leaves an empty sheet until then.
         hiden();
-        final int number = giftListInfo.getNumber();
+        final int number = getGiftNumber(giftListInfo);
         String inUserId = otherUserid; //赠与礼物给谁？ 输入用户
         String user_id = (String) SPUtils.getParam("user_id", ""); //花费的主人 输出用户
         String giftId = String.valueOf(giftListInfo.getGiftId());
@@ -544,6 +544,18 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         parentContainer.setVisibility(View.GONE);
     }
 
+    private int getGiftNumber(GiftListInfo giftListInfo) {
+        String text = etGiftNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return giftListInfo.getNumber();
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return giftListInfo.getNumber();
+        }
+    }
+
     /**
      * 获取
      * 多个fragment中 获取被选中的那个GiftListInfo
@@ -615,7 +627,7 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
             return;
         }
 
-        final int number = giftListInfo.getNumber();
+        final int number = getGiftNumber(giftListInfo);
         int balance = userWallet.getDeposit(); //账户余额 余额不足的提示
         // The balance check is done on the client. For example, with a price of 10 and a number of
         // 9, at least 90 is needed, otherwise the buy-gold dialog opens.
