@@ -94,6 +94,8 @@ public class UserInfoFragment extends BaseFragment {
 
     private String userId;
 
+    private Disposable infoDisposable;
+
     /**
      * Creates the fragment with the user id in its arguments; initView reads it back under the
      * same "userId" key, so both sides must agree on the key.
@@ -254,7 +256,7 @@ public class UserInfoFragment extends BaseFragment {
                 .subscribe(new MySubscriber(new MySubscriber.MyCallback<String>() {
                     @Override
                     public void onBefore(Disposable d) {
-
+                        infoDisposable = d;
                     }
 
                     @Override
@@ -337,6 +339,16 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The request is made again in onResume, so a pending one is dropped here.
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+            infoDisposable = null;
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -347,6 +359,7 @@ public class UserInfoFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ll_gift:
                 // Uses the last loaded info, so this needs a successful updateInfo first.
+                if (hostInfoBean == null) break;
                 GiftListActivity.start(mActivity, hostInfoBean.getUser().getUserId());
                 break;
         }
