@@ -207,9 +207,9 @@ public class VideoFragment extends BaseMVPFragment<VideoContract.IView, VideoPre
                                             }
                                         }).show();
                     }
-                    // Returning false leaves the event unconsumed, so the normal click listener
-                    // may also fire after the long press.
-                    return false;
+                    // The long press is consumed for real videos, so the normal click listener
+                    // does not also fire after it.
+                    return !"-1".equals(videoBean.getVideoId());
                 }
             });
         }
