@@ -464,6 +464,12 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VideoComentNumEvent comentNumEvent) {
 
+        // Comments are posted from the active, resumed list only; other lists and a paused feed
+        // ignore the event.
+        if (!canPlay || !isResume) {
+            return;
+        }
+
         RecyclerView.ViewHolder viewHolder =
                 videolistRv.findViewHolderForAdapterPosition(comentNumEvent.getPos());
 
