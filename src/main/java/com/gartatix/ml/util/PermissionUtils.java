@@ -137,9 +137,9 @@ public class PermissionUtils {
      */
     public static void requestTaskPermission(Activity activity) {
         final int what = PermissionUtils.GETTASK_PERMISSION;
-        // Both permissions share code 102, which the dialog titles as the installed-apps
+        // The request uses code 102, which the dialog titles as the installed-apps
         // permission.
-        final String[] permissions = {Manifest.permission.GET_TASKS, Manifest.permission.PACKAGE_USAGE_STATS};
+        final String[] permissions = {Manifest.permission.GET_TASKS};
         PermissionGen.needPermission(activity, what, permissions);
     }
 
