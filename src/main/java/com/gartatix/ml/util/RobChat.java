@@ -235,7 +235,8 @@ public class RobChat implements RobChatPopWindow.RobChatListener {
                         mMain.post(new Runnable() {
                             @Override
                             public void run() {
-                                robChatPopWindow.timerTimeOut();
+                                if (robChatPopWindow != null)
+                                    robChatPopWindow.timerTimeOut();
                             }
                         });
                     }
@@ -248,7 +249,8 @@ public class RobChat implements RobChatPopWindow.RobChatListener {
                     mMain.post(new Runnable() {
                         @Override
                         public void run() {
-                            robChatPopWindow.updateTimeView(current_count);
+                            if (robChatPopWindow != null)
+                                robChatPopWindow.updateTimeView(current_count);
                         }
                     });
                     if(current_count % 2 == 0){
