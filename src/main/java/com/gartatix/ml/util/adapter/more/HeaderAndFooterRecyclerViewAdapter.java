@@ -21,6 +21,8 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     private final RecyclerView.Adapter innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
+    private final List<Integer> headerTypes = new ArrayList<>();
+    private int nextHeaderType = TYPE_HEADER_VIEW;
     private final List<View> footerViews = new ArrayList<>();
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
@@ -66,11 +68,16 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     public void addHeaderView(View header) {
         headerViews.add(header);
+        headerTypes.add(nextHeaderType++);
         notifyDataSetChanged();
     }
 
     public void removeHeaderView(View header) {
-        headerViews.remove(header);
+        int index = headerViews.indexOf(header);
+        if (index >= 0) {
+            headerViews.remove(index);
+            headerTypes.remove(index);
+        }
         notifyDataSetChanged();
     }
 
@@ -114,7 +121,7 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         int headers = getHeaderViewsCount();
         int inner = innerAdapter.getItemCount();
         if (position < headers) {
-            return TYPE_HEADER_VIEW + position;
+            return headerTypes.get(position);
         }
         if (position < headers + inner) {
             return innerAdapter.getItemViewType(position - headers);
@@ -125,8 +132,9 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType < TYPE_HEADER_VIEW + getHeaderViewsCount()) {
-            return new ViewHolder(detach(headerViews.get(viewType - TYPE_HEADER_VIEW)));
+        int headerIndex = headerTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new ViewHolder(detach(headerViews.get(headerIndex)));
         }
         if (viewType >= TYPE_FOOTER_VIEW && viewType < TYPE_FOOTER_VIEW + getFooterViewsCount()) {
             return new ViewHolder(detach(footerViews.get(viewType - TYPE_FOOTER_VIEW)));
