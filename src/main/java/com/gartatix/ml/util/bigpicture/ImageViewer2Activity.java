@@ -134,6 +134,15 @@ public class ImageViewer2Activity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(EXTRA_IMAGE_POSITION, mPointIndex);
+        outState.putStringArrayList(EXTRA_IMAGE_PATHS, mImagePaths == null ? null : new ArrayList<>(mImagePaths));
+        outState.putBoolean(ISSHOWSAVE, isShowSave);
+        outState.putInt(PICID, picId);
+    }
+
     /**
      * 获得从父activity传过来的信息
      */
@@ -223,7 +232,7 @@ public class ImageViewer2Activity extends BaseActivity {
             btSaveImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downImg(mImagePaths.get(0));
+                    downImg(mImagePaths.get(mViewPager.getCurrentItem()));
                 }
             });
         }
@@ -395,6 +404,11 @@ public class ImageViewer2Activity extends BaseActivity {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
                         updateToSystemAlbum(file);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
