@@ -123,6 +123,17 @@ public class ImageViewerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImagePaths != null) {
+            outState.putStringArrayList(EXTRA_IMAGE_PATHS, new ArrayList<>(mImagePaths));
+        }
+        outState.putInt(EXTRA_IMAGE_POSITION, mPointIndex);
+        outState.putBoolean(ISSHOWSAVE, isShowSave);
+        outState.putInt(PICID, picId);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mList != null) {
@@ -214,7 +225,7 @@ public class ImageViewerActivity extends BaseActivity {
             btSaveImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downImg(mImagePaths.get(0));
+                    downImg(mImagePaths.get(mViewPager.getCurrentItem()));
                 }
             });
         }
@@ -383,6 +394,12 @@ public class ImageViewerActivity extends BaseActivity {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
                         updateToSystemAlbum(file);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        ToastUtils.showToast(ImageViewerActivity.this, "保存图片失败");
                     }
                 });
     }
