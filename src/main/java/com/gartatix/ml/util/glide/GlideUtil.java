@@ -121,14 +121,13 @@ public class GlideUtil {
      * @param imageView 要显示的图片控件
      */
     public static void loadCircleImage(String url, Context context, ImageView imageView) {
-        // The circle transform is applied before centerCrop in the chain, so any transform set
-        // later may replace it; keep this order in mind when editing.
+        // CenterCrop and the circle go in one transform call, CenterCrop first; a later
+        // transform (centerCrop() included) would replace both.
         Glide.with(context)
                 .load(url)
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new GlideCircleTransform(context)})
                 .placeholder(R.mipmap.defualt_banner)
                 .error(R.mipmap.defualt_banner)
-                .centerCrop()
                 .dontAnimate()
                 .into(imageView);
     }
