@@ -1,5 +1,5 @@
 // Stand-in for the Tencent X5 browser SDK (com.tencent.smtt.sdk; the served jar lacks
-// WebSettings.MIXED_CONTENT_ALWAYS_ALLOW and its engine is a host download): cookies, kept by the system
+// WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE and its engine is a host download): cookies, kept by the system
 // CookieManager.
 package com.tencent.smtt.sdk;
 

@@ -1,11 +1,11 @@
 // Stand-in for the Tencent X5 browser SDK (com.tencent.smtt.sdk; the served jar lacks
-// WebSettings.MIXED_CONTENT_ALWAYS_ALLOW and its engine is a host download): the settings of a WebView,
+// WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE and its engine is a host download): the settings of a WebView,
 // passed on to the system WebSettings.
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
 
-    public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+    public static final int MIXED_CONTENT_COMPATIBILITY_MODE = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
 
     public enum LayoutAlgorithm {
         NORMAL, SINGLE_COLUMN, NARROW_COLUMNS

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent X5 browser SDK (com.tencent.smtt.sdk; the served jar lacks
-// WebSettings.MIXED_CONTENT_ALWAYS_ALLOW and its engine is a host download): a FrameLayout holding a system
+// WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE and its engine is a host download): a FrameLayout holding a system
 // WebView; the page and chrome callbacks of the system view are handed to the X5 clients with this view.
 package com.tencent.smtt.sdk;
 

@@ -141,6 +141,9 @@ public class X5WebViewActivity extends BaseActivity {
 
         if (requestCode == CAPTURE_REQUEST) {
 
+            if (mFilePathCallback == null) {
+                return;
+            }
             if (resultCode == RESULT_OK) {
                 mFilePathCallback.onReceiveValue(new Uri[]{captureUri});
             } else {
@@ -261,7 +264,7 @@ public class X5WebViewActivity extends BaseActivity {
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getRepeatCount() == 0)) {
                     if (mWebView != null && mWebView.canGoBack()) {
                         mWebView.goBack();
                         return true;
@@ -276,7 +279,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
