@@ -70,6 +70,7 @@ public class VestFangkePresenter extends BasePresenter<FangkeContract.IView> imp
 
             @Override
             public void onFailed(int errCode, String msg) {
+                if (!isRefresh && page > 1) page--;
                 if(getView()!=null) {
                     getView().showError();
                     getView().showToast(msg);
@@ -96,7 +97,7 @@ public class VestFangkePresenter extends BasePresenter<FangkeContract.IView> imp
     @Override
     public void loadMoreData() {
         if(getView()==null) return;
-        // page moves forward before the request and is not rolled back if that request fails.
+        // page moves forward before the request and is rolled back if that request fails.
         if (!isLast) {
             getView().showFooterLoadingView();
             page++;
