@@ -62,6 +62,7 @@ public class VestFindCityPresenter extends BasePresenter<VFindCityContract.IView
                 }
                 if (isRefresh) {
                     findHotBeanList.clear();
+                    findHotBeanList2.clear();
                     getView().notifyData();
                 }
                 List<VFindHotBean> hots = GsonUtil.GsonToList(josn, VFindHotBean.class);
@@ -117,6 +118,9 @@ public class VestFindCityPresenter extends BasePresenter<VFindCityContract.IView
 
             @Override
             public void onFailed(int errorcode, String msg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 if (getView() != null) {
                     //显示错误
                     getView().showError();
