@@ -146,11 +146,12 @@ public class VestFindRecomPresenter extends BasePresenter<FindRecomContract.IVie
                 holder.setText(R.id.vest_follow_tv, fans + "");
 
 
-                // Only the not-followed image is set here; the followed state keeps whatever image
-                // the layout or the holder already shows.
+                // The follow image is set from the cached follow state on every bind.
                 if (!getCacheisFollow(vFindHotBean.getUserId(), activity)) {
                     holder.setImageResource(R.id.vest_follow_image, R.mipmap.vest_no_follow);
 
+                } else {
+                    holder.setImageResource(R.id.vest_follow_image, R.mipmap.vest_heart_icon);
                 }
                 String city = vFindHotBean.getCity();
                 // A null or empty city is displayed as "其他".
