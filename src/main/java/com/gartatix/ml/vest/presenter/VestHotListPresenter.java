@@ -1241,9 +1241,9 @@ public class VestHotListPresenter extends BasePresenter<VVideoListContract.IView
                 // 10 received, the list grows to 20 and the insert is (10, 10).
                 getView().notifyItemRangeInserted(videoListBeanList.size() - videoListBeanListResponse.size(), videoListBeanListResponse.size());
                 getView().removeFooterView();
-                // Only a response of 20 or more items keeps paging open. Any smaller response
+                // Only a full page of 10 or more items keeps paging open. Any smaller response
                 // marks the list as finished.
-                isLast = videoListBeanListResponse.size() >= 20 ? false : true;
+                isLast = videoListBeanListResponse.size() >= 10 ? false : true;
             }
 
             // On failure the list and isLast are left unchanged. page keeps any increment that
