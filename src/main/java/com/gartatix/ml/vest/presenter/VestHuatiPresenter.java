@@ -87,9 +87,9 @@ public class VestHuatiPresenter                                      extends Bas
                     getView().notifyItemRangeInserted(
                             findHotBeanList.size() - rows.size(), rows.size());
                     getView().removeFooterView();
-                    // With 35 requested per page, this is true for any page that holds fewer than
-                    // 50 rows.
-                    if (rows.size() >= 50) {
+                    // With 35 requested per page, a page that holds fewer than 35 rows is taken as
+                    // the last.
+                    if (rows.size() >= 35) {
                         isLast = false;
                     } else {
                         isLast = true;
