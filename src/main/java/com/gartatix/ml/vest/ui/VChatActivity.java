@@ -229,9 +229,14 @@ public class VChatActivity extends WCBaseActivity {
             public void onFinish(long time, String path) {
                 if (!NetworkUtil.isNetAvailable(getActivity())) {
                     showInfo("网络异常");
+                    return;
                 }
 
                 if (showToVip()) return;
+                if (!defriend) {
+                    ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
+                    return;
+                }
 
                 Recorder recorder = new Recorder(time, path);
                 chatAdapter.addData(IMsendUtil.Instance().getChatVoice(recorder, false, otherUserId, new IMsendUtil.IMMessageCase() {
@@ -439,6 +444,8 @@ public class VChatActivity extends WCBaseActivity {
             @Override
             public void playVoice(int position, long time, String url, ImageView view) {
                 Log.e(url);
+                if (audioplayer != null)
+                    audioplayer.stop();
                 PlayVoiceUtils.Instance().play(view, position);
                 audioplayer = new AudioPlayer(VChatActivity.this, url, new OnPlayListener() {
                     @Override
