@@ -94,7 +94,7 @@ public class VLoginPhoneActivity extends MVPBaseActivity<LoginPhoneContract.IVie
     @Override
     public void initView() {
         layoutTopbarTvTitle.setText("手机登录");
-        layoutTopbarTvRight.setText("验证码登录");
+        layoutTopbarTvRight.setText("密码登录");
         layoutTopbarTvRight.setTextColor(Color.parseColor("#619EF8"));
         layoutTopbarTvRight.setVisibility(View.VISIBLE);
         // Setting the flags replaces the paint's existing ones, so anti-aliasing is added back
