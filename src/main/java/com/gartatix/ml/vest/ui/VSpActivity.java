@@ -112,7 +112,9 @@ public class VSpActivity extends Activity {
 
             @Override
             public void onAfter() {
-                handler.postDelayed(jumpRunnable, 1500);
+                if (handler != null) {
+                    handler.postDelayed(jumpRunnable, 1500);
+                }
             }
         });
 
