@@ -351,8 +351,8 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
         // Zero for both counts means the caller passed none, so the server's sums are shown; a
         // nonzero caller or cached value wins even when stale.
         if (fansNum==0&&followNum==0){
-            fansSum=user1nfoBean.getFansSum();
-            followSum=user1nfoBean.getFollowSum();
+            fansSum=fansNum=user1nfoBean.getFansSum();
+            followSum=followNum=user1nfoBean.getFollowSum();
         }else {
             fansSum=fansNum;
             followSum=followNum;
