@@ -338,6 +338,7 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
             Boolean isLock = item.imagetype != 1;
             helper.setVisible(R.id.iv_chat_lock, isLock);
             final String itemUuid = item.getUuid();
+            iv_chat_img.setTag(R.id.iv_chat_img, item);
 
             // Locked images are fetched as a bitmap, scaled down and blurred, and open through the
             // locked-image callback with the message uuid rather than the URL.
@@ -345,6 +346,9 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
                 manager.load(imageurl).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (iv_chat_img.getTag(R.id.iv_chat_img) != item) {
+                            return;
+                        }
                         Blurry.with(iv_chat_img.getContext()).radius(50).from(compressMatrix(resource)).into(iv_chat_img);
                     }
                 });
