@@ -260,6 +260,9 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
                 // This must run before the text views below are touched. They are assigned only
                 // when the error layout is inflated.
                 setErrorView();
+                if (emptyDrawable != null) {
+                    errorStateImageView.setImageDrawable(emptyDrawable);
+                }
 
                 if (TextUtils.isEmpty(emptyTitleText)) {
                     errorStateTitleTextView.setVisibility(GONE);
