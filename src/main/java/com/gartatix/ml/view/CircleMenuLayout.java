@@ -55,8 +55,8 @@ public class CircleMenuLayout extends ViewGroup {
             int right = 0;
             int bottom = 0;
             child = getChildAt(i);
-            // Only indices 0 to 4 get computed bounds; any further child is laid out with all four
-            // edges at 0.
+            // Only indices 0 to 4 get computed bounds; any further child has all insets 0 and so
+            // fills the layout.
             if (i == 0) {
                 right = chilWidth / 3;
                 top = childHeight / 3;
@@ -74,7 +74,7 @@ public class CircleMenuLayout extends ViewGroup {
                 left = chilWidth * 2/3;
             } else if (i == 3) {
                 right = parentWidth - chilWidth * 2/3 - chilWidth / 3;
-                top = (parentHeight + 0) - childHeight / 3;
+                top = (parentHeight + 0) - childHeight;
                 bottom = childHeight * 2/3;
                 left = chilWidth * 2/3;
             } else if (i == 2) {
@@ -86,9 +86,9 @@ public class CircleMenuLayout extends ViewGroup {
                 bottom = (parentHeight - childHeight) / 2;
             }
             AppLog.printDebug(i + "__top___" + top + ", right__" + right + "__left__" + left);
-            // The values go to layout in the order left, top, right, bottom, exactly as computed
-            // above.
-            child.layout(left, top, right, bottom);
+            // The values above are insets from each parent edge; right and bottom are turned into
+            // edges before they go to layout in the order left, top, right, bottom.
+            child.layout(left, top, parentWidth - right, parentHeight - bottom);
         }
     }
 
