@@ -93,6 +93,11 @@ public class FullTextView extends View {
             }
             height = measureHeight(width);
         }
+        if (spans.size() == 0) {
+            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+            float lineHeight = fontMetrics.descent - fontMetrics.ascent;
+            initSpan(getContext(), textPaint, lineHeight);
+        }
         setMeasuredDimension(width, height);
     }
 
@@ -110,7 +115,7 @@ public class FullTextView extends View {
         for (; i < spans.size(); i++) {
             MySpan span = spans.get(i);
             temp += span.getWidth();
-            if (temp >= width) {
+            if (width > 0 && temp >= width) {
                 break;
             }
         }
@@ -148,10 +153,13 @@ public class FullTextView extends View {
                 //换行后宽度没有缩进
                 if (lineWidth >= indentWidth) {
                     h += lineHeight;
+                    //单个字符超过整行宽度时留在本行
+                    boolean single = lineWidth == widths[lineNum] && indentWidth == width;
                     indentWidth = width;
                     lineHeight = 0f;
                     lineWidth = 0f;
-                    break;
+                    if (!single)
+                        break;
                 }
                 lineNum++;
             }
@@ -182,9 +190,9 @@ public class FullTextView extends View {
             // null and the size is 0.
             text = typedArray.getString(0);// 文字
             textColor = typedArray.getColor(1, 0xff333333);// 默认深灰色
-            // Overrides the default color; this throws if the color attribute is absent, because
-            // getColorStateList then returns null.
-            textColor = typedArray.getColorStateList(1).getDefaultColor();
+            // Overrides the default color when the color attribute is present.
+            if (typedArray.hasValue(1))
+                textColor = typedArray.getColorStateList(1).getDefaultColor();
             textFontSize = typedArray.getDimensionPixelSize(2, 20);
             autoFull = typedArray.getBoolean(3, false);
             typedArray.recycle();
@@ -211,10 +219,12 @@ public class FullTextView extends View {
     }
 
     /**
-     * Splits text into alternating text spans and emoji image spans. It needs text to be non-null,
-     * and emoji whose drawable is missing are skipped.
+     * Splits text into alternating text spans and emoji image spans. It does nothing while text is
+     * null, and emoji whose drawable is missing are skipped.
      */
     private void initSpan(Context context, TextPaint textPaint, float lineHeight) {
+        if (text == null)
+            return;
         //初始化表情库
         LQREmotionKit.init(context);
         // 解析文字
@@ -346,7 +356,8 @@ public class FullTextView extends View {
                     translate = true;
                 }
                 //以span作为绘制基本颗粒度
-                span.draw(canvas, t, j);
+                int end = j + 1 == textWidths.length || (j == t && textWidths[j] >= width) ? j + 1 : j;
+                span.draw(canvas, t, end);
                 //加上下一个字符后的宽度
                 float nextWidth;
                 // Looks ahead one glyph, possibly into the next span, to decide whether the line
@@ -390,7 +401,7 @@ public class FullTextView extends View {
                     temp += span.getWidth();
                 }
                 //绘制点的赋值,当前span未绘制完时重新绘制该span
-                t = j + 1 < textWidths.length ? j : j + 1;
+                t = end;
                 if (t < textWidths.length) {
                     i--;
                 } else {
