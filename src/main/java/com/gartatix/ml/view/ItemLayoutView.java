@@ -76,7 +76,7 @@ public class ItemLayoutView extends ViewGroup {
         // rows can be wrapped.
         setMeasuredDimension(resolveSizeAndState(-1, widthMeasureSpec, 0), heightMeasureSpec);
         int width = getMeasuredWidth();
-        int mtmpw = 0, mwidth = 0, mheight = 0, mtmph = 0;
+        int mtmpw = 0, mwidth = 0, mheight = 0, mtmph = 0, mtop = 0;
         // 遍历所有子视图
         for (int index = 0; index < count; index++) {
             View child = getChildAt(index);
@@ -93,8 +93,14 @@ public class ItemLayoutView extends ViewGroup {
                     getChildMeasureSpec(heightMeasureSpec, childHeight, lp.height));
             // 测量出来的子视图真正的MeasuredWidth
             mtmpw = child.getMeasuredWidth();
-            if (mtmph < child.getMeasuredHeight()) {
-                mtmph = child.getMeasuredHeight();
+            // The row resets before a child that would go past the width, as in onLayout, and
+            // the next row starts lower by that child's height.
+            if (mwidth + mtmpw > width) {
+                mtop += child.getMeasuredHeight();
+                mwidth = 0;
+            }
+            if (mtmph < mtop + child.getMeasuredHeight()) {
+                mtmph = mtop + child.getMeasuredHeight();
             }
             //不断的累加宽的高
             mwidth += mtmpw;
@@ -102,14 +108,8 @@ public class ItemLayoutView extends ViewGroup {
             if (mheight < mwidth) {
                 mheight = mwidth;
             }
-            // The row resets only after the total has gone past the width, so the overflowing
-            // child's width is still counted in that row.
-            if (mwidth > width) {
-                mtmph += child.getMeasuredHeight();
-                mwidth = 0;
-            }
         }
-        // Height is the tallest child plus one child height per wrap. The raw pixel value is
+        // Height is the lowest child bottom as placed by onLayout. The raw pixel value is
         // passed as the height, not a measure spec.
         setMeasuredDimension(resolveSizeAndState(mheight, widthMeasureSpec, 0), mtmph);
     }
@@ -145,8 +145,8 @@ public class ItemLayoutView extends ViewGroup {
     public void setViewListAdapter(ViewListAdapter viewListAdapter) {
         this.viewListAdapter = viewListAdapter;
         if (viewListAdapter!=null){
-            // Passing null keeps the current children; only a non-null adapter adds views.
-            viewListAdapter.initView(this);
+            // Passing null keeps the current children; a non-null adapter replaces them.
+            viewListAdapter.reInitView(this);
         }
     }
 
