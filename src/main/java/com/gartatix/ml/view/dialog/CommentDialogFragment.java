@@ -41,6 +41,7 @@ import com.gartatix.ml.util.adapter.more.RecyclerViewStateUtils;
 import com.gartatix.ml.view.LoadingEmptyLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class CommentDialogFragment extends DialogFragment {
     private HeaderAndFooterRecyclerViewAdapter adapter;
     private int commentNum = 0;
     Disposable disposable;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
     private int page = 1;
     private boolean isLast = false;
 
@@ -314,8 +316,9 @@ public class CommentDialogFragment extends DialogFragment {
 
             @Override
             public void onBefore(Disposable d) {
-                // Only the latest request is kept, so onDestroyView can dispose it.
+                // Every request is kept, so onDestroyView can dispose all that are still running.
                 disposable = d;
+                requestDisposables.add(d);
             }
 
             @Override
@@ -365,6 +368,7 @@ public class CommentDialogFragment extends DialogFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        requestDisposables.clear();
         unbinder.unbind();
     }
 
