@@ -191,6 +191,7 @@ public class CommentInputDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dataCallback == null) {
+            super.onDismiss(dialog);
             return;
         }
         // Hands the current text back to the caller as a draft when the dialog closes.
