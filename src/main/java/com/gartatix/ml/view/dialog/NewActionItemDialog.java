@@ -71,14 +71,6 @@ public class NewActionItemDialog {
 
 		// 定义Dialog布局和参数
 		dialog = new BottomSheetDialog(context, R.style.BottomSheetDialogStyle);
-		// Cancelling clears the dialog field. After a back press or outside touch, setters and
-		// show() on this instance find no dialog until builder() runs again.
-		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				NewActionItemDialog.this.dialog = null;
-			}
-		});
 		dialog.setContentView(view);
 
 
@@ -260,7 +252,8 @@ public class NewActionItemDialog {
 	 * 显示对话框
 	 */
 	public void show() {
-		// Rows are appended here each time show() runs.
+		// Rows are rebuilt here each time show() runs.
+		lLayout_content.removeAllViews();
 		setSheetItems();
 		dialog.show();
 	}
