@@ -57,7 +57,7 @@ public class LoopViewPager extends RelativeLayout {
 
         // attribute indices within R.styleable.loopViewPager
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.loopViewPager, defStyleAttr, 0);
-        indicatorSelectDrawable = array.getResourceId(0, -1);
+        indicatorSelectDrawable = array.getResourceId(0, 0);
         // Dot size defaults to 8dp, e.g. 24px at density 3.
         indicatorHeight = (int) array.getDimension(4, 8 * density);
         indicatorWidth = (int) array.getDimension(3, 8 * density);
@@ -137,8 +137,8 @@ public class LoopViewPager extends RelativeLayout {
             addIndicatorItem();
         }
         if (indicatorGroup.getChildCount() > 0) {
-            // currentItemPosition must be below the new count, or getChildAt returns null and this
-            // throws.
+            // currentItemPosition is kept below the new count so getChildAt finds a dot.
+            currentItemPosition = Math.min(currentItemPosition, indicatorGroup.getChildCount() - 1);
             indicatorGroup.getChildAt(currentItemPosition).setSelected(true);
         }
     }
@@ -186,9 +186,10 @@ public class LoopViewPager extends RelativeLayout {
                 return item;
             }
 
-            // Pages are never removed from the container, so every page built stays attached.
+            // Destroyed pages are removed from the container.
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
             }
 
         };
