@@ -129,9 +129,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
                     String user_id = (String) SPUtils.getParam("user_id", "");
                     if (!message.getFromAccount().equals(user_id)) {
                         if (type.equals("gift")) {
-                            // This is called on the map value, so a message with no "imageurl" key
-                            // throws NullPointerException.
-                            if (!map.get("imageurl").equals("")) {//我收到礼物
+                            if (map.get("imageurl") != null && !map.get("imageurl").equals("")) {//我收到礼物
                                 String imageUrl = (String) map.get("imageurl");
                                 String giftName = (String) map.get("imagename");
                                 String giftNumberStr = (String) map.get("giftnumber");

@@ -615,7 +615,7 @@ public class VChatActivity extends WCBaseActivity {
                 // skip branch and does not throw here.
                 String type = String.valueOf(map.get("type"));
                 if (type.equals("gift")) {
-                    if (!map.get("imageurl").equals("")) {
+                    if (map.get("imageurl") != null && !map.get("imageurl").equals("")) {
                         chatInfo.giftimageurl = (String) map.get("imageurl");
                         chatInfo.gift = 1;
                         chatInfo.giftimagename = (String) map.get("imagename");
