@@ -200,6 +200,7 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
                 if (isRefresh) {
                     getView().showError();
                 }else {
+                    page--;
                     getView().loadMoreFail();
                 }
                 getView().showToast(msg);
@@ -220,7 +221,7 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
 
     @Override
     public void loadMoreData() {
-        // page is incremented before the request and is not restored if loading fails.
+        // page is incremented before the request and is restored if loading fails.
         page++;
         loadData(false);
     }

@@ -108,6 +108,9 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.IView> i
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 iView.showToast(msg);
             }
 
@@ -125,7 +128,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.IView> i
     @Override
     public void loadMoreData() {
         if (!isLast) {
-            // pageNum is advanced before the request and kept on failure.
+            // pageNum is advanced before the request and rolled back on failure.
             pageNum++;
             loadData(false);
         } else {
