@@ -136,7 +136,9 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.IView> imple
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        if (null == getView()) return;
+                        getView().showToast("登录失败，请重试");
+                        getView().btnRefresh();
                     }
                 });
             }

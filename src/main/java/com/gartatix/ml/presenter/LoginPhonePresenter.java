@@ -82,6 +82,10 @@ public class LoginPhonePresenter extends BasePresenter<LoginPhoneContract.IView>
                     @Override
                     public void onException(Throwable exception) {
                         Log.e(exception.getMessage());
+                        if (getView() != null) {
+                            getView().showToast("登录失败，请重试");
+                            getView().buttonRefresh();
+                        }
                     }
                 });
             }
@@ -149,6 +153,10 @@ public class LoginPhonePresenter extends BasePresenter<LoginPhoneContract.IView>
                             @Override
                             public void onException(Throwable exception) {
                                 Log.e(exception.getMessage());
+                                if (getView() != null) {
+                                    getView().showToast("登录失败，请重试");
+                                    getView().buttonRefresh();
+                                }
                             }
                         });
                     }

@@ -59,8 +59,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
                                         tokenBean.getIsNewUserBindingPhone()));
                                 if (getView() != null) {
                                     getView().showToast("登录成功");
-                                    // The dialog is dismissed on each success or failure path but
-                                    // not in onException, where it stays open.
+                                    // The dialog is dismissed on each success, failure and
+                                    // exception path.
                                     getView().dismissDialog();
                                     // A newly registered account goes to the guide screen,
                                     // otherwise to main.
@@ -85,6 +85,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
                             @Override
                             public void onException(Throwable exception) {
                                 AppLog.printDebug("expr_" + exception.getMessage());
+                                if (getView() != null) {
+                                    getView().showToast("登录失败，请重试");
+                                    getView().dismissDialog();
+                                }
                             }
                         });
                     }
@@ -155,6 +159,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
                             @Override
                             public void onException(Throwable exception) {
                                 AppLog.printDebug("exr:" + exception.getMessage());
+                                if (getView() != null) {
+                                    getView().showToast("登录失败，请重试");
+                                    getView().dismissDialog();
+                                }
                             }
                         });
                     }
