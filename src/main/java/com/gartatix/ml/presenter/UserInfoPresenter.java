@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.gartatix.ml.R;
 import com.gartatix.ml.api.ApiManager;
 import com.gartatix.ml.api.SimpleCallback;
@@ -86,7 +86,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.IView> imp
                                 .load(privatePicBean.getPicUrl())
                                 .asBitmap()
                                 .centerCrop()
-                                .into(new SimpleTarget<Bitmap>() {
+                                .into(new ViewTarget<ImageView, Bitmap>(imageView) {
 
                                     @Override
                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -49,7 +49,7 @@ import cn.andy.qpopuwindow.QPopuWindow;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd.ShadowLayout;
@@ -2841,7 +2841,7 @@ public class ChatActivity extends WCBaseActivity {
                     helper.setVisible(R.id.iv_lock, true);
                     // The blurred preview downsamples the bitmap to 20% per side before a
                     // radius-25 blur.
-                    Glide.with(mContext).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).load(imageUrl).asBitmap().into(new ViewTarget<ImageView, Bitmap>(iv_image) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             Blurry.with(helper.getConvertView().getContext())
