@@ -1360,7 +1360,7 @@ public class VideoChatActivity extends WCBaseAVActivity {
     /**
      * Charges one minute (callNum = currentDeductTime) on the caller's side only. The server reply
      * may schedule the recharge popup after popupTime seconds. On error the same minute is retried
-     * at once, with no limit.
+     * a second later, while the screen lives.
      */
     private void handlerBlilling(final int currentDeductTime) {
         if (isCancalCall) {
@@ -1428,7 +1428,14 @@ public class VideoChatActivity extends WCBaseAVActivity {
 
                 @Override
                 public void onError() {
-                    handlerBlilling(currentDeductTime);
+                    if (mHandler != null) {
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                handlerBlilling(currentDeductTime);
+                            }
+                        }, 1000);
+                    }
                 }
             });
         }
