@@ -76,6 +76,7 @@ public abstract class Messageadapter extends BaseQuickAdapter<RecentContact, Bas
             manager = Glide.with(iv_user_icon.getContext());
         TextView tv_message_time = helper.getView(R.id.tv_message_time);
         TextView tv_user_name = helper.getView(R.id.tv_user_name);
+        tv_user_name.setTag(R.id.tv_user_name, account);
         // Asks NIM to fetch the user so a later bind can find it in the cache, while
         // handlerUserInfo fills this row right now.
         if (userInfo == null) {
@@ -212,8 +213,8 @@ public abstract class Messageadapter extends BaseQuickAdapter<RecentContact, Bas
     }
 
     /**
-     * Fills a row whose user is not cached. Both callbacks write to the views passed in; if the
-     * holder is recycled before they return, another row's views may be overwritten.
+     * Fills a row whose user is not cached. Both callbacks write to the views passed in, unless
+     * the holder was recycled for another contact before they return.
      */
     private void handlerUserInfo(String account, ImageView iv_user_icon, TextView tv_user_name, TextView tv_message_time) {
         //设置时间
@@ -222,6 +223,8 @@ public abstract class Messageadapter extends BaseQuickAdapter<RecentContact, Bas
         NIMClient.getService(MsgService.class).queryMessageListEx(iMMessage, QueryDirectionEnum.QUERY_OLD, 1, false).setCallback(new RequestCallback<List<IMMessage>>() {
             @Override
             public void onSuccess(List<IMMessage> param) {
+                if (!account.equals(tv_user_name.getTag(R.id.tv_user_name)))
+                    return;
                 if (param == null || param.size() == 0)
                     return;
                 String timeFormatText = com.netease.nim.avchatkit.common.util.TimeUtil.getTimeShowString(param.get(0).getTime(), true);
@@ -253,6 +256,8 @@ public abstract class Messageadapter extends BaseQuickAdapter<RecentContact, Bas
                     e.printStackTrace();
                 }
                 if (bean == null)
+                    return;
+                if (!account.equals(tv_user_name.getTag(R.id.tv_user_name)))
                     return;
                 String nickName = bean.getNickName();
                 tv_user_name.setText(nickName == null ? "" : nickName);
