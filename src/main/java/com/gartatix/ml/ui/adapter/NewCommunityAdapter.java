@@ -424,6 +424,9 @@ public abstract class NewCommunityAdapter extends BaseMultiItemQuickAdapter<Comm
                 // An empty page ends loading without advancing page. The toast appears only when
                 // the list already holds more than one item.
                 if (dataList.size() == 0) {
+                    if (page == 1) {
+                        setNewData(dataList);
+                    }
                     changLoading(false);
                     if (getItemCount() > 1)
                         Toast.makeText(MyApplication.getContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
