@@ -509,7 +509,9 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         ApiManager.sendGift(way, ranPk, headers, parmas, new EnCallBack() {
             @Override
             public void onSuccess(String decodeResult) {
-                sendGifInfo.sendGift(giftListInfo, number);
+                if (sendGifInfo != null) {
+                    sendGifInfo.sendGift(giftListInfo, number);
+                }
             }
 
             @Override
@@ -695,7 +697,9 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         RedPacketDialog redPacketDialog = new RedPacketDialog(getActivity(), otherUserid, otherName) {
             @Override
             public void sendRedPacket(int position) {
-                sendGifInfo.sendRedPacket(InfoData.Instance().getRedPacketImg(position));
+                if (sendGifInfo != null) {
+                    sendGifInfo.sendRedPacket(InfoData.Instance().getRedPacketImg(position));
+                }
             }
         };
         // The dialog cannot be dismissed by back or outside touches. It closes only through its
@@ -705,14 +709,18 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
         redPacketDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                sendGifInfo.onCloseRedPakcet();
+                if (sendGifInfo != null) {
+                    sendGifInfo.onCloseRedPakcet();
+                }
             }
         });
 
         redPacketDialog.show();
         // The host is told the red packet dialog opened before this sheet dismisses itself, so the
         // dialog outlives the gift sheet.
-        sendGifInfo.onShowRedPakcet();
+        if (sendGifInfo != null) {
+            sendGifInfo.onShowRedPakcet();
+        }
         dismiss();
     }
 }
