@@ -580,6 +580,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
         showGift("你向对方发送了", giftListInfo.getGiftName(), giftListInfo.getIcon(), countNunber);
         // The last gift sent is remembered so a tap on the floating button resends the same gift
         // and count.
+        giftListInfo.setNumber(countNunber);
         this.giftListInfoPro = giftListInfo;
         showFloatGift();
     }

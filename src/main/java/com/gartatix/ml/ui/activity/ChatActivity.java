@@ -1704,6 +1704,7 @@ public class ChatActivity extends WCBaseActivity {
         hideSoftInputView();
         chatAdapter.notifyDataSetChanged();
         gotoBottom();
+        giftListInfo.setNumber(number);
         this.giftListInfoPro = giftListInfo;
         showFloatGift();
     }
