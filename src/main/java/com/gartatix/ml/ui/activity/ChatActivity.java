@@ -1027,9 +1027,10 @@ public class ChatActivity extends WCBaseActivity {
                         }
                     });
                 } else {
+                    if (audioplayer != null)
+                        audioplayer.stop();
                     PlayVoiceUtils.Instance().play(ivVoice, showType);
-                    // A new player is created on each play. Only the latest is stopped in onPause
-                    // and onDestroy.
+                    // A new player is created on each play; the previous one is stopped first.
                     audioplayer = new AudioPlayer(ChatActivity.this, filePathString, new OnPlayListener() {
                         @Override
                         public void onPrepared() {
