@@ -63,14 +63,6 @@ public class ActionItemDialog {
         params.topMargin = 24;
         cancel.setLayoutParams(params);
         dialog = new BottomSheetDialog(context);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface dialog) {
-                // After a cancel the dialog field is null, so calling show(), a setter or a row
-                // click on this instance afterwards throws a NullPointerException. Call builder()
-                // again to reuse it.
-                ActionItemDialog.this.dialog = null;
-            }
-        });
         dialog.setContentView(view);
         return this;
     }
@@ -201,8 +193,8 @@ public class ActionItemDialog {
     }
 
     public void show() {
-        // Rows are added each time show() runs, so calling show() twice on one instance lists
-        // every item twice.
+        // Rows are rebuilt each time show() runs.
+        lLayout_content.removeAllViews();
         setSheetItems();
         dialog.show();
     }
