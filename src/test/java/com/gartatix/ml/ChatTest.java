@@ -270,6 +270,11 @@ public class ChatTest extends JobTest {
         clickTextInDialog("拉黑");
         assertTrue(AppDriver.waitFor(() -> toast("拉黑成功"), 10000));
         assertTrue(store().profile.blacklist.contains(me.userId + ">" + her.userId));
+        // blocked: my own message is refused too
+        type(chat, R.id.et_chat_input, "再见");
+        click(chat, R.id.bt_send_message);
+        assertTrue(AppDriver.waitFor(() -> toast("  已拉黑……"), 5000));
+        assertTrue(NimCloud.conversation(her.userId, me.userId).stream().noneMatch(m -> me.userId.equals(m.getFromAccount())));
         textFrom(her, me, "别走");
         assertEquals(1, NimCloud.conversation(me.userId, her.userId).size());
 
@@ -412,12 +417,17 @@ public class ChatTest extends JobTest {
         Notification shown = shadowOf(nm).getNotification(145);
         assertEquals("系统消息", shadowOf(shown).getContentTitle().toString());
         assertEquals("你的认证已通过", shadowOf(shown).getContentText().toString());
+        // a notice whose template ends with its value
+        ChatApi.notice(me.userId, "{\"message\":\"你的动态有新的评论\",\"type\":\"2\",\"ext\":{\"template\":\"你的动态收到了评论，来自%s\","
+                + "\"templateValue\":[\"小红\"],\"templateColors\":[\"#FD388F\"]}}");
+        assertTrue(AppDriver.waitFor(() -> "你的动态有新的评论".equals(shadowOf(shadowOf(nm).getNotification(145)).getContentText().toString()), 10000));
 
         tab(main, TAB_MESSAGE);
         click(main, R.id.ll_system_message);
         SystemMessageActivity list = reach(SystemMessageActivity.class);
         View row = row(list.findViewById(R.id.rcy_system_message), 0);
         assertNotNull(find(row, "你的认证已通过"));
+        assertNotNull(find(row(list.findViewById(R.id.rcy_system_message), 1), "你的动态收到了评论，来自小红"));
     }
 
     /** C12: the server's global gift pop shows over the screen; her gift's banner opens the chat with her. */
@@ -446,6 +456,38 @@ public class ChatTest extends JobTest {
         banner.performClick();
         ChatActivity chat = reach(ChatActivity.class);
         assertEquals(her.userId, chat.getIntent().getStringExtra("userId"));
+    }
+
+    /** C12: her gift without a count still gives the banner; with her gift without an image url, the chat with her opens. */
+    @Test
+    public void giftsWithoutCountOrImage() throws Exception {
+        Store.User me = imLogin();
+        Store.User her = store().newUser();
+        NimUserInfo info = new NimUserInfo();
+        info.update(Collections.singletonMap(UserInfoFieldEnum.Name, "小红"));
+        NimCloud.USERS.put(her.userId, info);
+        MainActivity main = launchTo(MainActivity.class);
+
+        Map<String, Object> noCount = new HashMap<>();
+        noCount.put("type", "gift");
+        noCount.put("imageurl", AppDriver.backend.url() + "/miliao/gift/rose.png");
+        noCount.put("imagename", "玫瑰");
+        noCount.put("giftId", "1");
+        send(built(her, () -> MessageBuilder.createCustomMessage(me.userId, SessionTypeEnum.P2P, null)), noCount);
+        View banner = main.findViewById(R.id.ll_message_top);
+        assertTrue(AppDriver.waitFor(() -> banner.isShown(), 10000));
+        assertEquals("给你送了 [玫瑰] X", ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
+
+        Map<String, Object> noImage = new HashMap<>();
+        noImage.put("type", "gift");
+        noImage.put("imagename", "玫瑰");
+        noImage.put("giftnumber", "1");
+        noImage.put("giftId", "1");
+        send(built(her, () -> MessageBuilder.createCustomMessage(me.userId, SessionTypeEnum.P2P, null)), noImage);
+        ChatActivity chat = openChat(main, her, me);
+        RecyclerView messages = chat.findViewById(R.id.rcy_chat);
+        assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() == 3, 10000));
+        assertNotNull(find(row(messages, 2), "在吗"));
     }
 
     /** C12 in the background: a message that comes while the app is hidden gives the message notice and the unread badge. */
