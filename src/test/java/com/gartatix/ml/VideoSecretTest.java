@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gartatix.ml.bean.VideoListBean;
 import com.gartatix.ml.ui.activity.AskSecrekActivity;
@@ -141,6 +142,16 @@ public class VideoSecretTest extends JobTest {
         VideoApi.VideoComment sent = VideoApi.comments.get(VideoApi.comments.size() - 1);
         assertEquals(me.userId, sent.userId);
         assertEquals("我也想去", sent.content);
+
+        // a comment with a percent sign is sent as it is
+        click(dialog.getView().findViewById(R.id.tv_test));
+        EditText again = dialog().findViewById(R.id.et_input);
+        again.setText("100%");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(AppDriver.waitFor(() -> "3条评论".equals(title.getText().toString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> find(list.getChildAt(0), "100%") != null, 5000));
+        assertEquals(3, v.commentNum);
+        assertEquals("100%", VideoApi.comments.get(VideoApi.comments.size() - 1).content);
     }
 
     /** V3: a VIP opens the VIP area's 私密视频, the VIP list and a private video: it plays, is liked, commented on, and called from. */
@@ -321,6 +332,8 @@ public class VideoSecretTest extends JobTest {
                 return false;
             }
         }, 5000));
+        // the recorded answer waits to be saved: the list does not start a refresh
+        assertFalse(((EasyRefreshLayout) page.findViewById(R.id.refresh_wait_answer)).isRefreshing());
         item(list, 0).findViewById(R.id.iv_save_voice).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("发送成功"), 15000));
         assertTrue(q.answerUrl.startsWith(AppDriver.backend.url() + "/miliao/audio/"));
