@@ -226,7 +226,9 @@ public class VestTest extends JobTest {
         reach(FindPwdActivity.class);
         click(screen, R.id.loginphone_tv_register);
         reach(RegisterActivity.class);
+        assertEquals("密码登录", text(screen, R.id.layout_topbar_tv_right));
         click(screen, R.id.layout_topbar_tv_right);
+        assertEquals("验证码登录", text(screen, R.id.layout_topbar_tv_right));
         type(screen, R.id.loginphone_et_username, phone);
         type(screen, R.id.loginphone_et_pwd, "abc123");
         click(screen, R.id.loginphone_tv_login);
@@ -352,6 +354,64 @@ public class VestTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> store().follows(me.userId, "90001"), 10000));
         click(profile, R.id.ll_chat);
         reach(VChatActivity.class);
+    }
+
+    /** VS12: a visitor's profile from the me page: a retry after the server refused it shows it; follow adds one to the server's fans. */
+    @Test
+    public void visitorProfileRetryAndFollow() throws Exception {
+        Store.User me = vestLogin();
+        Store.User visitor = store().newUser();
+        store().follows.add(store().newUser().userId + ">" + visitor.userId);
+        store().follows.add(store().newUser().userId + ">" + visitor.userId);
+        visitProfile(visitor, me);
+        store().profile.underReview.add(visitor.userId);
+        VMainActivity main = launchTo(VMainActivity.class);
+        vestTab(main, VTAB_MINE);
+        row(main.findViewById(R.id.rv_findcity2), 0).performClick();
+        VUserInfoActivity profile = reach(VUserInfoActivity.class);
+        assertTrue(AppDriver.waitFor(() -> toast("该用户涉嫌违规，无法查看其信息"), 10000));
+        store().profile.underReview.remove(visitor.userId);
+        click(profile, R.id.retry_iv);
+        assertTrue(AppDriver.waitFor(() -> ("ID:" + visitor.userId).equals(text(profile, R.id.tv_id)), 10000));
+        assertEquals("2粉丝", text(profile, R.id.vest_fans_tv));
+        click(profile, R.id.tv_concern);
+        assertEquals("3粉丝", text(profile, R.id.vest_fans_tv));
+        assertTrue(AppDriver.waitFor(() -> store().follows(me.userId, visitor.userId), 10000));
+    }
+
+    /** VS13 error: the other user has blocked me; my recorded voice is refused before it is sent. */
+    @Test
+    public void voiceToUserWhoBlockedMe() throws Exception {
+        Store.User me = vestLogin();
+        assetUser("90001");
+        store().profile.blacklist.add("90001>" + me.userId);
+        VUserInfoActivity profile = openProfile();
+        click(profile, R.id.ll_chat);
+        VChatActivity chat = reach(VChatActivity.class);
+        View hold = chat.findViewById(R.id.bt_chat_voice);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppDriver.waitFor(() -> false, 1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(AppDriver.waitFor(() -> toast("  已拉黑……"), 5000));
+        AppDriver.waitFor(() -> false, 1000);
+        assertTrue(NimCloud.conversation("90001", me.userId).isEmpty());
+    }
+
+    /** VS7: the topics page loads its next page of 35 when scrolled to the end. */
+    @Test
+    public void topicsNextPage() throws Exception {
+        vestLogin();
+        for (int i = 1; i <= 36; i++) {
+            store().topics.add(1, "话题" + i, "旅行", "内容" + i);
+        }
+        VMainActivity main = launchTo(VMainActivity.class);
+        vestTab(main, VTAB_TOPIC);
+        VestHuaTiFragment topics = shown(main.getSupportFragmentManager(), VestHuaTiFragment.class);
+        RecyclerView list = shown(topics.getChildFragmentManager(), VestHuatiFragment1.class).getView().findViewById(R.id.rv_recom);
+        assertEquals("话题1", text(row(list, 0), R.id.vest_huati_title));
+        assertEquals(35, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(34);
+        assertEquals("话题36", text(item(list, 35), R.id.vest_huati_title));
     }
 
     /** VS13: chat from a profile: the other user's picture opens full size (ImageActivity); the text goes through the IM to them. */
