@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
@@ -255,6 +256,38 @@ public class AccountTest extends JobTest {
         reach(MainActivity.class);
         String me = (String) SPUtils.getParam(SPUtils.USER_ID, "");
         assertTrue(AppDriver.waitFor(() -> store().greetings.contains(me + ">" + host.userId), 5000));
+    }
+
+    /** A10: Back on the map of nearby hosts leaves the guide for the main screen; the recommendation does not open after it. */
+    @Test
+    public void firstRunGuideBackFromMap() throws Exception {
+        store().labels.addAll(Arrays.asList("唱歌", "旅行", "电影", "美食"));
+        Store.User host = store().newUser();
+        host.isHost = 1;
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.login_ll_youke);
+        FriendFindActivity labels = reach(FriendFindActivity.class);
+        row(labels.findViewById(R.id.ff_lable_rlv), 3).performClick();
+        click(labels, R.id.ff_next_btn);
+        FindNearbyActivity map = reach(FindNearbyActivity.class);
+        // the host's pin on the map: the hosts have come
+        ViewGroup window = (ViewGroup) map.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> {
+            for (int i = 0; i < window.getChildCount(); i++) {
+                View pin = window.getChildAt(i);
+                if (pin.getBackground() != null && shadowOf(pin.getBackground()).getCreatedFromResId() == R.mipmap.ic_mark_orange) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        map.onBackPressed();
+        reach(MainActivity.class);
+        AppDriver.waitFor(() -> false, 4000);
+        Intent next;
+        while ((next = shadowOf(AppDriver.app()).getNextStartedActivity()) != null) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().equals(HostRecommendActivity.class.getName()));
+        }
     }
 
     /** A11: the older guide: pick liked types, the location is sent, the radar shows hosts, say hello opens main. */
