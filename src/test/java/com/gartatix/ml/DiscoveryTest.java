@@ -228,6 +228,11 @@ public class DiscoveryTest extends JobTest {
         RecyclerView list = search.findViewById(R.id.rv);
         assertTrue(AppDriver.waitFor(() -> find(list, gentle.nickName) != null, 5000));
         assertEquals(null, find(list, other.nickName));
+        // then a search by a user's id shows that user in place of the label's results
+        type(search, R.id.et_search, other.userId);
+        click(search, R.id.iv_search);
+        assertTrue(AppDriver.waitFor(() -> find(list, other.nickName) != null, 5000));
+        assertEquals(null, find(list, gentle.nickName));
     }
 
     /** D7: the rank button opens the ranking page the server names (appkey rankingList). */
