@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -333,6 +334,22 @@ public class MineTest extends JobTest {
         assertNull(store().minorPasswords.get(me.userId));
     }
 
+    /** ST4: delete in the second password box before any typing goes back to the first box, on both password screens. */
+    @Test
+    public void underAgeDeleteInEmptyBox() throws Exception {
+        savedLogin();
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting13);
+        click(reach(SettingActivity.class), R.id.ll_start_underage);
+        click(reach(CloseUnderAgeResultActivity.class), R.id.register_tv_next);
+        UnderAgeSetPwdActivity first = reach(UnderAgeSetPwdActivity.class);
+        deleteInSecondBox(first);
+        pin(first, "2468");
+        click(first, R.id.tv_set_pwd_next);
+        deleteInSecondBox(reach(UnderAgeSetRePwdActivity.class));
+    }
+
     /** ST5: a login while under-age mode is on asks for its password; the right one turns the mode off. */
     @Test
     public void underAgeOffByPassword() throws Exception {
@@ -475,6 +492,16 @@ public class MineTest extends JobTest {
         for (int i = 0; i < 4; i++) {
             type(a, boxes[i], pin.substring(i, i + 1));
         }
+    }
+
+    /** The user taps the empty second box of a password screen and presses delete: the first box takes the focus. */
+    private static void deleteInSecondBox(Activity a) {
+        assertTrue(a.findViewById(R.id.et_pwd_2).requestFocus());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        AppDriver.idle();
+        assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.et_pwd_1).isFocused());
     }
 
     private SuggestActivity suggestScreen() throws Exception {
