@@ -153,6 +153,26 @@ public class GiftPayTest extends JobTest {
         assertTrue(AppDriver.waitFor(() -> imSent(host, "gift"), 5000));
     }
 
+    /** GF1: the amount typed or picked in the gift sheet (9) is the number of gifts sent and charged. */
+    @Test
+    public void giftAmountFromSheet() throws Exception {
+        Store.User host = host();
+        Store.User me = savedLogin();
+        me.wallet.deposit = 100;
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, "100").performClick();
+        AppDriver.idle();
+        ((TextView) sheet.findViewById(R.id.et_gift_number)).setText("9");
+        sheet.findViewById(R.id.bt_give_gift).performClick();
+        assertTrue(AppDriver.waitFor(() -> toast("赠送成功"), 10000));
+        Store.GiftSent sent = store().giftsSent.get(store().giftsSent.size() - 1);
+        assertEquals(me.userId + ">" + host.userId + ":9", sent.fromId + ">" + sent.toId + ":" + sent.num);
+        assertEquals(10, me.wallet.deposit);
+        assertEquals(45, host.wallet.diamond);
+    }
+
     /** Whether a custom IM message of this type (gift, red packet) reached the user. */
     private static boolean imSent(Store.User to, String type) {
         for (java.util.List<IMMessage> c : NimCloud.conversations(to.userId).values()) {
