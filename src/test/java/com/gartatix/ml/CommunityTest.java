@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +34,7 @@ import com.gartatix.ml.util.bigpicture.ImageViewerActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -237,6 +240,16 @@ public class CommunityTest extends JobTest {
         assertFalse(store().posts.contains(newer));
         assertTrue(store().posts.contains(older));
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        // the last post goes on the server too; the user leaves the screen and comes back: its refresh empties the list
+        store().posts.remove(older);
+        Instrumentation os = new Instrumentation();
+        os.callActivityOnPause(mine);
+        os.callActivityOnStop(mine);
+        os.callActivityOnRestart(mine);
+        os.callActivityOnStart(mine);
+        os.callActivityOnResume(mine);
+        assertTrue(AppDriver.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()
+                && find(list, "我的第一条") == null, 5000));
     }
 
     /** G6: report another user's post from the feed; G6 error: the feed offers no delete for it, and it stays. */
@@ -287,6 +300,18 @@ public class CommunityTest extends JobTest {
         ImageViewerActivity viewer = reach(ImageViewerActivity.class);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        // the phone turns: the viewer goes with its saved state, and the one made again from it shows the picture
+        Bundle state = new Bundle();
+        Instrumentation os = new Instrumentation();
+        os.callActivityOnPause(viewer);
+        os.callActivityOnStop(viewer);
+        os.callActivityOnSaveInstanceState(viewer, state);
+        os.callActivityOnDestroy(viewer);
+        ImageViewerActivity turned = Robolectric.buildActivity(ImageViewerActivity.class, viewer.getIntent()).setup(state).get();
+        AppDriver.idle();
+        assertFalse(turned.isFinishing());
+        assertFalse(toast("数据出现异常"));
+        assertEquals(1, ((ViewPager) turned.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     /** G9: the owner views a private photo of the album from the 我的 tab and deletes it. */
