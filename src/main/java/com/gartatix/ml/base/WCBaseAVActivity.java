@@ -71,6 +71,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
     public final long WAITTIME2 = 30000;
 
     private boolean isonDestroy = false;
+    private boolean isNoResponsePlayed = false;
 
     protected static final String KEY_IS_MATE = "KEY_IS_MATE";
     public boolean isCallEstablished = false;// 电话是否接通
@@ -128,9 +129,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
                     String user_id = (String) SPUtils.getParam("user_id", "");
                     if (!message.getFromAccount().equals(user_id)) {
                         if (type.equals("gift")) {
-                            // This is called on the map value, so a message with no "imageurl" key
-                            // throws NullPointerException.
-                            if (!map.get("imageurl").equals("")) {//我收到礼物
+                            if (map.get("imageurl") != null && !map.get("imageurl").equals("")) {//我收到礼物
                                 String imageUrl = (String) map.get("imageurl");
                                 String giftName = (String) map.get("imagename");
                                 String giftNumberStr = (String) map.get("giftnumber");
@@ -268,10 +267,10 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
         waitcChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                // The tick fires about once a second, so this exact equality at 30000 ms matches
-                // only when a tick lands on that millisecond. The no-response ringer may therefore
-                // never play.
-                if (SystemClock.elapsedRealtime() - chronometer.getBase() == WAITTIME2) {
+                // The tick fires about once a second, so the no-response ringer plays once, on the
+                // first tick at or past 30000 ms.
+                if (!isNoResponsePlayed && SystemClock.elapsedRealtime() - chronometer.getBase() >= WAITTIME2) {
+                    isNoResponsePlayed = true;
                     AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE);
                     Logger.i("NO_RESPONSE ");
                 } else if (SystemClock.elapsedRealtime() - chronometer.getBase() > WAITTIME) {
@@ -581,6 +580,7 @@ public abstract class WCBaseAVActivity extends WCBaseActivity {
         showGift("你向对方发送了", giftListInfo.getGiftName(), giftListInfo.getIcon(), countNunber);
         // The last gift sent is remembered so a tap on the floating button resends the same gift
         // and count.
+        giftListInfo.setNumber(countNunber);
         this.giftListInfoPro = giftListInfo;
         showFloatGift();
     }

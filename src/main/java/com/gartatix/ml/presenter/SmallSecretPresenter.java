@@ -200,6 +200,7 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
                 if (isRefresh) {
                     getView().showError();
                 }else {
+                    page--;
                     getView().loadMoreFail();
                 }
                 getView().showToast(msg);
@@ -220,7 +221,7 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
 
     @Override
     public void loadMoreData() {
-        // page is incremented before the request and is not restored if loading fails.
+        // page is incremented before the request and is restored if loading fails.
         page++;
         loadData(false);
     }
@@ -268,13 +269,14 @@ public class SmallSecretPresenter extends BasePresenter<SmallSecretContract.IVie
                 // A blank url shows the dialog for the item id, as does a request failure.
                 if (TextUtil.notNull(voiceURL.getUrl())) {
                     VoicePlayUtils.getInstance().playVipVoice(voiceURL.getUrl(), imageView);
-                } else {
+                } else if (getView() != null) {
                     getView().showDialog(id + "");
                 }
             }
 
             @Override
             public void onFail(Response<String> response) {
+                if (getView() == null) return;
                 getView().showDialog(id + "");
             }
         });

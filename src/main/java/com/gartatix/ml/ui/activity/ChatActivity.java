@@ -49,7 +49,7 @@ import cn.andy.qpopuwindow.QPopuWindow;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd.ShadowLayout;
@@ -740,6 +740,7 @@ public class ChatActivity extends WCBaseActivity {
                                     @Override
                                     public void onMessageEvent(boolean isChat) {
                                         isImagetypeNormal = true;
+                                        isOfficial = false;
                                         isVideo = false;
                                         ChatActivity.this.isChat = isChat;
                                         PermissionUtils.requestCameraPermission(ChatActivity.this);
@@ -1026,9 +1027,10 @@ public class ChatActivity extends WCBaseActivity {
                         }
                     });
                 } else {
+                    if (audioplayer != null)
+                        audioplayer.stop();
                     PlayVoiceUtils.Instance().play(ivVoice, showType);
-                    // A new player is created on each play. Only the latest is stopped in onPause
-                    // and onDestroy.
+                    // A new player is created on each play; the previous one is stopped first.
                     audioplayer = new AudioPlayer(ChatActivity.this, filePathString, new OnPlayListener() {
                         @Override
                         public void onPrepared() {
@@ -1703,6 +1705,7 @@ public class ChatActivity extends WCBaseActivity {
         hideSoftInputView();
         chatAdapter.notifyDataSetChanged();
         gotoBottom();
+        giftListInfo.setNumber(number);
         this.giftListInfoPro = giftListInfo;
         showFloatGift();
     }
@@ -2707,10 +2710,12 @@ public class ChatActivity extends WCBaseActivity {
             public void onSuccess(String obj) {
                 if (type == 1) {
                     isLaHei = true;
+                    defriend = false;
                     NIMClient.getService(FriendService.class).addToBlackList(blacklistUserId);
                 } else {
                     isLaHei = false;
                     NIMClient.getService(FriendService.class).removeFromBlackList(blacklistUserId);
+                    getBlackList();
                 }
                 ToastUtils.showToast(getActivity(), type == 1 ? "拉黑成功" : "取消拉黑成功");
             }
@@ -2838,7 +2843,7 @@ public class ChatActivity extends WCBaseActivity {
                     helper.setVisible(R.id.iv_lock, true);
                     // The blurred preview downsamples the bitmap to 20% per side before a
                     // radius-25 blur.
-                    Glide.with(mContext).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).load(imageUrl).asBitmap().into(new ViewTarget<ImageView, Bitmap>(iv_image) {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             Blurry.with(helper.getConvertView().getContext())

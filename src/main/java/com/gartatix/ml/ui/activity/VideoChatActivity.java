@@ -424,6 +424,9 @@ public class VideoChatActivity extends WCBaseAVActivity {
             @Override
             public void onSuccess(String abjString) {
                 try {
+                    if (mVideoView == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(abjString)) {
                         hideVideoView();
                         return;
@@ -489,7 +492,7 @@ public class VideoChatActivity extends WCBaseAVActivity {
      * For mate calls the cover container is left in place, and only the preview is made visible.
      */
     private void hideVideoView() {
-        if (!isAffinityMate) {
+        if (!isAffinityMate && mVideoView != null) {
             ((ViewGroup) mVideoView.getParent()).setVisibility(View.GONE);
             mVideoView.setVisibility(View.GONE);
         }
@@ -1357,7 +1360,7 @@ public class VideoChatActivity extends WCBaseAVActivity {
     /**
      * Charges one minute (callNum = currentDeductTime) on the caller's side only. The server reply
      * may schedule the recharge popup after popupTime seconds. On error the same minute is retried
-     * at once, with no limit.
+     * a second later, while the screen lives.
      */
     private void handlerBlilling(final int currentDeductTime) {
         if (isCancalCall) {
@@ -1425,7 +1428,14 @@ public class VideoChatActivity extends WCBaseAVActivity {
 
                 @Override
                 public void onError() {
-                    handlerBlilling(currentDeductTime);
+                    if (mHandler != null) {
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                handlerBlilling(currentDeductTime);
+                            }
+                        }, 1000);
+                    }
                 }
             });
         }

@@ -146,7 +146,11 @@ public class WebViewActivity extends BaseActivity {
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                WebViewActivity.this.startActivity(intent);
+                try {
+                    WebViewActivity.this.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         cookieManager = CookieManager.getInstance();
@@ -204,7 +208,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        return this.pageGoBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return this.pageGoBack();
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public boolean pageGoBack() {

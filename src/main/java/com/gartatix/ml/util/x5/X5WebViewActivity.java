@@ -141,6 +141,9 @@ public class X5WebViewActivity extends BaseActivity {
 
         if (requestCode == CAPTURE_REQUEST) {
 
+            if (mFilePathCallback == null) {
+                return;
+            }
             if (resultCode == RESULT_OK) {
                 mFilePathCallback.onReceiveValue(new Uri[]{captureUri});
             } else {
@@ -254,14 +257,18 @@ public class X5WebViewActivity extends BaseActivity {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getRepeatCount() == 0)) {
                     if (mWebView != null && mWebView.canGoBack()) {
                         mWebView.goBack();
                         return true;
@@ -276,7 +283,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);

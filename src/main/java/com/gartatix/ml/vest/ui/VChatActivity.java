@@ -229,9 +229,14 @@ public class VChatActivity extends WCBaseActivity {
             public void onFinish(long time, String path) {
                 if (!NetworkUtil.isNetAvailable(getActivity())) {
                     showInfo("网络异常");
+                    return;
                 }
 
                 if (showToVip()) return;
+                if (!defriend) {
+                    ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
+                    return;
+                }
 
                 Recorder recorder = new Recorder(time, path);
                 chatAdapter.addData(IMsendUtil.Instance().getChatVoice(recorder, false, otherUserId, new IMsendUtil.IMMessageCase() {
@@ -439,6 +444,8 @@ public class VChatActivity extends WCBaseActivity {
             @Override
             public void playVoice(int position, long time, String url, ImageView view) {
                 Log.e(url);
+                if (audioplayer != null)
+                    audioplayer.stop();
                 PlayVoiceUtils.Instance().play(view, position);
                 audioplayer = new AudioPlayer(VChatActivity.this, url, new OnPlayListener() {
                     @Override
@@ -608,7 +615,7 @@ public class VChatActivity extends WCBaseActivity {
                 // skip branch and does not throw here.
                 String type = String.valueOf(map.get("type"));
                 if (type.equals("gift")) {
-                    if (!map.get("imageurl").equals("")) {
+                    if (map.get("imageurl") != null && !map.get("imageurl").equals("")) {
                         chatInfo.giftimageurl = (String) map.get("imageurl");
                         chatInfo.gift = 1;
                         chatInfo.giftimagename = (String) map.get("imagename");
