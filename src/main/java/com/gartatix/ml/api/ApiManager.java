@@ -63,18 +63,18 @@ public class ApiManager {
     }
 
     //提交评论
-    public static void submitHuatiComment(int topicId, String nickname, String touxiang, String userId, String content, int type, final SimpleCallback callback) {
-        // Full URL, as in getHuatis. topicId is turned into a string for the request.
+    public static void submitHuatiComment(int commentId, String commentIcon, String commentNickName, String commentContent, String commentCreateDate, int topicId, final SimpleCallback callback) {
+        // Full URL, as in getHuatis. commentId is turned into a string for the request.
         String path = RetrofitHelper.backendUrl("http://api.example:10001/newLive/topicIfs/addTopicCommentSave");
-        apiService.submitHuatiComment(path, topicId + "", nickname, touxiang, userId, content, type)
+        apiService.submitHuatiComment(path, commentId + "", commentIcon, commentNickName, commentContent, commentCreateDate, topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(callback));
     }
 
     //获取访客记录
-    public static void getVisitorList(String id, int type, int page, final SimpleCallback callback) {
-        apiService.getVisitorList(id, type, page)
+    public static void getVisitorList(String userId, int page, int pageSize, final SimpleCallback callback) {
+        apiService.getVisitorList(userId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(callback));
@@ -138,8 +138,8 @@ public class ApiManager {
     }
 
     //注册
-    public static void phoneRegister(String phoneNum, String phoneCode, String pwd, String nature, String nickName, int sex, String city, String inviteCode, int type, final SimpleCallback simpleCallback) {
-        apiService.phoneRegister(phoneNum, phoneCode, pwd, nature, nickName, sex, city, inviteCode, type)
+    public static void phoneRegister(String activeUserId, String verifyOpenId, String nickName, String username, String password, int sex, String icon, String versionNum, int phoneSystem, final SimpleCallback simpleCallback) {
+        apiService.phoneRegister(activeUserId, verifyOpenId, nickName, username, password, sex, icon, versionNum, phoneSystem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -161,31 +161,31 @@ public class ApiManager {
     }
 
     //修改密码
-    public static void resetPwd(String phoneNum, String pwd, String oldpwd, final SimpleCallback simpleCallback) {
-        apiService.resetPwd(phoneNum, pwd, oldpwd)
+    public static void resetPwd(String verificationCode, String phoneNum, String password, final SimpleCallback simpleCallback) {
+        apiService.resetPwd(verificationCode, phoneNum, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //修改密码的响应式编程
-    public static Observable<String> resetPwd(String phoneNum, String pwd, String oldpwd) {
+    public static Observable<String> resetPwd(String verificationCode, String phoneNum, String password) {
         // Same as the callback overload but unscheduled and unsubscribed, so nothing is sent until
         // the caller subscribes.
-        return apiService.resetPwd(phoneNum, pwd, oldpwd);
+        return apiService.resetPwd(verificationCode, phoneNum, password);
     }
 
     //游客登录
-    public static void youkeLogin(String deviceId, String boyOrGirl, String userToken, String backPic, String nickName, int registerDate, final SimpleCallback simpleCallback) {
-        apiService.youkeLogin(deviceId, boyOrGirl, userToken, backPic, nickName, registerDate)
+    public static void youkeLogin(String activeUserId, String verifyOpenId, String deviceNo, String channel, String versionNum, int phoneSystem, final SimpleCallback simpleCallback) {
+        apiService.youkeLogin(activeUserId, verifyOpenId, deviceNo, channel, versionNum, phoneSystem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //第三方登录
-    public static void thirdLogin(String deviceId, String boyOrGirl, String userToken, String backPic, int type, String openId, String mark, int registerDate, final SimpleCallback simpleCallback) {
-        apiService.thirdLogin(deviceId, boyOrGirl, userToken, backPic, type, openId, mark, registerDate)
+    public static void thirdLogin(String activeUserId, String verifyOpenId, String accessToken, String openId, int type, String channel, String versionNum, int phoneSystem, final SimpleCallback simpleCallback) {
+        apiService.thirdLogin(activeUserId, verifyOpenId, accessToken, openId, type, channel, versionNum, phoneSystem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -209,8 +209,8 @@ public class ApiManager {
 
 
     //更新用户信息  string
-    public static void updateUserInfo2(String userId, String userInfo, final SimpleCallback simpleCallback) {
-        apiService.updateUserInfo2(userId, userInfo)
+    public static void updateUserInfo2(String voiceSignature, String voiceSignatureTime, final SimpleCallback simpleCallback) {
+        apiService.updateUserInfo2(voiceSignature, voiceSignatureTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -218,8 +218,8 @@ public class ApiManager {
 
 
     //获取排行榜
-    public static void getRankList(int page, int pageSize, int rankingType, int nature, final SimpleCallback simpleCallback) {
-        apiService.getRankList(page, pageSize, rankingType, nature)
+    public static void getRankList(int type, int day, int page, int pageSize, final SimpleCallback simpleCallback) {
+        apiService.getRankList(type, day, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -252,8 +252,8 @@ public class ApiManager {
     }
 
     //设置金币钻石
-    public static void updatePriceSetting(int gold, int diamond, final SimpleCallback simpleCallback) {
-        apiService.updatePriceSetting(gold, diamond)
+    public static void updatePriceSetting(int messageType, int showMessageId, final SimpleCallback simpleCallback) {
+        apiService.updatePriceSetting(messageType, showMessageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -295,9 +295,9 @@ public class ApiManager {
     }
 
     //获取支付信息
-    public static void getPayInfo(int channel, int appId, int type, String rechargeAccount, int page, int pageSize, final SimpleCallback simpleCallback) {
-        // A fixed 1 is sent in the argument after rechargeAccount. Callers cannot change it.
-        apiService.getPayInfo(channel, appId, type, rechargeAccount, 1, page, pageSize)
+    public static void getPayInfo(int payType, int contentType, int contentId, String versionNum, int robotOrderType, int h5OrderType, final SimpleCallback simpleCallback) {
+        // A fixed 1 is sent as phoneSystem, the argument after versionNum. Callers cannot change it.
+        apiService.getPayInfo(payType, contentType, contentId, versionNum, 1, robotOrderType, h5OrderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -328,8 +328,8 @@ public class ApiManager {
     }
 
     //新增私密照片
-    public static void addPrivatePics(String userId, String pics, int price, final SimpleCallback simpleCallback) {
-        apiService.addPrivatePics(userId, pics, price)
+    public static void addPrivatePics(String userId, String pics, int picType, final SimpleCallback simpleCallback) {
+        apiService.addPrivatePics(userId, pics, picType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -395,8 +395,8 @@ public class ApiManager {
     }
 
     //获取首页列表
-    public static void getLiveList(int type, int page, int pageSize, final SimpleCallback simpleCallback) {
-        apiService.getHomeVideoList(type, page, pageSize)
+    public static void getLiveList(int pageNum, int pageSize, int type, final SimpleCallback simpleCallback) {
+        apiService.getHomeVideoList(pageNum, pageSize, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -412,15 +412,15 @@ public class ApiManager {
 
 
     //获取关注或粉丝列表
-    public static void getConcernList(int userId, int type, int page, final SimpleCallback simpleCallback) {
+    public static void getConcernList(int listType, int page, int pageSize, final SimpleCallback simpleCallback) {
         // Only 1 and 2 start a request. Any other value returns without calling the callback.
-        if (userId == 1) {
+        if (listType == 1) {
             apiService.getConcernList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ExceptionSubscriber<>(simpleCallback));
-        } else if (userId == 2) {
-            apiService.getFansList(type, page)
+        } else if (listType == 2) {
+            apiService.getFansList(page, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -445,31 +445,31 @@ public class ApiManager {
     }
 
     //添加赞
-    public static void addZan(int dynamicId, final SimpleCallback simpleCallback) {
-        apiService.addZan(dynamicId)
+    public static void addZan(int videoId, final SimpleCallback simpleCallback) {
+        apiService.addZan(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //获取动态评论
-    public static void getCommentList(int dynamicId, int page, int pageSize, final SimpleCallback simpleCallback) {
-        apiService.getCommentList(dynamicId, page, pageSize)
+    public static void getCommentList(int videoId, int page, int pageSize, final SimpleCallback simpleCallback) {
+        apiService.getCommentList(videoId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //获取动态评论 响应式编程
-    public static Observable<String> getCommentList(int dynamicId, int page, int pageSize) {
+    public static Observable<String> getCommentList(int videoId, int page, int pageSize) {
         // Unscheduled form of getCommentList. Nothing is sent until it is subscribed.
-        return apiService.getCommentList(dynamicId, page, pageSize);
+        return apiService.getCommentList(videoId, page, pageSize);
     }
 
 
     //添加评论
-    public static void sendComment(int dynamicId, String content, final SimpleCallback simpleCallback) {
-        apiService.sendComment(dynamicId, content)
+    public static void sendComment(int videoId, String content, final SimpleCallback simpleCallback) {
+        apiService.sendComment(videoId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -494,8 +494,8 @@ public class ApiManager {
     }
 
     //发布视频
-    public static void publishVideo(String url, String introduction, String photoUrl, final SimpleCallback simpleCallback) {
-        apiService.publishVideo(url, introduction, photoUrl)
+    public static void publishVideo(String coverUrl, String videoUrl, String describe, final SimpleCallback simpleCallback) {
+        apiService.publishVideo(coverUrl, videoUrl, describe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -519,8 +519,8 @@ public class ApiManager {
 
 
     //删除我的动态列表
-    public static void deleteMyVideo(String dynamicId, final SimpleCallback simpleCallback) {
-        apiService.deleteMyVideo(dynamicId)
+    public static void deleteMyVideo(String videoId, final SimpleCallback simpleCallback) {
+        apiService.deleteMyVideo(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -597,16 +597,16 @@ public class ApiManager {
 
 
     //提现操作
-    public static void withdraw(String cur, String name, String account, String note, final SimpleCallback simpleCallback) {
-        apiService.withdraw(cur, name, account, note)
+    public static void withdraw(String userId, String money, String alipayAccount, String accountName, final SimpleCallback simpleCallback) {
+        apiService.withdraw(userId, money, alipayAccount, accountName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //设置用户标签
-    public static void setUserLabel(String userId, String nums, final SimpleCallback simpleCallback) {
-        apiService.setLable(userId, nums)
+    public static void setUserLabel(String userId, String label, final SimpleCallback simpleCallback) {
+        apiService.setLable(userId, label)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -630,8 +630,8 @@ public class ApiManager {
     }
 
 
-    public static void getHaoList(int type, int userId, int page, final SimpleCallback simpleCallback) {
-        apiService.getHaoList(userId)
+    public static void getHaoList(int type, int page, int pageSize, final SimpleCallback simpleCallback) {
+        apiService.getHaoList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -648,8 +648,8 @@ public class ApiManager {
 
 
     //设置举报
-    public static void setJuBao(String userId, String accussedId, String content, String reportPic, String contactMode, final SimpleCallback simpleCallback) {
-        apiService.setJuBao(userId, accussedId, content, reportPic, contactMode)
+    public static void setJuBao(String reportUserId, String sufferUserId, String reportIds, String reportPhotos, String sketch, final SimpleCallback simpleCallback) {
+        apiService.setJuBao(reportUserId, sufferUserId, reportIds, reportPhotos, sketch)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -665,16 +665,16 @@ public class ApiManager {
 
 
     //反馈
-    public static void suggest(String title, String reportPic, String content, String contactMode, final SimpleCallback simpleCallback) {
-        apiService.suggest(title, reportPic, content, contactMode)
+    public static void suggest(String userId, String des, String picUrl, String contact, final SimpleCallback simpleCallback) {
+        apiService.suggest(userId, des, picUrl, contact)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //购买秘密
-    public static void buySecret(String userId, int type, int secretId, final SimpleCallback simpleCallback) {
-        apiService.buySecret(userId, type, secretId)
+    public static void buySecret(String questionId, int type, int payId, final SimpleCallback simpleCallback) {
+        apiService.buySecret(questionId, type, payId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -731,8 +731,8 @@ public class ApiManager {
 
 
     //提交位置信息
-    public static void setLocation(String adCode, String cityName, final SimpleCallback simpleCallback) {
-        apiService.setLocation(adCode, cityName)
+    public static void setLocation(String longitude, String latitude, final SimpleCallback simpleCallback) {
+        apiService.setLocation(longitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -790,8 +790,8 @@ public class ApiManager {
     }
 
     //获取小秘密列表
-    public static void getSmallSecret(String userId, int dynamicId, int phoneId, final SimpleCallback simpleCallback) {
-        apiService.getSmallSecret(userId, dynamicId, phoneId)
+    public static void getSmallSecret(String userId, int page, int pageSize, final SimpleCallback simpleCallback) {
+        apiService.getSmallSecret(userId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -863,8 +863,8 @@ public class ApiManager {
 
 
     //获取礼物排行信息
-    public static void getGiftRank(int dynamicId, int page, final SimpleCallback simpleCallback) {
-        apiService.getGiftRank(dynamicId, page)
+    public static void getGiftRank(int page, int pageSize, final SimpleCallback simpleCallback) {
+        apiService.getGiftRank(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -896,8 +896,8 @@ public class ApiManager {
     }
 
     //设置个人封面列表
-    public static void  setUserCover(String userId,final SimpleCallback simpleCallback){
-        apiService.setUserCover(userId)
+    public static void  setUserCover(String coverUrls,final SimpleCallback simpleCallback){
+        apiService.setUserCover(coverUrls)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -979,8 +979,8 @@ public class ApiManager {
     }
 
     //修改城市
-    public static Observable<String> updateCity(String cityId){
-        return apiService.updateCity(cityId);
+    public static Observable<String> updateCity(String location){
+        return apiService.updateCity(location);
     }
 
     //获取邀请链接
@@ -999,8 +999,8 @@ public class ApiManager {
     }
 
     //标签搜索
-    public static Observable<String> searchLabelList(String str){
-        return apiService.searchLabelList(str);
+    public static Observable<String> searchLabelList(String labelId){
+        return apiService.searchLabelList(labelId);
     }
 
     //修改标签
@@ -1009,8 +1009,8 @@ public class ApiManager {
     }
 
     //打招呼
-    public static Observable<String> helloSubmit(int type, String nums){
-        return apiService.helloSubmit(type,nums);
+    public static Observable<String> helloSubmit(int type, String userIds){
+        return apiService.helloSubmit(type,userIds);
     }
 
     //标签列表
@@ -1034,35 +1034,35 @@ public class ApiManager {
     }
 
     //社区动态
-    public static Observable<String> getCommunityList(int type, int userId){
-        return apiService.getCommunityList(type,userId);
+    public static Observable<String> getCommunityList(int page, int pageSize){
+        return apiService.getCommunityList(page,pageSize);
     }
 
     //获取文字广告
-    public static Observable<String> getCommunityList(int type, int userId, String str,boolean isAd){
-        // isAd picks the endpoint. str is sent only when isAd is true; otherwise getCommunityList3
-        // is called with type and userId alone.
-        if (isAd){
-            return apiService.getCommunityList(type,userId,str);
+    public static Observable<String> getCommunityList(int page, int pageSize, String location,boolean hasLocation){
+        // hasLocation picks the endpoint. location is sent only when hasLocation is true; otherwise
+        // getCommunityList3 is called with page and pageSize alone.
+        if (hasLocation){
+            return apiService.getCommunityList(page,pageSize,location);
         }
-        return apiService.getCommunityList3(type,userId);
+        return apiService.getCommunityList3(page,pageSize);
     }
     //社区动态
-    public static Observable<String> getCommunityList2(int type, int userId){
-        return apiService.getCommunityList2(type,userId);
+    public static Observable<String> getCommunityList2(int page, int pageSize){
+        return apiService.getCommunityList2(page,pageSize);
     }
 
     //社区动态
-    public static Observable<String> getCommunityList2(String str ,int type, int userId){
-        // str moves from first parameter here to last argument of the service call.
-        return apiService.getCommunityList2(type,userId,str);
+    public static Observable<String> getCommunityList2(String toUserId ,int page, int pageSize){
+        // toUserId moves from first parameter here to last argument of the service call.
+        return apiService.getCommunityList2(page,pageSize,toUserId);
     }
 
     //社区动态点赞
-    public static Observable<String> communityLike(int dymId, String userId){
-        // The service method takes userId first and dymId second, the reverse of this method's
+    public static Observable<String> communityLike(int findId, String like){
+        // The service method takes like first and findId second, the reverse of this method's
         // parameters.
-        return apiService.communityLike(userId,dymId);
+        return apiService.communityLike(like,findId);
     }
 
     //获取聊天界面广告
@@ -1094,8 +1094,8 @@ public class ApiManager {
     }
 
     //获取放开
-    public static void getAdMoreSwitch(String forOrNo, final SimpleCallback simpleCallback) {
-        apiService.getAdMoreSwitch(forOrNo)
+    public static void getAdMoreSwitch(String key, final SimpleCallback simpleCallback) {
+        apiService.getAdMoreSwitch(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1104,8 +1104,8 @@ public class ApiManager {
 
 
     //隐藏功能的接口
-    public static void getMinorMode(String password, String mark, final SimpleCallback simpleCallback) {
-        apiService.getMinorMode(password, mark)
+    public static void getMinorMode(String userId, String password, final SimpleCallback simpleCallback) {
+        apiService.getMinorMode(userId, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1114,8 +1114,8 @@ public class ApiManager {
 
 
     //关闭隐藏功能
-    public static void closeMinorMode(String password, String mark, final SimpleCallback simpleCallback) {
-        apiService.closeMinorMode(password, mark)
+    public static void closeMinorMode(String userId, String password, final SimpleCallback simpleCallback) {
+        apiService.closeMinorMode(userId, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1149,8 +1149,8 @@ public class ApiManager {
 
 
     //添加机器人的信息
-    public static void stopRobot(int behavior, String reason, String object, String description, final SimpleCallback simpleCallback) {
-        apiService.stopRobot(behavior, reason, object, description)
+    public static void stopRobot(int robotType, String sendUserId, String customMsgId, String replyContent, final SimpleCallback simpleCallback) {
+        apiService.stopRobot(robotType, sendUserId, customMsgId, replyContent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1209,8 +1209,8 @@ public class ApiManager {
 
 
     //获取免费聊天剩余次数
-    public static void getChatFreeNumber(String logLable, final SimpleCallback simpleCallback) {
-        apiService.getChatFreeNumber(logLable)
+    public static void getChatFreeNumber(String key, final SimpleCallback simpleCallback) {
+        apiService.getChatFreeNumber(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1233,8 +1233,8 @@ public class ApiManager {
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
-    public static void getEnergyDetailed(int typeP, SimpleCallback simpleCallback) {
-        apiService.getEnergyDetailed(typeP)
+    public static void getEnergyDetailed(int userId, SimpleCallback simpleCallback) {
+        apiService.getEnergyDetailed(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1257,9 +1257,9 @@ public class ApiManager {
         request(apiService.getVipInfos(24),callback);
     }
 
-    public static void getPayInfo(int type, int amountId, int channel, int payType, String rechargeAccount, int page, int pageSize, final SimpleCallback simpleCallback) {
-        // Same fixed 1 after rechargeAccount as in the shorter getPayInfo overload.
-        apiService.getPayInfo(type, amountId, channel, payType, rechargeAccount, 1, page, pageSize)
+    public static void getPayInfo(int payType, int contentType, int payNum, int contentId, String versionNum, int robotOrderType, int h5OrderType, final SimpleCallback simpleCallback) {
+        // Same fixed 1 after versionNum as in the shorter getPayInfo overload.
+        apiService.getPayInfo(payType, contentType, payNum, contentId, versionNum, 1, robotOrderType, h5OrderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1267,8 +1267,8 @@ public class ApiManager {
 
 
     //获取更改头像已经破裂列表
-    public static void changeHeader(int type, int userId, String string, final SimpleCallback simpleCallback) {
-        apiService.changeHeader(type, userId, string)
+    public static void changeHeader(int iconType, int iconId, String iconUrl, final SimpleCallback simpleCallback) {
+        apiService.changeHeader(iconType, iconId, iconUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1284,16 +1284,16 @@ public class ApiManager {
     }
 
     //获取钻石明细
-    public static void getXunDouDetailed(int actType, int page, int pageSize, SimpleCallback simpleCallback) {
-        apiService.getXunDouDetailed(actType, page, pageSize)
+    public static void getXunDouDetailed(int userId, int page, int pageSize, SimpleCallback simpleCallback) {
+        apiService.getXunDouDetailed(userId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
     //获取金币明细
-    public static void getXunBiDetailed(int actType, int page, int pageSize, int dimension, SimpleCallback simpleCallback) {
-        apiService.getXunBiDetailed(actType, page, pageSize, dimension)
+    public static void getXunBiDetailed(int userId, int coinsType, int page, int pageSize, SimpleCallback simpleCallback) {
+        apiService.getXunBiDetailed(userId, coinsType, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1314,8 +1314,8 @@ public class ApiManager {
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
     }
 
-    public static void getChatSend(String logLable, final SimpleCallback simpleCallback) {
-        apiService.getChatSend(logLable)
+    public static void getChatSend(String roomId, final SimpleCallback simpleCallback) {
+        apiService.getChatSend(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));
@@ -1332,13 +1332,12 @@ public class ApiManager {
                 .subscribe(new ExceptionSubscriber<>(callback));
     }
 
-    public static void sendGift(String logLable, final String robotId, Map<String, String> param, Map<String, Object> header, final EnCallBack enCallBack) {
-        // robotId fills EnSubsciber's second argument, the slot getUserWallet fills with its
-        // request id. Results go straight to the caller's EnCallBack.
-        apiService.giftSpend(logLable, param, header)
+    public static void sendGift(String path, final String ranReqStr, Map<String, String> headers, Map<String, Object> fields, final EnCallBack enCallBack) {
+        // Results go straight to the caller's EnCallBack.
+        apiService.giftSpend(path, headers, fields)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EnSubsciber(enCallBack, robotId));
+                .subscribe(new EnSubsciber(enCallBack, ranReqStr));
     }
 
     //获取配置项并保存到本地
@@ -1348,10 +1347,10 @@ public class ApiManager {
         String keys = "affinityRelationDay,encounter-user,gameHall2,threeCountries,luckDrawPrize,userLevel,xunxunBaby";
         // Splitting and rejoining yields the same list. For example, "a,b" becomes "a,b," in the
         // loop, then "a,b" after the last comma is removed.
-        String[] values = keys.split(",");
+        String[] keyNames = keys.split(",");
         StringBuilder keyValues = new StringBuilder();
-        for (String value : values) {
-            keyValues.append(value);
+        for (String key : keyNames) {
+            keyValues.append(key);
             keyValues.append(",");
         }
 
@@ -1379,9 +1378,9 @@ public class ApiManager {
                 // they were.
                 List<AppKeyBean> models = GsonUtil.GsonToList(s, AppKeyBean.class);
                 if (null != models && models.size() > 0) {
-                    for (AppKeyBean value : models) {
+                    for (AppKeyBean entry : models) {
                         // Overwrites any earlier value stored under the same key.
-                        SPUtils.setParam(value.getKey(), value.getValue());
+                        SPUtils.setParam(entry.getKey(), entry.getValue());
                     }
                 }
             }
@@ -1450,8 +1449,8 @@ public class ApiManager {
     }
 
 
-    public static void getDifferenceEnergy(int userId, HttpCallback callback) {
-        apiService.getDifferenceEnerygy(userId)
+    public static void getDifferenceEnergy(int levelId, HttpCallback callback) {
+        apiService.getDifferenceEnerygy(levelId)
                 .compose(ApiHelper.IO_Transformer())
                 .subscribe(new ExceptionSubscriber<>(callback));
     }
@@ -1486,17 +1485,17 @@ public class ApiManager {
         request(apiService.getHostLabelList(),callback);
     }
 
-    public static void submitLabel(String userId, int type, String label) {
+    public static void submitLabel(String userId, int starTotal, String label) {
         // No callback is given, so the result and any error reach no caller.
-        request(apiService.submitLabel(userId, label, type),null);
+        request(apiService.submitLabel(userId, label, starTotal),null);
     }
 
     public static void viewWxQq(String userId, int type, SimpleCallback callback) {
         request(apiService.viewWxQq(userId, type),callback);
     }
 
-    public static void getVideoCover(String url, SimpleCallback callback) {
-        request(apiService.getVideoCover(url),callback);
+    public static void getVideoCover(String userId, SimpleCallback callback) {
+        request(apiService.getVideoCover(userId),callback);
     }
 
     public static void userChat(String userId, SimpleCallback callback) {
@@ -1511,8 +1510,8 @@ public class ApiManager {
         request(apiService.getRobotRec(),callback);
     }
 
-    public static void getHostList(String topicType,int pageSize,SimpleCallback callback) {
-        request(apiService.getHostList(topicType,pageSize),callback);
+    public static void getHostList(String type,int page,SimpleCallback callback) {
+        request(apiService.getHostList(type,page),callback);
     }
 
 
@@ -1528,9 +1527,9 @@ public class ApiManager {
         request(apiService.viewXQDeposist(userId, type),callback);
     }
 
-    public static void robotStatistics(int type, String api) {
+    public static void robotStatistics(int type, String userId) {
         // Fire-and-forget like submitLabel, with a null callback.
-        request(apiService.robotStatistics(type, api),null);
+        request(apiService.robotStatistics(type, userId),null);
     }
 
     public static void getRandomLikeHost(HttpCallback callback) {
@@ -1557,8 +1556,8 @@ public class ApiManager {
         request(apiService.unRegisterACount(),callback);
     }
 
-    public static void getChatDistance(String robotId, String distance, HttpCallback callback) {
-        request(apiService.getChatDistance(robotId, distance),callback);
+    public static void getChatDistance(String location, String hostId, HttpCallback callback) {
+        request(apiService.getChatDistance(location, hostId),callback);
     }
 
     public static void getHostIntimate(String userId, HttpCallback callback) {
