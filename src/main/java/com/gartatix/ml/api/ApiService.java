@@ -838,11 +838,11 @@ public interface ApiService {
 
     //透视看热头条
     @GET
-    Observable<String> getHuati(@Url String versionName);
+    Observable<String> getHuati(@Url String url);
 
     //城市
     @GET
-    Observable<String> getCity(@Url String versionName);
+    Observable<String> getCity(@Url String url);
 
     //送礼
     @FormUrlEncoded
@@ -852,9 +852,9 @@ public interface ApiService {
     //话题评论
     @FormUrlEncoded
     @POST
-    Observable<String> submitHuatiComment(@Url String url, @Field("commentId") String noteId, @Field("commentIcon") String nodeIndex,
-                                          @Field("commentNickName") String remarks, @Field("commentContent") String vipMoney,
-                                          @Field("commentCreateDate") String sendDate, @Field("topicId") int topicId);
+    Observable<String> submitHuatiComment(@Url String url, @Field("commentId") String commentId, @Field("commentIcon") String commentIcon,
+                                          @Field("commentNickName") String commentNickName, @Field("commentContent") String commentContent,
+                                          @Field("commentCreateDate") String commentCreateDate, @Field("topicId") int topicId);
 
     //获取地址
     @GET("area/")
