@@ -90,7 +90,7 @@ public class OkgoRequest {
 
 
     //检测网络
-    public static boolean checkNetwork() {
+    public static boolean isOffline() {
         Context context = MyApplication.getContext();
         boolean netAvailable = NetworkUtil.isNetAvailable(context);
         if (!netAvailable) {
@@ -106,7 +106,7 @@ public class OkgoRequest {
      * Callers waiting on onResult or cleanup hooks get no signal.
      */
     public static void getOkGo(String url, HttpParams httpParams, ResultCallback callback) {
-        if (checkNetwork()) {
+        if (isOffline()) {
             return;
         }
         StringBuilder stringBuilder = new StringBuilder(50).append(BASE_URL).append(url);
@@ -128,7 +128,7 @@ public class OkgoRequest {
      * The callback is also skipped when offline.
      */
     public static void postOkGo(String url, HttpParams httpParams, ResultCallback callback) {
-        if (checkNetwork()) {
+        if (isOffline()) {
             return;
         }
         StringBuilder stringBuilder = new StringBuilder(50).append(BASE_URL).append(url);
@@ -376,10 +376,10 @@ public class OkgoRequest {
      */
     public static void buyImg(String photoId, String userId, int type, ResultCallback resultCallback) {
         String photo = "/photo";
-        String string = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
+        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", type);
-        getOkGo(string, httpParams, resultCallback);
+        getOkGo(url, httpParams, resultCallback);
     }
 
 
@@ -437,9 +437,9 @@ public class OkgoRequest {
             // table holds two 1s out of five entries. From a prior count of 3 upward, it always
             // goes ahead unless the per-user cap is hit.
             if (videoRobotCount < 3) {  //前几次随机决定是否执行
-                int[] i = {0, 1, 0, 1, 0};
-                int anInt = i[new Random().nextInt(i.length)];
-                if (anInt == 0) return;
+                int[] draws = {0, 1, 0, 1, 0};
+                int draw = draws[new Random().nextInt(draws.length)];
+                if (draw == 0) return;
             }
         }
         videoRobotNumber++;
@@ -453,8 +453,8 @@ public class OkgoRequest {
             return;
         }
 
-        String string = new StringBuilder(50).append(MISSAGE).append(user_id).append("/").append(userId).toString();
-        getOkGo(string, new HttpParams(), okgoCallback);
+        String url = new StringBuilder(50).append(MISSAGE).append(user_id).append("/").append(userId).toString();
+        getOkGo(url, new HttpParams(), okgoCallback);
     }
 
     public static void getCoinprice(ResultCallback okgoCallback) {
@@ -475,8 +475,8 @@ public class OkgoRequest {
     }
 
     public static void getVipPay(String userId, boolean b, ResultCallback callback) {
-        String string = new StringBuilder(50).append(VIPPAY).append(userId).append("/").append(b ? 2 : 1).toString();
-        getOkGo(string, new HttpParams(), callback);
+        String url = new StringBuilder(50).append(VIPPAY).append(userId).append("/").append(b ? 2 : 1).toString();
+        getOkGo(url, new HttpParams(), callback);
     }
 
     public static void requestLuckyWheel(int id, ResultCallback okgoCallback) {
@@ -522,25 +522,22 @@ public class OkgoRequest {
 
 
     /**
-     * videoOpenType is 2 when b is true and 1 otherwise.
+     * videoOpenType is 2 when isPrivate is true and 1 otherwise.
      */
-    public static void postVideos(String videoOpenUrl, String backUrl, boolean b, String tag, ResultCallback resultCallback) {
+    public static void postVideos(String coverUrl, String videoUrl, boolean isPrivate, String describe, ResultCallback resultCallback) {
         HttpParams params = new HttpParams();
-        params.put("coverUrl", videoOpenUrl);
-        params.put("vidUrl", backUrl);
-        params.put("videoOpenType", b ? 2 : 1);
-        params.put("describe", tag);
+        params.put("coverUrl", coverUrl);
+        params.put("vidUrl", videoUrl);
+        params.put("videoOpenType", isPrivate ? 2 : 1);
+        params.put("describe", describe);
         postOkGo(VIDEO, params, resultCallback);
     }
 
-    public static void question(String userId, String hostUserId, String hostContent, ResultCallback resultCallback) {
+    public static void question(String userId, String questionContent, String answerUserId, ResultCallback resultCallback) {
         HttpParams params = new HttpParams();
         params.put("questionUserId", userId);
-        // The values are shifted relative to the parameter names: hostUserId is sent as
-        // questionContent and hostContent as answerUserId, as the inline notes show. Callers must
-        // pass their arguments in that sense.
-        params.put("questionContent", hostUserId);  //问题
-        params.put("answerUserId", hostContent);    //主播
+        params.put("questionContent", questionContent);  //问题
+        params.put("answerUserId", answerUserId);    //主播
         postOkGo(QUESTION, params, resultCallback);
     }
 
@@ -573,10 +570,10 @@ public class OkgoRequest {
         getOkGo(url, resultCallback);
     }
 
-    public static void getVideoList(boolean b, int page, int pageSize, ResultCallback okgoCallback) {
+    public static void getVideoList(boolean isVip, int page, int pageSize, ResultCallback okgoCallback) {
         String url = new StringBuilder(50).append(VIDEOLIST).append(page).append("-").append(pageSize).toString();
         HttpParams params = new HttpParams();
-        params.put("type", b ? 2 : 1);
+        params.put("type", isVip ? 2 : 1);
         getOkGo(url, params, okgoCallback);
     }
 
@@ -601,10 +598,10 @@ public class OkgoRequest {
 
     public static void buyVocie(String photoId, String userId, ResultCallback callback) {
         String photo = "/photo";
-        String string = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
+        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 2);
-        getOkGo(string, httpParams, callback);
+        getOkGo(url, httpParams, callback);
     }
 
     /**
@@ -844,14 +841,14 @@ public class OkgoRequest {
 
 
     public static void getTalkingSkill(String hostUserId, int type, ResultCallback callback) {
-        String string = new StringBuilder(50).append("talkingSkill/").append(UserUtils.getUserInfo().getUserId()).append("-").append(hostUserId).append("/").append(type).toString();
-        getOkGo(string, callback);
+        String url = new StringBuilder(50).append("talkingSkill/").append(UserUtils.getUserInfo().getUserId()).append("-").append(hostUserId).append("/").append(type).toString();
+        getOkGo(url, callback);
     }
 
 
     public static void ignoreVersion(String version) {
-        String string = new StringBuilder(50).append("app/ignore/").append(version).toString();
-        getOkGo(string, new ResultCallback() {
+        String url = new StringBuilder(50).append("app/ignore/").append(version).toString();
+        getOkGo(url, new ResultCallback() {
             @Override
             public void onResult(String response) {
 
