@@ -8,10 +8,10 @@ public interface AffinitMateContract {
     abstract class IPresenter extends BasePresenter<IView> {
 
         /**
-         * The flag tells the presenter whether this update is a return step rather than a new
-         * match.
+         * The flag tells the presenter whether to match for a video call rather than a voice
+         * call.
          */
-        public abstract void updateMateUser(boolean isBack);
+        public abstract void updateMateUser(boolean isVideo);
 
     }
 

@@ -22,9 +22,9 @@ public interface BuyGoldContract {
         void getGoldPrice();
 
         /**
-         * The price and the gold package id go together for one purchase.
+         * The pay type and the gold package id go together for one purchase.
          */
-        void getPayInfo(int money,int goldId);
+        void getPayInfo(int payType,int goldId);
         void getMoney();
     }
 

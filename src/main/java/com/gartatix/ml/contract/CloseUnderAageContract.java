@@ -15,7 +15,7 @@ public interface CloseUnderAageContract {
         /**
          * Result of the phone code check; true means the phone was accepted.
          */
-        void bindPhoneResult(boolean r);
+        void bindPhoneResult(boolean isSuccessful);
 
     }
 

@@ -19,7 +19,7 @@ public class DynmicMsgsContract {
          * The adapter is built over the given list, so changes to that list appear after a
          * refresh.
          */
-        CommonAdapter<DynamicChatInfo> initAdapter(List<DynamicChatInfo> mData, int type, Activity activity);
+        CommonAdapter<DynamicChatInfo> initAdapter(List<DynamicChatInfo> data, int layoutResId, Activity activity);
     }
     public interface IView extends IBaseLoadView{
 

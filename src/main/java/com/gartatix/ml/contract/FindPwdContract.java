@@ -23,9 +23,9 @@ public interface FindPwdContract {
         void sendPhoneCode(String phone);
 
         /**
-         * Sends the phone, the received code and the new password together.
+         * Sends the received code, the phone and the new password together.
          */
-        void send(String phone,String phoneCode,String password);
+        void send(String code,String phone,String password);
 
     }
 

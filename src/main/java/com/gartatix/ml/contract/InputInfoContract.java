@@ -31,9 +31,9 @@ public interface InputInfoContract {
         void uploadFile(File file);
 
         /**
-         * sex is an int code; birthday is a string.
+         * sex is an int code; nickName and password are strings.
          */
-        void submit(int sex,String nickName,String birthday);
+        void submit(int sex,String nickName,String password);
 
         void initExtra(Intent intent);
     }

@@ -16,12 +16,12 @@ public interface LoginContract {
 
     interface IPresenter{
 
-        void youkeLogin(String mobile, String code);
+        void youkeLogin(String deviceId, String channel);
 
         /**
-         * Third-party token and openId plus profile fields used for the login.
+         * Third-party token and openId plus the login type and the app channel used for the login.
          */
-        void thirdLogin(String accessToken,String openId, int sex, String nickname);
+        void thirdLogin(String accessToken,String openId, int loginType, String channel);
 
     }
 

@@ -24,13 +24,14 @@ public interface LoginPhoneContract {
 	}
 
 	/**
-	 * Two login entry points exist; both take the phone number and the code as entered.
+	 * Two login entry points exist: login takes the phone number and the password, loginCode the
+	 * phone number and the code, as entered.
 	 */
 	interface IPresenter {
 
 		void sendPhoneCode(String phone);
 
-		void login(String phone, String code);
+		void login(String phone, String password);
 
 		void loginCode(String phone,String code);
 	}

@@ -21,6 +21,6 @@ public interface MineContract {
 		/**
 		 * The view hears back through updateCallOrVideo, which carries both flags together.
 		 */
-		void isCallOrVideo(int isVideo);
+		void isCallOrVideo(int type);
 	}
 }

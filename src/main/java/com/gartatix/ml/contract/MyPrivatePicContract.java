@@ -18,9 +18,9 @@ public interface MyPrivatePicContract {
 		void updatePics(List<String> pathList);
 
 		/**
-		 * Takes the list position and, separately, the picture's own position.
+		 * Takes the picture's id on the server and, separately, its list position.
 		 */
-		void deletePic(int position, int picPosition);
+		void deletePic(int privateId, int position);
 
 		void updatePic(String path);
 

@@ -43,13 +43,13 @@ public interface PicContract {
 		void initExtra(Bundle bundle);
 
 		/**
-		 * Position drives the list update; picId names the picture on the server.
+		 * privateId names the picture on the server; position drives the list update.
 		 */
-		void deletePic(int position, int picId);
+		void deletePic(int privateId, int position);
 
 		/**
-		 * The price is passed as a string.
+		 * picId is passed as a string and sent as the ids of the photos to buy.
 		 */
-		void buyPrivatePic(int position, String price);
+		void buyPrivatePic(int position, String picId);
 	}
 }

@@ -15,10 +15,11 @@ public interface PublishContract {
 	interface IPresenter {
 
 		/**
-		 * Takes the original, compressed and cover paths; it must run before publish.
+		 * Takes the cover and video paths and the description; it uploads both files and then
+		 * calls publish.
 		 */
-		void getOssKey(String originPath, String compressPath, String coverPath);
+		void getOssKey(String picPath, String videoPath, String description);
 
-		void publish(String title, String content, String address);
+		void publish(String picUrl, String videoUrl, String description);
 	}
 }

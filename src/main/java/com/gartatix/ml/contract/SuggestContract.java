@@ -29,7 +29,7 @@ public interface SuggestContract {
 		/**
 		 * Takes the feedback text and a contact phone number.
 		 */
-		void submit(String con, String tel);
+		void submit(String description, String contact);
 
 		CommonAdapter<String> initAdapter();
 

@@ -45,9 +45,9 @@ public interface VideoListContract {
 		void initExtra(Bundle bundle);
 
 		/**
-		 * The user id is an int here, while addConcern takes custId as a string.
+		 * The video id is an int here, while addConcern takes custId as a string.
 		 */
-		void addZan(int position, int userId);
+		void addZan(int videoId, int position);
 
 		void addConcern(String custId, int position);
 

@@ -36,12 +36,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
 
 
     @Override
-    public void youkeLogin(String deviceId, String callId) {
+    public void youkeLogin(String deviceId, String channel) {
         Log.e(VersionUtils.getVersionName(mContext));
         // Stored activeUserId and verifyOpenId are sent with every guest login, defaulting to an
         // empty string when absent.
         ApiManager.youkeLogin((String) SPUtils.getParam("activeUserId", ""),
-                (String) SPUtils.getParam("verifyOpenId", ""), deviceId, callId,
+                (String) SPUtils.getParam("verifyOpenId", ""), deviceId, channel,
                 VersionUtils.getVersionName(mContext), 1, new SimpleCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -115,11 +115,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
 
 
     @Override
-    public void thirdLogin(String openId, final String unionId, final int type, String nickname) {
+    public void thirdLogin(String accessToken, final String openId, final int loginType, String channel) {
         // Sends the same stored ids as guest login plus the third-party identity and the app
         // version.
         ApiManager.thirdLogin((String) SPUtils.getParam("activeUserId", ""),
-                (String) SPUtils.getParam("verifyOpenId", ""), openId, unionId, type, nickname, VersionUtils.getVersionName(mContext), 1, new SimpleCallback() {
+                (String) SPUtils.getParam("verifyOpenId", ""), accessToken, openId, loginType, channel, VersionUtils.getVersionName(mContext), 1, new SimpleCallback() {
                     @Override
                     public void onSuccess(String response) {
 
@@ -130,9 +130,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
                             @Override
                             public void onSuccess(LoginInfo info) {
                                 AppLog.printDebug("login success_info:" + info);
-                                // A type of 1 is stored as login type 3; every other type is
+                                // A loginType of 1 is stored as login type 3; every other type is
                                 // stored as 2.
-                                SPUtils.setParam("logintype", type == 1 ? 3 : 2);
+                                SPUtils.setParam("logintype", loginType == 1 ? 3 : 2);
                                 EventBus.getDefault().postSticky(new UserLoginEvent(tokenBean.getUserId(), tokenBean.getToken()
                                         , tokenBean.isShowExperienceCard(), tokenBean.getMinorModeSwitch(), tokenBean.isFirstRegister(),
                                         tokenBean.getIsNewUserBindingPhone()));

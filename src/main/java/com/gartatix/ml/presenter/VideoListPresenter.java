@@ -170,8 +170,8 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.IView> i
     }
 
     @Override
-    public void addZan(int userId, final int pos) {
-        ApiManager.addZan(userId, new SimpleCallback() {
+    public void addZan(int videoId, final int pos) {
+        ApiManager.addZan(videoId, new SimpleCallback() {
             @Override
             public void onSuccess(String result) {
                 if (result != null) {
