@@ -89,10 +89,10 @@ public class VideoChatMsgViewUtil {
     private String receiverId;
 
     /**
-     * Passes through whether the bottom bar may react to keyboard changes.
+     * While another input dialog is shown, the bottom bar stops reacting to keyboard changes.
      */
-    public void onOtherInputDialog(boolean b) {
-        ll_bottom.setKeyBoardEnabled(b);
+    public void onOtherInputDialog(boolean shown) {
+        ll_bottom.setKeyboardAdjustPaused(shown);
     }
 
     /**

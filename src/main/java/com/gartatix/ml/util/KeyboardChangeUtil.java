@@ -28,7 +28,7 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
      * while it is false.
      */
     private boolean isInited;
-    private boolean enabled;
+    private boolean paused;
     /**
      * True means the reference view holds its saved margins (no keyboard shift applied); init()
      * sets it so the first layout pass takes the shift branch.
@@ -88,8 +88,8 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
         immersionBar=ImmersionBar.with(activity);
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     public void setOnKeyboardChangeListener(com.gartatix.ml.util.KeyboardChangeUtil.onKeyboardChangeListener onKeyboardChangeListener) {
@@ -162,9 +162,7 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
         }
 
 
-        // Note the inversion: setEnabled(true) stops all adjustment, and only false lets layout
-        // changes move the view.
-        if (enabled) {//enabled等于false才开始重画界面
+        if (paused) {//paused等于false才开始重画界面
             return;
         }
 

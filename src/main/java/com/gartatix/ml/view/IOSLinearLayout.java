@@ -47,9 +47,9 @@ public class IOSLinearLayout extends LinearLayout {
             }
             a.recycle();
     }
-    public void setKeyBoardEnabled(boolean enabled){
+    public void setKeyboardAdjustPaused(boolean paused){
         if (keyboardChangeUtil!=null){
-            keyboardChangeUtil.setEnabled(enabled);
+            keyboardChangeUtil.setPaused(paused);
         }
     }
 
