@@ -144,7 +144,7 @@ class OkHttpClientHelper {
             // 与内置证书比对公钥、主体名称和颁发者名称
             String subject = "";
             String issuer = "";
-            String encode = "";
+            String bundledKeyHex = "";
             try {
                 // Loads the certificate bundled in assets for comparison with the leaf certificate
                 // the server presents.
@@ -154,7 +154,7 @@ class OkHttpClientHelper {
 
                 // Public keys are compared as unsigned hex of their encoded bytes. The signum 1
                 // keeps a leading high bit from producing a negative number.
-                encode = new BigInteger(1, cert.getPublicKey().getEncoded()).toString(16);
+                bundledKeyHex = new BigInteger(1, cert.getPublicKey().getEncoded()).toString(16);
                 subject = cert.getSubjectDN().getName();
                 issuer = cert.getIssuerDN().getName();
             } catch (IOException e) {
@@ -163,9 +163,9 @@ class OkHttpClientHelper {
             // Only the leaf, chain[0], is compared with the bundled certificate.
             X509Certificate x509Certificate = chain[0];
             PublicKey publicKey = x509Certificate.getPublicKey();
-            String ecncode = new BigInteger(1, publicKey.getEncoded()).toString(16);
-            AppLog.printDebug("clientencode__" + encode + ", sereoce__" + ecncode);
-            if (!encode.equals(ecncode)) {
+            String serverKeyHex = new BigInteger(1, publicKey.getEncoded()).toString(16);
+            AppLog.printDebug("clientencode__" + bundledKeyHex + ", sereoce__" + serverKeyHex);
+            if (!bundledKeyHex.equals(serverKeyHex)) {
                 throw new CertificateException("server's PublicKey is not equals to client's PublicKey");
             }
 
