@@ -70,13 +70,13 @@ public class CallManager {
     private static AVChatNotifyOption getAVChatNotifyOption(Activity context,String accid,boolean autoChat) {
         AVChatNotifyOption notifyOption = new AVChatNotifyOption();
 
-        String s2 = autoChat ? "1" : "2";
+        String autoChatFlag = autoChat ? "1" : "2";
 
         notifyOption.extendMessage = String.format(JSON_DATA,accid,
                 CommonUtil.getChannelName(context),
                 VersionUtils.getVersionName(context),
                 "1",
-                s2);
+                autoChatFlag);
         // The SDK is told not to keep ringing the callee.
         notifyOption.forceKeepCalling = false;
         return notifyOption;

@@ -92,7 +92,7 @@ public class HMixPushMessageHandler implements MixPushMessageHandler {
     }
 
     @Override
-    public boolean cleanMixPushNotifications(int i) {
+    public boolean cleanMixPushNotifications(int pushType) {
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancelAll();
@@ -100,8 +100,8 @@ public class HMixPushMessageHandler implements MixPushMessageHandler {
             // 重新显示音视频通话的通知
             SparseArray<Notification> notifications = AVChatKit.getNotifications();
             if (notifications != null) {
-                for (int i1 = 0; i1 < notifications.size(); i1++) {
-                    int key = notifications.keyAt(i1);
+                for (int i = 0; i < notifications.size(); i++) {
+                    int key = notifications.keyAt(i);
                     notificationManager.notify(key, notifications.get(key));
                 }
             }
