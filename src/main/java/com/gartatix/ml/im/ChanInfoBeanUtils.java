@@ -34,14 +34,14 @@ public class ChanInfoBeanUtils {
     }
 
     //语音特殊界面校准
-    public ChatInfo getVoiceChatInfo(Recorder recorder, boolean isSpeakerStateEarPiece) {
+    public ChatInfo getVoiceChatInfo(Recorder recorder, boolean isLockedVoice) {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.fromOrTo = 1;
         chatInfo.recorder = recorder;
         // Time is set to the recording length here, not to a send timestamp.
         chatInfo.time = recorder.getTime();
         chatInfo.setMsgStatusEnum(MsgStatusEnum.sending);
-        chatInfo.setVoicetype(isSpeakerStateEarPiece);//是否为耳机模式
+        chatInfo.setVoicetype(isLockedVoice);//是否为上锁的语音（voicetype "2"）
         return chatInfo;
     }
 

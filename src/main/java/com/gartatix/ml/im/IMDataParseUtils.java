@@ -136,16 +136,16 @@ public class IMDataParseUtils {
         chatInfo.time = message.getTime(); //发送时间
         chatInfo.content = message.getContent();//文本内容
         chatInfo.fromAccount = message.getFromAccount(); //发送方账号
-        MsgTypeEnum enumMminfo = message.getMsgType();
+        MsgTypeEnum msgType = message.getMsgType();
         MsgStatusEnum mminfoStatus = message.getStatus();
-        chatInfo.setMsgTypeEnum(enumMminfo);
+        chatInfo.setMsgTypeEnum(msgType);
         chatInfo.setMsgStatusEnum(mminfoStatus); //发送状态
         chatInfo.setRemoteRead(message.isRemoteRead());
         Map<String, Object> map = message.getRemoteExtension();
         Map<String, Object> maplocal = message.getLocalExtension();
         chatInfo.setImMessage(message);
         chatInfo.setRemoteExtension(map);
-        if (enumMminfo.equals(MsgTypeEnum.image)) {
+        if (msgType.equals(MsgTypeEnum.image)) {
             chatInfo.image = 1;
             ImageAttachment attachment = (ImageAttachment) message.getAttachment();
             // When a local extension exists, an outgoing image prefers the remote "imageurl" over
@@ -169,7 +169,7 @@ public class IMDataParseUtils {
                     chatInfo.imagetype = 1;
                 }
             }
-        } else if (enumMminfo.equals(MsgTypeEnum.audio)) {
+        } else if (msgType.equals(MsgTypeEnum.audio)) {
             AudioAttachment attachment = (AudioAttachment) message.getAttachment();
             Recorder recorder = new Recorder(attachment.getDuration(), attachment.getPathForSave());
             chatInfo.recorder = recorder;
@@ -188,10 +188,10 @@ public class IMDataParseUtils {
                 // "2" marks earpiece mode; a null value leaves voicetype unchanged.
                 chatInfo.setVoicetype(voiceType.equals("2"));
             }
-        } else if (enumMminfo.equals(MsgTypeEnum.avchat)) {
+        } else if (msgType.equals(MsgTypeEnum.avchat)) {
             AVChatAttachment avChatAttachment = (AVChatAttachment) message.getAttachment();
             chatInfo.setAvChatAttachment(avChatAttachment);
-        } else if (enumMminfo.equals(MsgTypeEnum.video)) {
+        } else if (msgType.equals(MsgTypeEnum.video)) {
             //处理自拍视频
             chatInfo.setImMessage(message);
             if (maplocal != null) {
@@ -206,7 +206,7 @@ public class IMDataParseUtils {
                 }
                 chatInfo.imagetype = imagetype;
             }
-        } else if (enumMminfo.equals(MsgTypeEnum.custom)) {
+        } else if (msgType.equals(MsgTypeEnum.custom)) {
             chatInfo.setRemoteExtension(map);
             if (map != null) {
                 // String.valueOf turns a missing key into "null", so the comparisons below never
@@ -252,7 +252,7 @@ public class IMDataParseUtils {
         // not update the adapter's uuid.
         if (message.getFromAccount().equals(account)) {
             chatInfo.fromOrTo = 1;
-            if (!enumMminfo.equals(MsgTypeEnum.avchat)) {
+            if (!msgType.equals(MsgTypeEnum.avchat)) {
                 adapter.setUuid(message.getUuid());
             }
         } else {

@@ -338,23 +338,23 @@ public class IMsendUtil {
      * Sends a voice message in a private chat.
      *
      * @param recorder      recorded voice
-     * @param isTypeTwo     voice type "2" if true, otherwise "1"
+     * @param isLockedVoice locked voice, voice type "2", if true, otherwise "1"
      * @param account       target account
      * @param imMessageCase send result callback, may be null
      * @return the local ChatInfo of the sent message
      */
-    public ChatInfo getChatVoice(Recorder recorder, boolean isTypeTwo, String account, IMMessageCase imMessageCase) {
+    public ChatInfo getChatVoice(Recorder recorder, boolean isLockedVoice, String account, IMMessageCase imMessageCase) {
 
         // recorder must be non-null, and its file path and time are passed to the SDK unchanged;
         // the ChatInfo is built only after the send has started.
         IMMessage message = MessageBuilder.createAudioMessage(account, SessionTypeEnum.P2P, new File(recorder.getFilePathString()), recorder.getTime());
 
         Map<String, Object> remote = new HashMap<String, Object>();
-        remote.put("voicetype", isTypeTwo ? "2" : "1");
+        remote.put("voicetype", isLockedVoice ? "2" : "1");
         message.setRemoteExtension(remote);
         message.setLocalExtension(remote);
         sendMessage(message, false, imMessageCase);
-        ChatInfo chatInfo = ChanInfoBeanUtils.getInstance().getVoiceChatInfo(recorder, isTypeTwo);
+        ChatInfo chatInfo = ChanInfoBeanUtils.getInstance().getVoiceChatInfo(recorder, isLockedVoice);
         chatInfo.setUuid(message.getUuid());
         chatInfo.setMsgTypeEnum(message.getMsgType());
 

@@ -161,14 +161,14 @@ public class NotificationService extends AbsWorkService {
         if (recentContacts == null || recentContacts.size() == 0) {
             return;
         }
-        RecentContact tec = recentContacts.get(0);
-        if (tec == null || tec.getUnreadCount() <= 0) {
+        RecentContact latest = recentContacts.get(0);
+        if (latest == null || latest.getUnreadCount() <= 0) {
             return;
         }
         // A contact whose newest message id equals the last posted one is skipped, so the same
         // message is not posted twice.
         if(preContact !=null){
-            if(tec.getRecentMessageId().equals(preContact.getRecentMessageId()))
+            if(latest.getRecentMessageId().equals(preContact.getRecentMessageId()))
                 return;
         }
         // Nothing is posted while a phone or AV call is in progress, and preContact stays
@@ -178,15 +178,15 @@ public class NotificationService extends AbsWorkService {
                 || AVChatManager.getInstance().getCurrentChatId() != 0) {
             return;
         } else {
-            preContact = tec;
+            preContact = latest;
         }
         userId = (String) SPUtils.getParam("user_id", "");
         // only messages from other users; call messages are skipped
-        if (!userId.equals(tec.getFromAccount())) {
-            if (tec.getMsgType().equals(MsgTypeEnum.avchat))
+        if (!userId.equals(latest.getFromAccount())) {
+            if (latest.getMsgType().equals(MsgTypeEnum.avchat))
                 return;
             // The delayed post sends preContact as it is when the Runnable runs, which may be a
-            // newer contact than tec if another event arrived within 350 ms.
+            // newer contact than latest if another event arrived within 350 ms.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

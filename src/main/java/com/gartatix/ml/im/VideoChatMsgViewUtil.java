@@ -647,10 +647,10 @@ public class VideoChatMsgViewUtil {
                 ((ViewGroup) v.getParent()).setEnabled(false);
                 // The speaker state is read before toggling, so updateMianTiView can detect when
                 // the change has taken effect. The button stays disabled until it does.
-                boolean b = AVChatManager.getInstance().speakerEnabled();
+                boolean speakerWasOn = AVChatManager.getInstance().speakerEnabled();
 //主动去修改扬声器状态
                 avChatController.toggleSpeaker();
-                updateMianTiView(v, b);
+                updateMianTiView(v, speakerWasOn);
 
             }
         });
