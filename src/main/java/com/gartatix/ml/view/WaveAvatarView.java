@@ -55,9 +55,9 @@ public class WaveAvatarView extends View {
             canvas.drawCircle(width, width, drawCircleMargin, paint);
         }
 
-        Paint paint1 = new Paint();
-        paint1.setColor(Color.parseColor("#60FFFFFF"));
+        Paint discPaint = new Paint();
+        discPaint.setColor(Color.parseColor("#60FFFFFF"));
         // Filled disc of 94dp diameter drawn last so it sits above the rings.
-        canvas.drawCircle(width, width, DensityUtil.dip2px(94, mContext) / 2, paint1);
+        canvas.drawCircle(width, width, DensityUtil.dip2px(94, mContext) / 2, discPaint);
     }
 }

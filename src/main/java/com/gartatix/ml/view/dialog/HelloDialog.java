@@ -40,7 +40,7 @@ public class HelloDialog {
 	private Display display;
 	private LinearLayout lLayout_bg;
 	private Dialog dialog;
-	public Listener payListener;
+	public Listener helloListener;
 	private CommonAdapter<HelloBean> adapter;
 	private boolean hasPeople = true;
 	ImageView iv_close;
@@ -183,14 +183,14 @@ public class HelloDialog {
 				}
 				// Collects the user ids of the selected items in list order. For example, types
 				// [1, 2, 1] give the ids of the first and third items.
-				List<String> list1 = new ArrayList<>();
+				List<String> targetIds = new ArrayList<>();
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getType()==1){
-						list1.add(list.get(i).getUserId());
+						targetIds.add(list.get(i).getUserId());
 					}
 				}
-				if (payListener !=null){
-					payListener.sayHello(list1);
+				if (helloListener !=null){
+					helloListener.sayHello(targetIds);
 				}
 
 			}
@@ -241,8 +241,8 @@ public class HelloDialog {
 	}
 
 
-	public HelloDialog setListener(Listener payListener1) {
-		this.payListener = payListener1;
+	public HelloDialog setListener(Listener listener) {
+		this.helloListener = listener;
 		return this;
 	}
 

@@ -371,12 +371,12 @@ public class RobChatPopWindow implements View.OnClickListener {
     public void onClick(View v) {
         // The listener receives 1 for the left button, 2 for the right button and 4 for the
         // success avatar. The meaning of each button depends on the current state.
-        int i = v.getId();
-        if (i == R.id.rob_chat_btn_left) {
+        int id = v.getId();
+        if (id == R.id.rob_chat_btn_left) {
             if (robChatListener != null) robChatListener.onClick(1, v);
-        } else if (i == R.id.rob_chat_btn_right) {
+        } else if (id == R.id.rob_chat_btn_right) {
             if (robChatListener != null) robChatListener.onClick(2, v);
-        } else if (i == R.id.rob_chat_success_user_image) {
+        } else if (id == R.id.rob_chat_success_user_image) {
             if (robChatListener != null) robChatListener.onClick(4, v);
         }
     }
