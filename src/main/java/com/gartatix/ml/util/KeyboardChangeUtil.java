@@ -226,8 +226,8 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
 
             Log.v(getClass().getSimpleName(),"oldHeight=="+oldHeight+"newHeight=="+newHeight+"currentHeight=="+currentHeight);
 
-            ViewGroup referenceView2= (ViewGroup) this.referenceView;
-                ViewGroup.LayoutParams layoutParams3= referenceView2.getLayoutParams();
+            ViewGroup referenceGroup= (ViewGroup) this.referenceView;
+                ViewGroup.LayoutParams params= referenceGroup.getLayoutParams();
             // Negative of the height the keyboard takes from the visible frame, or 0 if the frame
             // did not shrink.
             int pullUpY = oldHeight > newHeight ? -(oldHeight - newHeight) : 0;
@@ -236,12 +236,12 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
                     // Example: root 1920, frame shrank by 800, view bottom at 1500 (height 300 + y
                     // 1200): 1500-1120=380 px of overlap, which becomes the shift. No overlap
                     // gives 0.
-                    int newHeight1=view.getHeight()-Math.abs(pullUpY);
+                    int visibleHeight=view.getHeight()-Math.abs(pullUpY);
 
-                    int pullUpY2= referenceView2.getHeight()+referenceViewY-newHeight1;
+                    int overlap= referenceGroup.getHeight()+referenceViewY-visibleHeight;
 
-                    if (pullUpY2>0){
-                        pullUpY=Math.abs(pullUpY2);
+                    if (overlap>0){
+                        pullUpY=Math.abs(overlap);
                     }else{
                         pullUpY=0;
                     }
@@ -250,10 +250,10 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
 
             // A non-zero shift also adds the bottom bar height so the view clears it as well as
             // the keyboard.
-            int pullUpY2=pullUpY>0?pullUpY+bottomBarHeight:pullUpY;
+            int shift=pullUpY>0?pullUpY+bottomBarHeight:pullUpY;
 
-            updateLayoutParams(layoutParams3, pullUpY2);
-            referenceView2.setLayoutParams(layoutParams3);
+            updateLayoutParams(params, shift);
+            referenceGroup.setLayoutParams(params);
 
                 if (checkCanUpdate(referenceView.getLayoutParams())){
                     onKeyboardChangeListener.onKeyboardChanged(true);
@@ -264,7 +264,7 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
 
             isFirst=false;
 
-            oldParams = createLayoutParams(layoutParams3,oldParams);
+            oldParams = createLayoutParams(params,oldParams);
 
         }
     }
@@ -287,17 +287,17 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
         }
     }
 
-    private void updateLayoutParams(ViewGroup.LayoutParams layoutParams,LayoutParams layoutParams1) {
+    private void updateLayoutParams(ViewGroup.LayoutParams layoutParams,LayoutParams saved) {
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams rll= (RelativeLayout.LayoutParams) layoutParams;
-            rll.topMargin=layoutParams1.topMargin;
-            rll.bottomMargin=layoutParams1.bottomMargin;
+            rll.topMargin=saved.topMargin;
+            rll.bottomMargin=saved.bottomMargin;
 
         }else
             if (layoutParams instanceof FrameLayout.LayoutParams){
             FrameLayout.LayoutParams rll= (FrameLayout.LayoutParams) layoutParams;
-                rll.topMargin=layoutParams1.topMargin;
-                rll.bottomMargin=layoutParams1.bottomMargin;
+                rll.topMargin=saved.topMargin;
+                rll.bottomMargin=saved.bottomMargin;
         }
     }
 
@@ -322,28 +322,28 @@ public class KeyboardChangeUtil implements ViewTreeObserver.OnGlobalFocusChangeL
      * Copies the margins into the given holder and returns it; for other params types the holder
      * keeps its previous values.
      */
-    private LayoutParams createLayoutParams(ViewGroup.LayoutParams layoutParams,LayoutParams layoutParams1) {
+    private LayoutParams createLayoutParams(ViewGroup.LayoutParams layoutParams,LayoutParams saved) {
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams rll= (RelativeLayout.LayoutParams) layoutParams;
-            layoutParams1.topMargin=rll.topMargin;
-            layoutParams1.bottomMargin=rll.bottomMargin;
+            saved.topMargin=rll.topMargin;
+            saved.bottomMargin=rll.bottomMargin;
 
         }else
         if (layoutParams instanceof FrameLayout.LayoutParams){
             FrameLayout.LayoutParams rll= (FrameLayout.LayoutParams) layoutParams;
-            layoutParams1.topMargin=rll.topMargin;
-            layoutParams1.bottomMargin=rll.bottomMargin;
+            saved.topMargin=rll.topMargin;
+            saved.bottomMargin=rll.bottomMargin;
         }
 
-        return layoutParams1;
+        return saved;
     }
 
     private void initBottomBarHeight(){
         // The root height minus the content height gives the space the system bars and decor use
         // outside the content.
         int screenHeight=activity.getWindow().getDecorView().getRootView().getHeight();
-        int screenHeight2=activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content) .getHeight();
-        bottomBarHeight=screenHeight-screenHeight2;
+        int contentHeight=activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content) .getHeight();
+        bottomBarHeight=screenHeight-contentHeight;
     }
 
     class LayoutParams{

@@ -284,19 +284,19 @@ public class ImageViewer2Activity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
     private class ViewPagerListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -316,8 +316,8 @@ public class ImageViewer2Activity extends BaseActivity {
 
     @OnClick(R.id.iv_delete)
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_delete) {
+        int id = view.getId();
+        if (id == R.id.iv_delete) {
             deletePic();
         }
     }

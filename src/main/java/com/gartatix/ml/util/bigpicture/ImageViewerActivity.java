@@ -276,19 +276,19 @@ public class ImageViewerActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so an identity check suffices.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
     private class ViewPagerListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -306,8 +306,8 @@ public class ImageViewerActivity extends BaseActivity {
 
     @OnClick(R.id.iv_delete)
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_delete) {
+        int id = view.getId();
+        if (id == R.id.iv_delete) {
             deletePic();
         }
     }
