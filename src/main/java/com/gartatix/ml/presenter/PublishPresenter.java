@@ -104,12 +104,12 @@ public class PublishPresenter extends BasePresenter<PublishContract.IView> imple
 
     // 取路径中最后一个"/"之后的文件名
     public String getFilefinalName(String ossKey) {
-        String strJobNo = null;
+        String fileName = null;
         int pos = ossKey.lastIndexOf("/");
         if (pos != -1) {
             int startpos = pos + 1;
-            strJobNo = ossKey.substring(startpos, ossKey.length());
-            return strJobNo;
+            fileName = ossKey.substring(startpos, ossKey.length());
+            return fileName;
         } else
             return null;
     }

@@ -210,8 +210,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.IView> imp
                     case 0:
 
                         //图片墙
-                        final List<PicsWallBean> picsWallBeanList1 = GsonUtil.GsonToList(result, PicsWallBean.class);
-                        picsWallBeanList.addAll(picsWallBeanList1);
+                        picsWallBeanList.addAll(GsonUtil.GsonToList(result, PicsWallBean.class));
                         break;
                     case 1:
 
@@ -221,30 +220,27 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.IView> imp
                     case 2:
 
                         //私密照
-                        final List<PrivatePicBean> privatePicBeanList1 = GsonUtil.GsonToList(result, PrivatePicBean.class);
-                        privatePicBeanList.addAll(privatePicBeanList1.size() > 4 ? privatePicBeanList1.subList(0, 4) : privatePicBeanList1);
+                        final List<PrivatePicBean> receivedPics = GsonUtil.GsonToList(result, PrivatePicBean.class);
+                        privatePicBeanList.addAll(receivedPics.size() > 4 ? receivedPics.subList(0, 4) : receivedPics);
                         break;
                     case 3:
 
                         //视频
-                        final List<VideoBean> videoBeanList1 = GsonUtil.GsonToList(result, VideoBean.class);
-                        videoBeanList.addAll(videoBeanList1.size() > 4 ? videoBeanList1.subList(0, 4) : videoBeanList1);
+                        final List<VideoBean> receivedVideos = GsonUtil.GsonToList(result, VideoBean.class);
+                        videoBeanList.addAll(receivedVideos.size() > 4 ? receivedVideos.subList(0, 4) : receivedVideos);
                         break;
                     case 4:
 
                         //用户标签
-                        final List<UserLabelBean> userLabelBeanList1 = GsonUtil.GsonToList(result, UserLabelBean.class);
-                        userLabelBeanList.addAll(userLabelBeanList1);
+                        userLabelBeanList.addAll(GsonUtil.GsonToList(result, UserLabelBean.class));
                         break;
                     case 5:
                         //获取礼物墙
-                        final List<UserGiftBean> userGiftBeanList1 = GsonUtil.GsonToList(result, UserGiftBean.class);
-                        userGiftBeanList.addAll(userGiftBeanList1);
+                        userGiftBeanList.addAll(GsonUtil.GsonToList(result, UserGiftBean.class));
                         break;
                     case 6:
                         //用户举报
-                        final List<JuBaoBean> juBaoBeanList1 = GsonUtil.GsonToList(result, JuBaoBean.class);
-                        juBaoBeanList.addAll(juBaoBeanList1);
+                        juBaoBeanList.addAll(GsonUtil.GsonToList(result, JuBaoBean.class));
                         break;
                     case 7:
                         //是否已拉黑该用户
@@ -457,9 +453,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.IView> imp
         ApiManager.getUserLabel(userId, new SimpleCallback() {
             @Override
             public void onSuccess(String result) {
-                final List<UserLabelBean> userLabelBeanList1 = GsonUtil.GsonToList(result, UserLabelBean.class);
+                final List<UserLabelBean> received = GsonUtil.GsonToList(result, UserLabelBean.class);
                 userLabelBeanList.clear();
-                userLabelBeanList.addAll(userLabelBeanList1);
+                userLabelBeanList.addAll(received);
                 if (getView() == null)
                     return;
                 getView().updateLabel();

@@ -156,9 +156,9 @@ public class VipListPresenter extends BasePresenter<VipListContract.IView> imple
         TextView item_vip_desc = (TextView) ((ViewGroup) mGridLayout.getChildAt(3)).getChildAt(2);
         item_vip_desc.setText("个性展示 更受关注\n每月1次");
 
-        StringBuilder textString6 = new StringBuilder();
-        StringBuilder textString7 = new StringBuilder();
-        StringBuilder textString4 = new StringBuilder();
+        StringBuilder prizeCellText = new StringBuilder();
+        StringBuilder beansCellText = new StringBuilder();
+        StringBuilder fixedCellText = new StringBuilder();
         // Builds one line per VIP tier. The first tier adds a header line, and later tiers start
         // on a new line. Two tiers give "header, tier1, tier2" in cells 6 and 7.
         for (int index = 0; index < vipInfos.size(); index++) {
@@ -179,36 +179,36 @@ public class VipListPresenter extends BasePresenter<VipListContract.IView> imple
             }
 
             if (index > 0) {
-                textString6.append("\n");
-                textString7.append("\n");
+                prizeCellText.append("\n");
+                beansCellText.append("\n");
             } else {
-                textString4.append("不错过每个缘分\n");
-                textString6.append("会员抽奖更容易中\n");
-                textString7.append("会员专属  特此尊享\n");
+                fixedCellText.append("不错过每个缘分\n");
+                prizeCellText.append("会员抽奖更容易中\n");
+                beansCellText.append("会员专属  特此尊享\n");
             }
 
-            textString6.append(vipStr);
-            textString6.append(vipInfoBean.getPayGivePrize());
-            textString6.append("次");
-            textString7.append(vipStr);
-            textString7.append(vipInfoBean.getPayGiveBeans());
+            prizeCellText.append(vipStr);
+            prizeCellText.append(vipInfoBean.getPayGivePrize());
+            prizeCellText.append("次");
+            beansCellText.append(vipStr);
+            beansCellText.append(vipInfoBean.getPayGiveBeans());
         }
         // Cell 4's text is a fixed header plus fixed lines. Only the header depends on there being
         // at least one tier.
-        textString4.append("终身送2次\n半年送1次");
+        fixedCellText.append("终身送2次\n半年送1次");
 
 
         for (int index : textIndexes) {
             String text = "";
             switch (index) {
                 case 4:
-                    text = textString4.toString();
+                    text = fixedCellText.toString();
                     break;
                 case 6:
-                    text = textString6.toString();
+                    text = prizeCellText.toString();
                     break;
                 case 7:
-                    text = textString7.toString();
+                    text = beansCellText.toString();
                     break;
             }
             TextView item_vip_list_textview = (TextView) ((ViewGroup) mGridLayout.getChildAt(index)).getChildAt(2);
