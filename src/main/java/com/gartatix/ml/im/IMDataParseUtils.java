@@ -87,7 +87,7 @@ public class IMDataParseUtils {
                 String user = message.getFromAccount();
                 // If the first custom message was sent by the current user, the loop stops without
                 // showing anything.
-                if (user.equals((String) SPUtils.getParam("user_id", ""))) break;
+                if (user.equals(SPUtils.getParam("user_id", ""))) break;
                 if (StatusUtils.Instance().isCanPush() && voiceUrl != null) {
                     boolean canShow;
                     // The hung-up state is true only when videotype is "3", and false otherwise,

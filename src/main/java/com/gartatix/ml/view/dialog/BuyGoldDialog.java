@@ -121,7 +121,7 @@ public class BuyGoldDialog {
         dialog.setContentView(view);
 
         // The card takes the full display width.
-        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams((int)(display.getWidth()), LinearLayout.LayoutParams.WRAP_CONTENT));
+        lLayout_bg.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
