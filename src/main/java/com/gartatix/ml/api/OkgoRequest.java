@@ -375,8 +375,7 @@ public class OkgoRequest {
      * string.
      */
     public static void buyImg(String photoId, String userId, int type, ResultCallback resultCallback) {
-        String photo = "/photo";
-        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
+        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append("/photo").toString();
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", type);
         getOkGo(url, httpParams, resultCallback);
@@ -597,8 +596,7 @@ public class OkgoRequest {
     }
 
     public static void buyVocie(String photoId, String userId, ResultCallback callback) {
-        String photo = "/photo";
-        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append(photo).toString();
+        String url = new StringBuilder(50).append(PRIVATEPHOTO).append(photoId).append("-").append(userId).append("/photo").toString();
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 2);
         getOkGo(url, httpParams, callback);
@@ -868,19 +866,16 @@ public class OkgoRequest {
 
 
     public static void getFollow(String userId, ResultCallback callback) {
-        String follow = "follow/" + userId;
-        getOkGo(follow, callback);
+        getOkGo("follow/" + userId, callback);
     }
 
     public static void getFollowPassive(String userId, ResultCallback callback) {
-        String follow = "follow/passive/" + userId;
-        getOkGo(follow, callback);
+        getOkGo("follow/passive/" + userId, callback);
     }
 
 
     public static void getCommentNotice(final ResultCallback okgoCallback) {
-        String url = "commentNotice/list";
-        getOkGo(url,okgoCallback);
+        getOkGo("commentNotice/list",okgoCallback);
     }
 
     /**
