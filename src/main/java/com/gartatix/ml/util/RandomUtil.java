@@ -30,7 +30,6 @@ public class RandomUtil {
 
     public static int getRandomNumInRange(int min,int max){
         // The range includes both ends, e.g. (5, 7) can return 5, 6 or 7.
-        int max_nu = (int) (Math.random()*(max-min+1)) + min;
-        return max_nu;
+        return (int) (Math.random()*(max-min+1)) + min;
     }
 }
