@@ -894,7 +894,7 @@ public class OkgoRequest {
             }
         };
 
-        String url = "userInfo/" + otherId;
+        String url = USERINFO + otherId;
         common(url, callback);
     }
 
