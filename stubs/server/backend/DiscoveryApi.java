@@ -39,7 +39,7 @@ public class DiscoveryApi {
 
         // ---- 寻友 tab ----
         s.on("GET", "activeConf/list", true, r -> st.activeConfs);
-        // shared with issue 15 (the chat page's activity icon)
+        // also read by the chat page's activity icon
         s.on("GET", "active/gift/switch/info", true, r -> {
             Map<String, Object> info = new LinkedHashMap<>();
             for (Map<String, Object> c : st.activeConfs) {

@@ -343,7 +343,7 @@ public class Store {
     /** the replies a user without VIP may send a day; past it the reply answers 4114 */
     public volatile int freeRepliesPerDay = 5;
 
-    // ---- follows' dates, feedback, under-age mode, app releases (issue 20) ----
+    // ---- follows' dates, feedback, under-age mode, app releases ----
     /** when each follow "a>b" was made */
     public final Map<String, Long> followDates = new ConcurrentHashMap<>();
     /** opinion: the feedback users sent (userId, des, picUrl, contact) */
