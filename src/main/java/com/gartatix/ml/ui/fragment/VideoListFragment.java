@@ -304,18 +304,18 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
             }
 
             @Override
-            public void onClickZan(int pos, int videoid) {
+            public void onClickZan(int videoId, int pos) {
 
                 if (!UserUtils.isUserLogin()) {
                     LoginActivity.start(mActivity);
                     return;
                 }
 
-                getPresenter().addZan(pos, videoid);
+                getPresenter().addZan(videoId, pos);
             }
 
             @Override
-            public void onComment(int pos, int commentnum, int videoid) {
+            public void onComment(int videoId, int commentNum, int pos) {
 
                 if (!UserUtils.isUserLogin()) {
                     LoginActivity.start(mActivity);
@@ -329,7 +329,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                     // failed dialog leaves the feed as it was.
                     mImmersionBar.keyboardEnable(false)
                             .init();
-                    CommentDialogFragment dialog1 = CommentDialogFragment.getInstance(pos, videoid);
+                    CommentDialogFragment dialog1 = CommentDialogFragment.getInstance(videoId, pos);
                     dialog1.show(getChildFragmentManager(), "");
                 } catch (Exception e) {
                     Log.e(e.getMessage());
@@ -337,7 +337,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
             }
 
             @Override
-            public void onStartVideo(String userid, int coins, int videoId) {
+            public void onStartVideo(String userid, int receiveVideo, int pos) {
 
                 if (!UserUtils.isUserLogin()) {
                     LoginActivity.start(mActivity);
@@ -348,7 +348,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                 // arguments, so the id has to be stored here until it fires.
                 VideoListFragment.this.userid = userid;
 
-                getPresenter().loadWallet(videoId, userid);
+                getPresenter().loadWallet(pos, userid);
 
             }
         });
