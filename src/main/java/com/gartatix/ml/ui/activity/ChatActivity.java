@@ -279,7 +279,7 @@ public class ChatActivity extends WCBaseActivity {
     private String myUserId;
     public boolean isRobot;
     ChatFreeNumberBean chatFreeNumberBean;
-    private boolean defriend = true;
+    private boolean notBlocked = true;
     private boolean isLaHei = false;
     private boolean isVideo = false;
     private boolean isSendVideo = false;
@@ -638,7 +638,7 @@ public class ChatActivity extends WCBaseActivity {
             showInfo("网络异常");
             return;
         }
-        if (!defriend) {
+        if (!notBlocked) {
             ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
             return;
         }
@@ -684,16 +684,16 @@ public class ChatActivity extends WCBaseActivity {
             @Override
             public void onResult(String result) {
 
-                // Any other result leaves the previous blacklist flags unchanged. defriend false
+                // Any other result leaves the previous blacklist flags unchanged. notBlocked false
                 // blocks sending in either direction.
                 if (result.equals("noRelation")) {
-                    defriend = true;
+                    notBlocked = true;
                     isLaHei = false;
                 } else if (result.equals("bePulledBlack")) {
-                    defriend = false;
+                    notBlocked = false;
                     isLaHei = false;
                 } else if (result.equals("blacklistUser")) {
-                    defriend = false;
+                    notBlocked = false;
                     isLaHei = true;
                 }
             }
@@ -724,7 +724,7 @@ public class ChatActivity extends WCBaseActivity {
                     return;
                 }
 
-                if (!defriend) {
+                if (!notBlocked) {
                     ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
                     return;
                 }
@@ -1313,7 +1313,7 @@ public class ChatActivity extends WCBaseActivity {
     }
 
     private void getUserWallet(final boolean isVideoInfo) {
-        if (!defriend) {
+        if (!notBlocked) {
             ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
             return;
         }
@@ -2289,7 +2289,7 @@ public class ChatActivity extends WCBaseActivity {
             return;
         }
 
-        if (!defriend) {
+        if (!notBlocked) {
             ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
             return;
         }
@@ -2710,7 +2710,7 @@ public class ChatActivity extends WCBaseActivity {
             public void onSuccess(String obj) {
                 if (type == 1) {
                     isLaHei = true;
-                    defriend = false;
+                    notBlocked = false;
                     NIMClient.getService(FriendService.class).addToBlackList(blacklistUserId);
                 } else {
                     isLaHei = false;

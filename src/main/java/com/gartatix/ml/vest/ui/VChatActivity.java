@@ -137,7 +137,7 @@ public class VChatActivity extends WCBaseActivity {
     boolean isImagetypeNormal = true;
     private final int[] imgs = {com.gartatix.ml.R.mipmap.voice, com.gartatix.ml.R.mipmap.input};
     private boolean isVoice = true;
-    private boolean defriend = true;
+    private boolean notBlocked = true;
 
     private String otherUserId = "";//对方id
     private boolean isVideo = false;
@@ -233,7 +233,7 @@ public class VChatActivity extends WCBaseActivity {
                 }
 
                 if (showToVip()) return;
-                if (!defriend) {
+                if (!notBlocked) {
                     ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
                     return;
                 }
@@ -269,7 +269,7 @@ public class VChatActivity extends WCBaseActivity {
             showInfo("网络异常");
             return;
         }
-        if (!defriend) {
+        if (!notBlocked) {
             ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
             return;
         }
@@ -303,11 +303,11 @@ public class VChatActivity extends WCBaseActivity {
                 // "noRelation" allows sending. Either block state stops sending, images and calls.
                 // Any other reply leaves the flag as it was, which starts as true.
                 if (data.equals("noRelation")) {
-                    defriend = true;
+                    notBlocked = true;
                 } else if (data.equals("bePulledBlack")) {
-                    defriend = false;
+                    notBlocked = false;
                 } else if (data.equals("blacklistUser")) {
-                    defriend = false;
+                    notBlocked = false;
                 }
             }
         });
@@ -327,7 +327,7 @@ public class VChatActivity extends WCBaseActivity {
                     return;
                 }
                 if (showToVip()) return;
-                if (!defriend) {
+                if (!notBlocked) {
                     ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
                     return;
                 }
@@ -721,7 +721,7 @@ public class VChatActivity extends WCBaseActivity {
     }
 
     private void getUserWallet(final boolean isVideo) {
-        if (!defriend) {
+        if (!notBlocked) {
             ToastUtils.showToast(getApplicationContext(), "  已拉黑……");
             return;
         }
