@@ -241,8 +241,8 @@ public class VChatActivity extends WCBaseActivity {
                 Recorder recorder = new Recorder(time, path);
                 chatAdapter.addData(IMsendUtil.Instance().getChatVoice(recorder, false, otherUserId, new IMsendUtil.IMMessageCase() {
                     @Override
-                    public void onSendResult(IMMessage imMessage, Boolean isCanvip) {
-                        chatAdapter.updataMessgae(imMessage, isCanvip);
+                    public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                        chatAdapter.updataMessgae(imMessage, isSendSuccess);
                     }
                 }));
                 hideSoftInputView();
@@ -277,8 +277,8 @@ public class VChatActivity extends WCBaseActivity {
         if (!TextUtils.isEmpty(s) && chatAdapter != null) {
             chatAdapter.addData(IMsendUtil.Instance().getChatText(s, otherUserId, new IMsendUtil.IMMessageCase() {
                 @Override
-                public void onSendResult(IMMessage imMessage, Boolean isCanvip) {
-                    chatAdapter.updataMessgae(imMessage, isCanvip);
+                public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                    chatAdapter.updataMessgae(imMessage, isSendSuccess);
                     // For robot peers, a reply is requested 5 s after each text is sent.
                     if (isRobot) {
                         etChatInput.postDelayed(new Runnable() {
@@ -842,8 +842,8 @@ public class VChatActivity extends WCBaseActivity {
                 for (int i = 0; i < stringArrayListExtra.size(); i++) {
                     chatAdapter.addData(IMsendUtil.Instance().getImageChatInfoTo(otherUserId, stringArrayListExtra.get(i), isImagetypeNormal, new IMsendUtil.IMMessageCase() {
                         @Override
-                        public void onSendResult(IMMessage imMessage, Boolean isCanvip) {
-                            chatAdapter.updataMessgae(imMessage, isCanvip);
+                        public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                            chatAdapter.updataMessgae(imMessage, isSendSuccess);
                         }
                     }));
                 }
@@ -860,8 +860,8 @@ public class VChatActivity extends WCBaseActivity {
                 if (photoPath != null) {
                     chatAdapter.addData(IMsendUtil.Instance().getImageChatInfoTo(otherUserId, photoPath, isImagetypeNormal, new IMsendUtil.IMMessageCase() {
                         @Override
-                        public void onSendResult(IMMessage imMessage, Boolean isCanvip) {
-                            chatAdapter.updataMessgae(imMessage, isCanvip);
+                        public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                            chatAdapter.updataMessgae(imMessage, isSendSuccess);
                         }
                     }));
                     chatAdapter.notifyDataSetChanged();
@@ -1027,8 +1027,8 @@ public class VChatActivity extends WCBaseActivity {
 
                 chatAdapter.addData(IMsendUtil.Instance().getRedChatInfoTo(otherUserId, ortherUser.getNickName(), String.valueOf(pric), bean, new IMsendUtil.IMMessageCase() {
                     @Override
-                    public void onSendResult(IMMessage imMessage, Boolean isCanvip) {
-                        chatAdapter.updataMessgae(imMessage, isCanvip);
+                    public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                        chatAdapter.updataMessgae(imMessage, isSendSuccess);
                     }
                 }));
                 hideSoftInputView();

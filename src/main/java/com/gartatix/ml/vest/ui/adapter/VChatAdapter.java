@@ -461,7 +461,7 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
      * Sets the matching message to success or failure and redraws it; on failure the message is
      * kept for a later retry. Only the first uuid match is updated.
      */
-    public void updataMessgae(IMMessage message, Boolean aBoolean) {
+    public void updataMessgae(IMMessage message, Boolean isSendSuccess) {
         List<ChatInfo> data = getData();
         if (data == null) {
             return;
@@ -471,9 +471,9 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
             if (!message.getUuid().equals(chatInfo.getUuid())) {
                 continue;
             }
-            MsgStatusEnum msgStatusEnum = aBoolean ? MsgStatusEnum.success : MsgStatusEnum.fail;
+            MsgStatusEnum msgStatusEnum = isSendSuccess ? MsgStatusEnum.success : MsgStatusEnum.fail;
             chatInfo.setMsgStatusEnum(msgStatusEnum);
-            if (!aBoolean) {
+            if (!isSendSuccess) {
                 chatInfo.setImMessage(message);
             }
             notifyItemChanged(i);
@@ -515,8 +515,8 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
         // than by position.
         IMsendUtil.Instance().sendMessage(info.getImMessage(), true, new IMsendUtil.IMMessageCase() {
             @Override
-            public void onSendResult(IMMessage imMessage, Boolean aBoolean) {
-                updataMessgae(imMessage, aBoolean);
+            public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
+                updataMessgae(imMessage, isSendSuccess);
             }
         });
         notifyItemChanged(pos);
