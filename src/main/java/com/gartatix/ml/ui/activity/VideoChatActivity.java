@@ -536,13 +536,13 @@ public class VideoChatActivity extends WCBaseAVActivity {
                 RedPacketFragment.start(getSupportFragmentManager(), otherUserId, userEntity,
                         new RedPacketFragment.HandlerRedPacket() {
                             @Override
-                            public void sendRedPacketSuccessful(String value, String num) {
-                                // The total is value × num. For example, value "5" and num "2"
+                            public void sendRedPacketSuccessful(String coins, String rate) {
+                                // The total is coins × rate. For example, coins "5" and rate "2"
                                 // give 10.0. Unparseable input leaves it at 0, and then no message
                                 // is sent.
                                 double money = 0;
                                 try {
-                                    money = (Double.valueOf(value) * Double.valueOf(num));
+                                    money = (Double.valueOf(coins) * Double.valueOf(rate));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -553,9 +553,9 @@ public class VideoChatActivity extends WCBaseAVActivity {
                                 IMsendUtil.Instance().getRedChatInfoTo(otherUserId,
                                         userEntity.getNickName(),
                                         moneyNumber,
-                                        value);
+                                        coins);
                                 updateUserWallet();
-                                showRedPacket("你送给了" + value
+                                showRedPacket("你送给了" + coins
                                         + "寻币");
                             }
                         });

@@ -207,20 +207,20 @@ public class VideoChatActivity2 extends WCBaseAVActivity {
                 final String otherUserId = String.valueOf(userEntity.getUserId());
                 RedPacketFragment.start(getSupportFragmentManager(), otherUserId,userEntity, new RedPacketFragment.HandlerRedPacket() {
                     @Override
-                    public void sendRedPacketSuccessful(String numberId, String money) {
+                    public void sendRedPacketSuccessful(String coins, String rate) {
                         // The amount sent is the product of the two strings. If either does not
                         // parse, the value stays 0 and nothing is sent or shown.
                         double value = 0.0;
                         try {
-                            value = Double.valueOf(numberId) * Double.valueOf(money);
+                            value = Double.valueOf(coins) * Double.valueOf(rate);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (value == 0) return;
                         final String moneyNumber = String.valueOf(value);
-                        IMsendUtil.Instance().getRedChatInfoTo(otherUserId,userEntity.getNickName(),moneyNumber,numberId);
+                        IMsendUtil.Instance().getRedChatInfoTo(otherUserId,userEntity.getNickName(),moneyNumber,coins);
                         updateUserWallet();
-                        showRedPacket("你送给了" + numberId + "寻币");
+                        showRedPacket("你送给了" + coins + "寻币");
                     }
                 });
 

@@ -1015,17 +1015,17 @@ public class VChatActivity extends WCBaseActivity {
     private void sendRedPacket() {
         RedPacketFragment.start(getSupportFragmentManager(), otherUserId, ortherUser, new RedPacketFragment.HandlerRedPacket() {
             @Override
-            public void sendRedPacketSuccessful(String bean, String redPacketActNum) {
-                // The shown total is the unit amount times the count, for example "1.5" and "4"
+            public void sendRedPacketSuccessful(String coins, String rate) {
+                // The shown total is the coin amount times the rate, for example "1.5" and "4"
                 // give 6.0. If either fails to parse, the total stays 0.
-                double pric = 0;
+                double redPrice = 0;
                 try {
-                    pric = Double.valueOf(bean) * Double.valueOf(redPacketActNum);
+                    redPrice = Double.valueOf(coins) * Double.valueOf(rate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                chatAdapter.addData(IMsendUtil.Instance().getRedChatInfoTo(otherUserId, ortherUser.getNickName(), String.valueOf(pric), bean, new IMsendUtil.IMMessageCase() {
+                chatAdapter.addData(IMsendUtil.Instance().getRedChatInfoTo(otherUserId, ortherUser.getNickName(), String.valueOf(redPrice), coins, new IMsendUtil.IMMessageCase() {
                     @Override
                     public void onSendResult(IMMessage imMessage, Boolean isSendSuccess) {
                         chatAdapter.updataMessgae(imMessage, isSendSuccess);
