@@ -996,9 +996,9 @@ public class ChatActivity extends WCBaseActivity {
             }
 
             @Override
-            public void OPenLockedImg(boolean isSelfLook,final int position, final String url) {
+            public void OPenLockedImg(boolean isSelfLook,final int position, final String uuid) {
 
-                OpenLockImageFragmemt.start(isSelfLook, getSupportFragmentManager(), otherUserId, url, new WConFragmentDismiss() {
+                OpenLockImageFragmemt.start(isSelfLook, getSupportFragmentManager(), otherUserId, uuid, new WConFragmentDismiss() {
                     @Override
                     public void onDismissListener() {
                         // Unlocking marks the item as image type 1 in place rather than reloading

@@ -430,8 +430,8 @@ public class VChatActivity extends WCBaseActivity {
             }
 
             @Override
-            public void OPenLockedImg(final int position, final String urls) {
-                OpenLockImageFragmemt.start(true, getSupportFragmentManager(), otherUserId, urls, new WConFragmentDismiss() {
+            public void OPenLockedImg(final int position, final String uuid) {
+                OpenLockImageFragmemt.start(true, getSupportFragmentManager(), otherUserId, uuid, new WConFragmentDismiss() {
                     @Override
                     public void onDismissListener() {
                         chatAdapter.getData().get(position).imagetype = 1;

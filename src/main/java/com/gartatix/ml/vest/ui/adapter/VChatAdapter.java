@@ -443,7 +443,7 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
 
     public abstract void OPenImg(int position, String url);
 
-    public abstract void OPenLockedImg(int position, String url);
+    public abstract void OPenLockedImg(int position, String uuid);
 
     public abstract void openUserMain(int position, ChatInfo item);
 
