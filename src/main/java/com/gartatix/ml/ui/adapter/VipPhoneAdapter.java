@@ -125,5 +125,5 @@ public abstract class VipPhoneAdapter extends BaseQuickAdapter<UserInfoBean, Bas
 
     }
 
-    public abstract void callPhone(String userId, boolean callType,String price);
+    public abstract void callPhone(String userId, boolean isVideo,String price);
 }

@@ -118,7 +118,7 @@ public class RobToChatFragment extends WCBaseFragment {
         adapter = new VipPhoneAdapter(userInfoBeanList) {
 
             @Override
-            public void callPhone(String phone, boolean isVideo, String state) {
+            public void callPhone(String userId, boolean isVideo, String state) {
                 // Only a non-VIP user calling an entry whose state is "0" is blocked; VIP users,
                 // or any other state, go straight to the call.
                 if (getUserInfo().getIsVip() != 1 && "0".equals(state)) {//当前不是vip
@@ -128,7 +128,7 @@ public class RobToChatFragment extends WCBaseFragment {
                 CallPhoneUtils instance = CallPhoneUtils.Instance();
                 // A call that is not video is placed as a voice call.
                 instance.setCallVoice(!isVideo);
-                instance.getUserInfo(phone, getActivity());
+                instance.getUserInfo(userId, getActivity());
             }
         };
         adapter.openLoadAnimation();
