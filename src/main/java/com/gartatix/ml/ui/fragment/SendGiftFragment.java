@@ -343,7 +343,7 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
             size++;
             // read is this adapter's position in adapterList, and the adapter gets read + 1 as its
             // giftType. For example, with 2 regular pages already added, the first luxury page
-            // sits at index 2 and gets type 3. selectedGift later uses type - 1 to find itself.
+            // sits at index 2 and gets type 3. selectedGift later uses page - 1 to find itself.
             int read = adapterList.size();
             adapterList.add(getGiftAdapter(giftList1, read + 1));
             RecyclerView recyclerView = getRecyclerView(adapterList.get(read), context);
@@ -397,12 +397,12 @@ public class SendGiftFragment extends WCBaseBottomFragment implements View.OnCli
     private GiftAdapter getGiftAdapter(List<GiftListInfo> dataList, int giftType) {
         GiftAdapter adapter = new GiftAdapter(dataList, giftType) {
             @Override
-            public void selectedGift(GiftListInfo datas, int giftType, int type) {
-                tv_gift_name.setText(datas.getGiftName()); //获取到了礼物的名字
+            public void selectedGift(GiftListInfo listInfo, int position, int page) {
+                tv_gift_name.setText(listInfo.getGiftName()); //获取到了礼物的名字
                 // When a gift is picked, selection is cleared in every other adapter, across both
                 // pagers. This keeps at most one selected gift, which getSelectedGiftListInfo
-                // relies on. The check only works if type equals the giftType set in initGiftList.
-                final int currentIndex = type - 1; //当前选中的下标
+                // relies on. The check only works if page equals the giftType set in initGiftList.
+                final int currentIndex = page - 1; //当前选中的下标
                 for (int i = 0; i < adapterList.size(); i++) {
                     if (currentIndex != i) {
                         adapterList.get(i).clearSelected();
