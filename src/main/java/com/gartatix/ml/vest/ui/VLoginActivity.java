@@ -142,10 +142,10 @@ public class VLoginActivity extends MVPBaseActivity<LoginContract.IView, LoginPr
         // Both spans count back from the end of the text. For a length L, the second span covers
         // [L-6, L) and the first covers [L-13, L-7). Both spans cover six characters and are seven
         // apart, so the last 13 characters must keep this layout.
-        int start = builder.length() - 6;
-        int end = start - 7;
-        builder.setSpan(new TextClickSpan(view -> Constant.gotoArgeementPage(this), lightColor), end, end + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new TextClickSpan(view -> Constant.gotoClausePage(this), lightColor), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int clauseStart = builder.length() - 6;
+        int agreementStart = clauseStart - 7;
+        builder.setSpan(new TextClickSpan(view -> Constant.gotoArgeementPage(this), lightColor), agreementStart, agreementStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new TextClickSpan(view -> Constant.gotoClausePage(this), lightColor), clauseStart, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Not cancelable, so the user must pick one of the buttons. The positive button has no
         // action and only closes the dialog.
         new MyConfirmDialog(this)
