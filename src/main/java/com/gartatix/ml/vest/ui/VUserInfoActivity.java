@@ -611,9 +611,7 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
         return getSharedPreferences("miban_cache", MODE_PRIVATE).getInt("idfans"+userId, fansNum);
     }
 
-    public void saveCacheFollow(String userId,boolean fansNum){
-        // The boolean parameter holds the follow state despite its name; the key is "idfollow"
-        // followed by the user id.
-        getSharedPreferences("miban_cache", MODE_PRIVATE).edit().putBoolean("idfollow"+userId, fansNum).commit();
+    public void saveCacheFollow(String userId,boolean isFollow){
+        getSharedPreferences("miban_cache", MODE_PRIVATE).edit().putBoolean("idfollow"+userId, isFollow).commit();
     }
 }
