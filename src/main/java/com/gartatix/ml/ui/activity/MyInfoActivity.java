@@ -869,8 +869,8 @@ public class MyInfoActivity extends MVPBaseActivity<MyInfoContract.IView, MyInfo
     }
 
     @Override
-    public void setConcern(boolean b) {
-        if (b) {
+    public void setConcern(boolean isFocus) {
+        if (isFocus) {
             ivConcern.setImageResource(R.mipmap.info_concern2);
         } else {
             ivConcern.setImageResource(R.mipmap.info_concern);

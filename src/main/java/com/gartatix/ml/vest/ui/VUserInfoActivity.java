@@ -363,8 +363,8 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
     }
 
     @Override
-    public void setConcern(boolean isShow) {
-        if (isShow) {
+    public void setConcern(boolean isFocus) {
+        if (isFocus) {
             tvConcern.setText("已关注");
             saveCacheFollow(userId,true);
         }else{
