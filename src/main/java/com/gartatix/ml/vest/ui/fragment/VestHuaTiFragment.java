@@ -53,8 +53,8 @@ public class VestHuaTiFragment extends VestBaseFragment {
     Unbinder unbinder;
     private PurseAdapter purseAdapter;
     private List<Fragment> list = new ArrayList<>();
-    private Fragment fragment_city1;
-    private Fragment fragment_city2;
+    private Fragment huatiFragment1;
+    private Fragment huatiFragment2;
     private Fragment fragment_city3;
 
     @Override
@@ -80,10 +80,10 @@ public class VestHuaTiFragment extends VestBaseFragment {
     public void initView() {
         // The page order in list fixes the tab order: index 0 is tvCity and ll_city, index 1 is
         // tvCity1 and ll_city_1.
-        fragment_city1 = new VestHuatiFragment1();
-        list.add(fragment_city1);
-        fragment_city2 = new VestHuatiFragment2();
-        list.add(fragment_city2);
+        huatiFragment1 = new VestHuatiFragment1();
+        list.add(huatiFragment1);
+        huatiFragment2 = new VestHuatiFragment2();
+        list.add(huatiFragment2);
         // Child fragment manager, so the pages live and die with this fragment rather than with
         // the activity.
         purseAdapter = new PurseAdapter(getChildFragmentManager());

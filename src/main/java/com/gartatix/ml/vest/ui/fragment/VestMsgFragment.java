@@ -36,8 +36,8 @@ public class VestMsgFragment extends VestBaseFragment {
      * and its underline are page 1; onPageSelected and onViewClicked both assume this order.
      */
     private List<Fragment> list = new ArrayList<>();
-    private Fragment fragment_city1;
-    private Fragment fragment_city2;
+    private Fragment userMessageFragment;
+    private Fragment systemMessageFragment;
     private PurseAdapter purseAdapter;
     Unbinder unbinder;
     @BindView(R.id.tv_city)
@@ -75,10 +75,10 @@ public class VestMsgFragment extends VestBaseFragment {
 
     @Override
     public void initView() {
-        fragment_city1 = new VestUserMessageFragment();
-        list.add(fragment_city1);
-        fragment_city2 = new VestSystemMessageFragment();
-        list.add(fragment_city2);
+        userMessageFragment = new VestUserMessageFragment();
+        list.add(userMessageFragment);
+        systemMessageFragment = new VestSystemMessageFragment();
+        list.add(systemMessageFragment);
         purseAdapter = new PurseAdapter(getChildFragmentManager());
         vpContainer.setAdapter(purseAdapter);
         // Text sizes for the selected and unselected tab; setTextSize takes these values in sp,
