@@ -171,11 +171,11 @@ public class SecrekFragment extends WCBaseFragment {
     private void initSecrekAdapter() {
         secrekAdapter = new SecrekAdapter(new ArrayList(), getFragmentManager()) {
             @Override
-            public void onAskSecrek(int position, String gunId) {
+            public void onAskSecrek(int position, String userId) {
                 if (isFinishing()) {
                     return;
                 }
-                AskSecrekActivity.Start(getActivity(), gunId);
+                AskSecrekActivity.Start(getActivity(), userId);
             }
 
             @Override
