@@ -220,11 +220,11 @@ public class AskSecrekActivity extends WCBaseActivity {
         });
     }
 
-    private void commitAskSecrek(String aks) {
+    private void commitAskSecrek(String question) {
         String userId = (String) SPUtils.getParam("user_id", "");
-        OkgoRequest.question(userId, aks, otherUserId, new ResultCodeCallback() {
+        OkgoRequest.question(userId, question, otherUserId, new ResultCodeCallback() {
             @Override
-            public void resultCode(boolean success, int context) {
+            public void resultCode(boolean success, int code) {
                 showInfo(success ? "提问成功" : "提问失败");
                 // The screen closes only on success, so after a failure the user can edit the text
                 // and retry.

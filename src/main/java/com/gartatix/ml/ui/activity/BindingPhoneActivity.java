@@ -136,7 +136,7 @@ public class BindingPhoneActivity extends WCBaseActivity {
                     // failed send leaves the button available.
                     OkgoRequest.sendSMS(phone, new ResultCodeCallback() {
                         @Override
-                        public void resultCode(boolean success, int context) {
+                        public void resultCode(boolean success, int code) {
                             if (success)
                                 waiteSMS();
                         }
