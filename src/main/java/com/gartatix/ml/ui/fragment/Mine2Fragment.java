@@ -114,7 +114,7 @@ public class Mine2Fragment extends BaseMVPFragment<MineContract.IView, MinePrese
     }
 
     @Override
-    public void updateCallOrVideo(int free, int dress) {
+    public void updateCallOrVideo(int type, int status) {
 
     }
 

@@ -223,7 +223,7 @@ public class VestMineFragment extends BaseMVPFragment<VMineContract.IView,VMineP
     }
 
     @Override
-    public void updateCallOrVideo(int callSwitch, int videoSwitch) {
+    public void updateCallOrVideo(int type, int status) {
         
     }
 }
