@@ -573,8 +573,8 @@ public class VideoChatActivity extends WCBaseAVActivity {
                         receiverId, userEntity.getNickName(),
                         new SendGiftFragment.SendGifInfo() {
                             @Override
-                            public void sendGift(GiftListInfo giftListInfo, int pos) {
-                                handleGiftInfo(giftListInfo, pos);
+                            public void sendGift(GiftListInfo giftListInfo, int number) {
+                                handleGiftInfo(giftListInfo, number);
                             }
 
                             @Override
@@ -638,15 +638,15 @@ public class VideoChatActivity extends WCBaseAVActivity {
             public void onClick(View v) {
                 BeautyFragment.start(getSupportFragmentManager(), new BeautyFragment.BuffingChang() {
                     @Override
-                    public void selectedItem(int people) {
+                    public void selectedItem(int level) {
                         // Only beauty levels up to 5 are applied. A higher selection is ignored.
-                        if (people > 5) {
+                        if (level > 5) {
                             return;
                         }
                         if (mVideoEffect == null) {
                             return;
                         }
-                        mVideoEffect.setBeautyLevel(people);
+                        mVideoEffect.setBeautyLevel(level);
                     }
 
                     @Override
