@@ -442,11 +442,11 @@ public class VChatActivity extends WCBaseActivity {
             }
 
             @Override
-            public void playVoice(int position, long time, String url, ImageView view) {
+            public void playVoice(int voiceStyle, long time, String url, ImageView view) {
                 Log.e(url);
                 if (audioplayer != null)
                     audioplayer.stop();
-                PlayVoiceUtils.Instance().play(view, position);
+                PlayVoiceUtils.Instance().play(view, voiceStyle);
                 audioplayer = new AudioPlayer(VChatActivity.this, url, new OnPlayListener() {
                     @Override
                     public void onPrepared() {
@@ -454,17 +454,17 @@ public class VChatActivity extends WCBaseActivity {
 
                     @Override
                     public void onCompletion() {
-                        PlayVoiceUtils.Instance().stop(view, position);
+                        PlayVoiceUtils.Instance().stop(view, voiceStyle);
                     }
 
                     @Override
                     public void onInterrupt() {
-                        PlayVoiceUtils.Instance().stop(view, position);
+                        PlayVoiceUtils.Instance().stop(view, voiceStyle);
                     }
 
                     @Override
                     public void onError(String error) {
-                        PlayVoiceUtils.Instance().stop(view, position);
+                        PlayVoiceUtils.Instance().stop(view, voiceStyle);
                     }
 
                     @Override

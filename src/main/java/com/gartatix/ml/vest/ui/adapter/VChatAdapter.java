@@ -439,7 +439,7 @@ public abstract class VChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, B
 
     public abstract void callBack(String fromAccount);
 
-    public abstract void playVoice(int temp, long time, String url, ImageView view);
+    public abstract void playVoice(int voiceStyle, long time, String url, ImageView view);
 
     public abstract void OPenImg(int position, String url);
 
