@@ -206,8 +206,8 @@ public class VestHotItemFragment3 extends BaseMVPFragment<FindRecomContract.IVie
     }
 
     @Override
-    public void notifyItemRangeInserted(int one, int two) {
-        findHotAdapter.notifyItemRangeInserted(one, two);
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        findHotAdapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override

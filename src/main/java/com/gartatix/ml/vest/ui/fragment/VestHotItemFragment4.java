@@ -199,8 +199,8 @@ public class VestHotItemFragment4 extends BaseMVPFragment<FindRecomContract.IVie
     }
 
     @Override
-    public void notifyItemRangeInserted(int one, int two) {
-        findHotAdapter.notifyItemRangeInserted(one, two);
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        findHotAdapter.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
