@@ -132,11 +132,11 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
         switchState(LOADING, null, null, null, null, null, Collections.<Integer>emptyList());
     }
     /**
-     * payColor is a color resource id. It is applied only when this call inflates the loading
+     * bgColor is a color resource id. It is applied only when this call inflates the loading
      * view. Once that view exists, a different color has no effect.
      */
-    public void showLoading(int payColor) {
-        switchState(LOADING,payColor,null,null,null,null,null,Collections.<Integer>emptyList());
+    public void showLoading(int bgColor) {
+        switchState(LOADING,bgColor,null,null,null,null,null,Collections.<Integer>emptyList());
     }
     public void showLoading(List<Integer> layoutIds) {
 
@@ -151,8 +151,8 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
         switchState(EMPTY, null, "", "", null, null, Collections.<Integer>emptyList());
     }
 
-    public void showEmpty(int payColor) {
-        switchState(EMPTY,payColor,null,"","",null,null,Collections.<Integer>emptyList());
+    public void showEmpty(int bgColor) {
+        switchState(EMPTY,bgColor,null,"","",null,null,Collections.<Integer>emptyList());
     }
 
     public void showEmpty(Drawable emptyDrawable, String emptyTitleText, String buttonText) {
