@@ -296,7 +296,7 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
     @Override
     public void updateUserInfo() {
         updateImageSlider();
-        updateImageSlider2();
+        updatePicGrid();
         UserInfoBean user1nfoBean = getPresenter().getUserInfoBean();
         GlideUtil.loadImage(user1nfoBean.getIcon(), this, vest_user_logo);
         if (TextUtil.isNull(getPresenter().getUserInfoBean().getVoiceSignature())) {
@@ -506,7 +506,7 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
         }
     }
 
-    private void updateImageSlider2() {
+    private void updatePicGrid() {
         // Runs once: the field stays non-null after the first call, so later profile updates do
         // not rebuild the grid or add a second spacing decoration.
         if (picsWallBeanList == null) {
