@@ -285,30 +285,30 @@ public abstract class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, Ba
             tv_chat_reader.setVisibility(View.GONE);
             AVChatAttachment attachment = item.getAvChatAttachment();
             AVChatRecordState state = attachment.getState();  // 通话  状态
-            String statusLéixng = "未接通，已取消";
+            String statusText = "未接通，已取消";
             switch (state) {
                 case Missed:// 未接通
-                    statusLéixng = "未接通，已取消";
+                    statusText = "未接通，已取消";
                     break;
                 case Rejected:
-                    statusLéixng = "已拒绝";
+                    statusText = "已拒绝";
                     break;
                 case Success:
                     int duration = attachment.getDuration();
                     String durationTime = TimeUtil.secToTime(duration);
-                    statusLéixng = "本地通话时长" + durationTime;
+                    statusText = "本地通话时长" + durationTime;
                     break;
             }
 
             AVChatType type = attachment.getType(); //获取通话类型
             if (type.equals(AVChatType.AUDIO)) {// 语音通话
                 phoneLayout.setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_chat_phone_status, statusLéixng);
+                helper.setText(R.id.tv_chat_phone_status, statusText);
 
             } else if (type.equals(AVChatType.VIDEO)) {// 视频通话
                 videoLayout.setVisibility(View.VISIBLE);
-                helper.setText(R.id.tv_chat_video_status, statusLéixng);
-                if (!"已拒绝".equals(statusLéixng)) {
+                helper.setText(R.id.tv_chat_video_status, statusText);
+                if (!"已拒绝".equals(statusText)) {
                     videoLayout.setOnClickListener(v -> callBack(item.fromAccount, true));
                 }
             }
@@ -542,42 +542,42 @@ public abstract class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfo, Ba
         } else if (typeEnum.equals(MsgTypeEnum.avchat)) {  // 音视频聊天 -语音通话
             AVChatAttachment attachment = item.getAvChatAttachment();
             AVChatRecordState state = attachment.getState();  // 通话  状态
-            String statusLéixng = "未接通，已取消";
+            String statusText = "未接通，已取消";
             switch (state) {
                 case Missed:// 未接通
-                    statusLéixng = "未接通，已取消";
+                    statusText = "未接通，已取消";
                     break;
                 case Rejected:
-                    statusLéixng = "已拒绝";
+                    statusText = "已拒绝";
                     break;
                 case Success:
                     int duration = attachment.getDuration();
                     String durationTime = TimeUtil.secToTime(duration);
-                    statusLéixng = "本地通话时长" + durationTime;
+                    statusText = "本地通话时长" + durationTime;
                     break;
             }
 
             AVChatType type = attachment.getType(); //获取通话类型
             if (type.equals(AVChatType.AUDIO)) {// 语音通话
-                if ("未接通，已取消".equals(statusLéixng)) {
+                if ("未接通，已取消".equals(statusText)) {
                     audioImageView.setVisibility(View.VISIBLE);
                     audioImageView.setOnClickListener(v -> callBack(item.fromAccount, false));
                 } else {
                     phoneLayout.setVisibility(View.VISIBLE);
-                    helper.setText(R.id.tv_chat_phone_status, statusLéixng);
-                    if (!"已拒绝".equals(statusLéixng)) {
+                    helper.setText(R.id.tv_chat_phone_status, statusText);
+                    if (!"已拒绝".equals(statusText)) {
                         phoneLayout.setOnClickListener(v -> callBack(item.fromAccount, false));
                     }
                 }
 
             } else if (type.equals(AVChatType.VIDEO)) {// 视频通话
-                if ("未接通，已取消".equals(statusLéixng)) {
+                if ("未接通，已取消".equals(statusText)) {
                     videoImageView.setVisibility(View.VISIBLE);
                     videoImageView.setOnClickListener(v -> callBack(item.fromAccount, true));
                 } else {
                     videoLayout.setVisibility(View.VISIBLE);
-                    helper.setText(R.id.tv_chat_video_status, statusLéixng);
-                    if (!"已拒绝".equals(statusLéixng)) {
+                    helper.setText(R.id.tv_chat_video_status, statusText);
+                    if (!"已拒绝".equals(statusText)) {
                         videoLayout.setOnClickListener(v -> callBack(item.fromAccount, true));
                     }
                 }
