@@ -297,8 +297,8 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
     public void updateUserInfo() {
         updateImageSlider();
         updatePicGrid();
-        UserInfoBean user1nfoBean = getPresenter().getUserInfoBean();
-        GlideUtil.loadImage(user1nfoBean.getIcon(), this, vest_user_logo);
+        UserInfoBean userInfoBean = getPresenter().getUserInfoBean();
+        GlideUtil.loadImage(userInfoBean.getIcon(), this, vest_user_logo);
         if (TextUtil.isNull(getPresenter().getUserInfoBean().getVoiceSignature())) {
             tvVoice.setVisibility(View.GONE);
         } else {
@@ -317,7 +317,7 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
         if (isFuJin)
             city = CityUtil.getLocalCity(this);
         else
-            city = user1nfoBean.getCity();
+            city = userInfoBean.getCity();
         if (TextUtil.isNull(city)) {
             tvCity.setVisibility(View.GONE);
             ivCity.setVisibility(View.GONE);
@@ -351,8 +351,8 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
         // Zero for both counts means the caller passed none, so the server's sums are shown; a
         // nonzero caller or cached value wins even when stale.
         if (fansNum==0&&followNum==0){
-            fansSum=fansNum=user1nfoBean.getFansSum();
-            followSum=followNum=user1nfoBean.getFollowSum();
+            fansSum=fansNum=userInfoBean.getFansSum();
+            followSum=followNum=userInfoBean.getFollowSum();
         }else {
             fansSum=fansNum;
             followSum=followNum;
