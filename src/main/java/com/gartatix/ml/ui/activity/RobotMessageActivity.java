@@ -90,7 +90,7 @@ public class RobotMessageActivity extends WCBaseActivity {
     public static String OTHERUERID = "otherUerid";
     public static String MAP4PATH = "map4Path";
     public static String UUIDString = "Uuid";
-    public static String ROB0TTYPE = "robotOrderType";
+    public static String ROBOTTYPE = "robotOrderType";
     private int robotOrderType; //机器人组件类型
 
     /**
@@ -104,7 +104,7 @@ public class RobotMessageActivity extends WCBaseActivity {
         startIntent.putExtra(MAP4PATH, map4Path);
         startIntent.putExtra(OTHERUERID, otherUerid);
         startIntent.putExtra(UUIDString, uuid);
-        startIntent.putExtra(ROB0TTYPE, robotOrderType);
+        startIntent.putExtra(ROBOTTYPE, robotOrderType);
         mAppContext.startActivity(startIntent);
     }
 
@@ -119,7 +119,7 @@ public class RobotMessageActivity extends WCBaseActivity {
         map4Path = intent.getStringExtra(MAP4PATH);
         Uuid = intent.getStringExtra(UUIDString);
         // Falls back to type 1 when no robot type was passed.
-        robotOrderType = intent.getIntExtra(ROB0TTYPE,1);
+        robotOrderType = intent.getIntExtra(ROBOTTYPE,1);
     }
 
 
