@@ -71,7 +71,7 @@ public class RobotMessageActivity extends WCBaseActivity {
     LinearLayout linearLayout;
     private UserInfoBean userInfo;
     private String otherUerid; //用户id
-    private String map4Path;  //视频的路径
+    private String mp4Path;  //视频的路径
     private String Uuid; //消息id
     private UserWalletBean userWalletBean;
     private String userId; //用户id
@@ -88,7 +88,7 @@ public class RobotMessageActivity extends WCBaseActivity {
      * constants.
      */
     public static String OTHERUERID = "otherUerid";
-    public static String MAP4PATH = "map4Path";
+    public static String MP4PATH = "map4Path";
     public static String UUIDString = "Uuid";
     public static String ROBOTTYPE = "robotOrderType";
     private int robotOrderType; //机器人组件类型
@@ -97,11 +97,11 @@ public class RobotMessageActivity extends WCBaseActivity {
      * Started from the application context, so FLAG_ACTIVITY_NEW_TASK is required. SINGLE_TOP
      * keeps a second call from stacking another copy.
      */
-    public static void start(String map4Path, String otherUerid, String uuid,int robotOrderType) {
+    public static void start(String mp4Path, String otherUerid, String uuid,int robotOrderType) {
         Context mAppContext = MyApplication.getContext();
         Intent startIntent = new Intent(mAppContext, RobotMessageActivity.class);
         startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startIntent.putExtra(MAP4PATH, map4Path);
+        startIntent.putExtra(MP4PATH, mp4Path);
         startIntent.putExtra(OTHERUERID, otherUerid);
         startIntent.putExtra(UUIDString, uuid);
         startIntent.putExtra(ROBOTTYPE, robotOrderType);
@@ -116,7 +116,7 @@ public class RobotMessageActivity extends WCBaseActivity {
             return;
         }
         otherUerid =intent.getStringExtra(OTHERUERID);
-        map4Path = intent.getStringExtra(MAP4PATH);
+        mp4Path = intent.getStringExtra(MP4PATH);
         Uuid = intent.getStringExtra(UUIDString);
         // Falls back to type 1 when no robot type was passed.
         robotOrderType = intent.getIntExtra(ROBOTTYPE,1);
@@ -406,7 +406,7 @@ public class RobotMessageActivity extends WCBaseActivity {
         AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
         // The video plays muted; the sound comes from the ringtone started above.
         videoPlayerRobot.setVolume(0);
-        videoPlayerRobot.player(map4Path);
+        videoPlayerRobot.player(mp4Path);
         videoPlayerRobot.start();
 
     }
