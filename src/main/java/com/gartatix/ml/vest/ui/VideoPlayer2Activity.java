@@ -86,10 +86,10 @@ public class VideoPlayer2Activity extends BaseActivity {
         // The loading dialog stays up until the player reports info code 10002 in the listener
         // below; that code also hides the cover image.
         showLoadingDialog("加载中");
-        Bundle dddd = getIntent().getBundleExtra("bbb");
+        Bundle extras = getIntent().getBundleExtra("bbb");
         // If the activity is started without the "bbb" extra, this line and the ones after it fail
         // with a NullPointerException.
-        videoListBean = dddd.getParcelable("videoListBean");
+        videoListBean = extras.getParcelable("videoListBean");
         Glide.with(this).load(videoListBean.getCoverUrl()).centerCrop().dontAnimate().into(ivPic);
         GlideUtil.loadUserHeaderImage(videoListBean.getIcon(), this, civHeader);
         tvName.setText(videoListBean.getNickName());
