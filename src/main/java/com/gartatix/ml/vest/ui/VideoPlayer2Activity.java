@@ -98,8 +98,8 @@ public class VideoPlayer2Activity extends BaseActivity {
         initVideoPlayer(mVideoView, videoListBean.getVidUrl());
         mVideoView.setOnInfoListener(new PLOnInfoListener() {
             @Override
-            public void onInfo(int i, int i1) {
-                if (i == 10002) {
+            public void onInfo(int what, int extra) {
+                if (what == 10002) {
                     ivPic.setVisibility(View.GONE);
                     dismissLoadingDialog();
                 }
@@ -257,16 +257,16 @@ public class VideoPlayer2Activity extends BaseActivity {
         ApiManager.getUserState(userid, new SimpleCallback() {
             @Override
             public void onSuccess(String s) {
-                JSONObject jsonObject1 = null;
+                JSONObject jsonObject = null;
                 try {
-                    jsonObject1 = new JSONObject(s);
+                    jsonObject = new JSONObject(s);
                     // receiveCall is read but never used, and it is not part of the has() check,
                     // so a reply that lacks it throws JSONException, which is only logged. A reply
                     // missing either checked key does nothing at all.
-                    if (jsonObject1.has("receiveVideo") && jsonObject1.has("lineStatus")) {
-                        boolean receiveCall = jsonObject1.getBoolean("receiveCall");
-                        boolean receiveVideo = jsonObject1.getBoolean("receiveVideo");
-                        int lineStatus = jsonObject1.getInt("lineStatus");
+                    if (jsonObject.has("receiveVideo") && jsonObject.has("lineStatus")) {
+                        boolean receiveCall = jsonObject.getBoolean("receiveCall");
+                        boolean receiveVideo = jsonObject.getBoolean("receiveVideo");
+                        int lineStatus = jsonObject.getInt("lineStatus");
                         // The target id is passed on only when that user accepts video and
                         // lineStatus is 1; in every other case video(null) is used.
                         if (receiveVideo && lineStatus == 1) {
