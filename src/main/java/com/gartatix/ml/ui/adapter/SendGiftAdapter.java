@@ -54,15 +54,15 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
     }
 
     @Override
-    public View onInit(View v, final SendGiftBean j) {
+    public View onInit(View v, final SendGiftBean bean) {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMainUser(j.getUserInfoId());
+                openMainUser(bean.getUserInfoId());
             }
         });
         TextView textView = (TextView) v.findViewById(R.id.tv_gift_content);
-        String s = j.getContent();
+        String s = bean.getContent();
         // Null content shows as empty text so a reused view does not keep the previous gift's
         // text.
         textView.setText(s == null ? "" : s);
@@ -71,64 +71,64 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
             return v;
         }
         ImageView imageView = (ImageView) v.findViewById(R.id.iv_gift_img);
-        String url = j.getGiftImgURL();
+        String url = bean.getGiftImgURL();
         // With no image URL, a local placeholder is loaded with full disk caching.
         if (url == null) {
             manager.load(R.mipmap.red_packet).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } else {
             manager.load(url).into(imageView);
         }
-        ((TextView) v.findViewById(R.id.tv_gift_amount)).setText("x" + Integer.valueOf(j.getTheGiftCount()));
-        ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(j.getGiftName()));
+        ((TextView) v.findViewById(R.id.tv_gift_amount)).setText("x" + Integer.valueOf(bean.getTheGiftCount()));
+        ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(bean.getGiftName()));
         //头像中间各部件显示状态处理
         TextView textView2 = (TextView) v.findViewById(R.id.tv_user_name);
-        String userName = ObjectUtils.Instace().getNoNullString(j.getUserName());
+        String userName = ObjectUtils.Instace().getNoNullString(bean.getUserName());
         if (TextUtils.isEmpty(userName)) {
             textView2.setVisibility(View.GONE);
         } else {
             textView2.setVisibility(View.VISIBLE);
             textView2.setText(userName);
         }
-        sendGiftBean = j;
+        sendGiftBean = bean;
         return v;
     }
 
     @Override
-    public View onUpdate(View v, SendGiftBean j) {
+    public View onUpdate(View v, SendGiftBean bean) {
         ImageView imageView = (ImageView) v.findViewById(R.id.iv_gift_img);
         TextView textView = (TextView) v.findViewById(R.id.tv_gift_amount);
         TextView gifName = (TextView) v.findViewById(R.id.tv_gift_content);
-        String s = j.getContent();
+        String s = bean.getContent();
         gifName.setText(s == null ? "" : s);
 
-        int count = j.getTheGiftCount();
+        int count = bean.getTheGiftCount();
         // The count was already summed by checkUnique, e.g. 3 + 2 shows "x5".
         textView.setText("x" + count);
         NumAnim anim1 = new NumAnim();
         anim1.start(textView);
 
-        j.setTheGiftCount(count);
+        bean.setTheGiftCount(count);
         // The refresh time is updated on every update so the layout treats this banner as recently
         // active.
-        j.setTheLatestRefreshTime(System.currentTimeMillis());
+        bean.setTheLatestRefreshTime(System.currentTimeMillis());
         // The bean is stored as the view tag so the layout can link the view to its current gift.
-        v.setTag(j);
+        v.setTag(bean);
 
-        String url = j.getGiftImgURL();
+        String url = bean.getGiftImgURL();
         if (this.context == null) {
             return v;
         }
         if (url == null) {
             // Unlike onInit, a missing URL here falls back to the bean's own gift image, not the
             // placeholder.
-            manager.load(j.getGiftImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            manager.load(bean.getGiftImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } else {
             manager.load(url).into(imageView);
         }
-        ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(j.getGiftName()));
+        ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(bean.getGiftName()));
         //头像中间各部件显示状态处理
         TextView textView2 = (TextView) v.findViewById(R.id.tv_user_name);
-        String userName = ObjectUtils.Instace().getNoNullString(j.getUserName());
+        String userName = ObjectUtils.Instace().getNoNullString(bean.getUserName());
         if (TextUtils.isEmpty(userName)) {
             textView2.setVisibility(View.GONE);
         } else {
@@ -177,22 +177,22 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
     }
 
     @Override
-    public boolean checkUnique(SendGiftBean j, SendGiftBean newGift) {
+    public boolean checkUnique(SendGiftBean shown, SendGiftBean newGift) {
         // Ids are compared with ==. When they match, the new count is added into the existing
-        // bean, so this check changes j.
-        boolean b = j.getTheGiftId() == newGift.getTheGiftId() && j.getTheUserId() == newGift.getTheUserId();
-        if (b) {
-            j.setTheGiftCount(j.getTheGiftCount() + newGift.getTheGiftCount());
+        // bean, so this check changes shown.
+        boolean sameGift = shown.getTheGiftId() == newGift.getTheGiftId() && shown.getTheUserId() == newGift.getTheUserId();
+        if (sameGift) {
+            shown.setTheGiftCount(shown.getTheGiftCount() + newGift.getTheGiftCount());
         }
-        return b;
+        return sameGift;
     }
 
     @Override
-    public SendGiftBean generateBean(SendGiftBean j) {
+    public SendGiftBean generateBean(SendGiftBean bean) {
         try {
             // A clone is handed to the layout so later count merges do not touch the caller's
             // bean. This returns null if the bean does not support cloning.
-            return (SendGiftBean) j.clone();
+            return (SendGiftBean) bean.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
