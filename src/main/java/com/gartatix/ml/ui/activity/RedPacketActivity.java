@@ -160,14 +160,14 @@ public class RedPacketActivity extends WCBaseActivity {
         OkgoRequest.getConvertRate(new ResultGsonCallback<RateBean>(RateBean.class) {
             @Override
             public void onResultObject(RateBean bean) {
-               String deanr = ObjectUtils.Instace().getDoubleNumber(moneyNumber,bean.getRate());
+               String convertedAmount = ObjectUtils.Instace().getDoubleNumber(moneyNumber,bean.getRate());
                 String text = etLeaveWord.getText().toString().trim();
                 if(TextUtils.isEmpty(text)){
                     // Default note when the note field is left empty.
                     text = "我养你啊~";
                 }
                 ChatInfo chatInfo = IMsendUtil.Instance().getRedPacket(userId, userName,
-                        text, String.valueOf(deanr), moneyNumber
+                        text, String.valueOf(convertedAmount), moneyNumber
                         , new IMsendUtil.IMMessageCase() {
                             @Override
                             public void onSendResult(IMMessage message, Boolean success) {
