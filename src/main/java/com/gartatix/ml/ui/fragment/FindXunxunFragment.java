@@ -199,7 +199,7 @@ public class FindXunxunFragment extends BaseMVPFragment<FindXunXunContract.IView
         }
     }
 
-    private void getUserWallet(FindHotBean hotBean, Runnable godo) {
+    private void getUserWallet(FindHotBean hotBean, Runnable onEnoughBalance) {
         OkgoRequest.getUserWallet(UserUtils.getUserInfo().getUserId(), new ResultGsonCallback<UserWalletBean>(UserWalletBean.class) {
             @Override
             public void onResultObject(UserWalletBean userWalletBean) {
@@ -210,7 +210,7 @@ public class FindXunxunFragment extends BaseMVPFragment<FindXunXunContract.IView
                     ChatMoneyHintFragment.start(getFragmentManager());//弹出余额不足的dialog
                 } else if (userYue >= Integer.parseInt(hotBean.getVideoPrice())) {
                     //执行參數任务
-                    godo.run();
+                    onEnoughBalance.run();
                 }
             }
         });
