@@ -224,15 +224,15 @@ public class WebViewActivity extends BaseActivity {
         return false;
     }
 
-    private void setUrl(String url, String s) {
-        if (TextUtils.isEmpty(url)&&s==null) {
+    private void setUrl(String url, String cookie) {
+        if (TextUtils.isEmpty(url)&&cookie==null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
         }
         cookieManager.removeAllCookie();
-        cookieManager.setCookie(url, s);
+        cookieManager.setCookie(url, cookie);
         mWebView.loadUrl(url);
 
     }
