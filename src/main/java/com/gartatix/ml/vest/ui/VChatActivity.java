@@ -346,9 +346,9 @@ public class VChatActivity extends WCBaseActivity {
         rcyChatSelecte.setAdapter(adapter);
     }
 
-    private void getUserInfo(String othId, boolean b) {
+    private void getUserInfo(String othId, boolean firstLoad) {
         if (othId == null) return;
-        if (b) showLoadingDialog("加载中");
+        if (firstLoad) showLoadingDialog("加载中");
 
         OkgoRequest.getortherUserInfo(othId, new OkgoRequest.RequstCallback() {
             @Override
@@ -367,10 +367,10 @@ public class VChatActivity extends WCBaseActivity {
                     return;
                 }
 
-                // b is true only for the first load from initData. That load builds the adapter
-                // and then loads history and robot info, so the adapter exists before they use it.
-                // Reloads with b false only refresh ortherUser.
-                if (b) {
+                // firstLoad is true only for the first load from initData. That load builds the
+                // adapter and then loads history and robot info, so the adapter exists before they
+                // use it. Reloads with firstLoad false only refresh ortherUser.
+                if (firstLoad) {
                     dismissLoadingDialog();
                     String nickName = ortherUser.getNickName();
                     tvChatTitle.setText(nickName);
@@ -394,12 +394,12 @@ public class VChatActivity extends WCBaseActivity {
                 Map<String, Object> extensionMap = data.get(0).getExtensionMap();
                 if (extensionMap == null) return;
 
-                Object isR;
-                if ((isR = extensionMap.get("isRobot")) == null) return;
+                Object isRobotValue;
+                if ((isRobotValue = extensionMap.get("isRobot")) == null) return;
 
                 // The extension value is cast straight to int, so "isRobot" must be stored as a
                 // whole number, and 1 marks a robot.
-                if ((int) isR == 1) {
+                if ((int) isRobotValue == 1) {
                     isRobot = true;
                     chatAdapter.setRobot(isRobot);
                     chatAdapter.notifyDataSetChanged();
