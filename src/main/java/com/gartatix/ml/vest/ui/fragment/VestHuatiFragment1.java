@@ -46,7 +46,7 @@ public class VestHuatiFragment1 extends BaseMVPFragment<FindRecomContract.IView,
     Unbinder unbinder;
     private HeaderAndFooterRecyclerViewAdapter adapter;
     private CommonAdapter<FindHotBean> findHotAdapter;
-    private VestHuatiPresenter findRecomPresenter;
+    private VestHuatiPresenter huatiPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,9 +63,9 @@ public class VestHuatiFragment1 extends BaseMVPFragment<FindRecomContract.IView,
 
     @Override
     protected VestHuatiPresenter getPresenter() {
-        if (findRecomPresenter == null)
-            findRecomPresenter = new VestHuatiPresenter(mActivity, 1);
-        return findRecomPresenter;
+        if (huatiPresenter == null)
+            huatiPresenter = new VestHuatiPresenter(mActivity, 1);
+        return huatiPresenter;
     }
 
     @Override
@@ -128,11 +128,11 @@ public class VestHuatiFragment1 extends BaseMVPFragment<FindRecomContract.IView,
         findHotAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                HuatiBean recommendRequestBean = (HuatiBean) getPresenter().getFindHotBean(position);
+                HuatiBean huatiBean = (HuatiBean) getPresenter().getFindHotBean(position);
                 // Replaces the item's like count with the locally cached value when one is stored;
                 // getLove must hold an integer string, or parseInt throws.
-                recommendRequestBean.setLove(getCacheDzNums(recommendRequestBean.getId(),Integer.parseInt(recommendRequestBean.getLove())) +"");
-                HuatiActivity.start(mActivity,recommendRequestBean);
+                huatiBean.setLove(getCacheDzNums(huatiBean.getId(),Integer.parseInt(huatiBean.getLove())) +"");
+                HuatiActivity.start(mActivity,huatiBean);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class VestHuatiFragment2 extends BaseMVPFragment<FindRecomContract.IView,
     Unbinder unbinder;
     private CommonAdapter<FindHotBean> findHotAdapter;
     private HeaderAndFooterRecyclerViewAdapter adapter;
-    private VestHuatiPresenter findRecomPresenter;
+    private VestHuatiPresenter huatiPresenter;
     /**
      * Wall-clock time of the last real load, in milliseconds; pull-to-refresh compares against it
      * to throttle reloads.
@@ -68,10 +68,10 @@ public class VestHuatiFragment2 extends BaseMVPFragment<FindRecomContract.IView,
     protected VestHuatiPresenter getPresenter() {
         // Lazily created once and reused, so every call in this fragment reaches the same
         // presenter and its state.
-        if(findRecomPresenter == null){
-            findRecomPresenter = new VestHuatiPresenter(mActivity,2);
+        if(huatiPresenter == null){
+            huatiPresenter = new VestHuatiPresenter(mActivity,2);
         }
-        return findRecomPresenter;
+        return huatiPresenter;
     }
 
 
