@@ -55,10 +55,10 @@ public class LabelTextView extends TextView {
         // Views not larger than the radius in both dimensions get no background, so the curves
         // cannot overlap.
         if (width > radius && height > radius) {
-            Paint paint01 = new Paint();
-            paint01.setColor(color);
-            paint01.setStrokeWidth(2);
-            paint01.setAntiAlias(true);
+            Paint paint = new Paint();
+            paint.setColor(color);
+            paint.setStrokeWidth(2);
+            paint.setAntiAlias(true);
             // Rounded rectangle built from straight edges and quadratic corners, starting at the
             // top-left after the corner.
             Path path = new Path();
@@ -71,7 +71,7 @@ public class LabelTextView extends TextView {
             path.quadTo(0, height, 0, height - radius);
             path.lineTo(0, radius);
             path.quadTo(0, 0, radius, 0);
-            canvas.drawPath(path, paint01);
+            canvas.drawPath(path, paint);
             canvas.save();
             canvas.restore();
         }
