@@ -194,8 +194,8 @@ public abstract class BaseActivity extends BaseExtActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void commonGiftMessage(SendGiftBean cgb) {
-        giftMessageShowUtils.setData(cgb);
+    public void commonGiftMessage(SendGiftBean giftBean) {
+        giftMessageShowUtils.setData(giftBean);
     }
 
 }

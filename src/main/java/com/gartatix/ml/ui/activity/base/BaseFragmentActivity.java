@@ -184,9 +184,9 @@ public abstract class BaseFragmentActivity extends BaseExtActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void commonGiftMessage(SendGiftBean cgb) {
+    public void commonGiftMessage(SendGiftBean giftBean) {
         if (giftMessageShowUtils != null && isShow) {
-            giftMessageShowUtils.setData(cgb);
+            giftMessageShowUtils.setData(giftBean);
         }
     }
 }
