@@ -2464,7 +2464,7 @@ public class ChatActivity extends WCBaseActivity {
         chatMessageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String contactId = ((RecentContact) chatMessageAdapter.getData().get(position)).getContactId();
+                String contactId = chatMessageAdapter.getData().get(position).getContactId();
 
                 if (contactId == null || contactId.equals(otherUserId)) {
                     return;

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.ajguan.library.EasyRefreshLayout;
 import com.gartatix.ml.R;
 import com.gartatix.ml.base.WCBaseActivity;
-import com.gartatix.ml.bean.OfficialPastInfo;
 import com.gartatix.ml.common.VoicePlayUtils;
 import com.gartatix.ml.ui.adapter.PastSecrekAdapter;
 
@@ -56,9 +55,7 @@ public class PastSecrekActivity extends WCBaseActivity {
         pastSecrekAdapter = new PastSecrekAdapter(new ArrayList<>()) {
             @Override
             public void onItemClick(View v, int position) {
-               // Position indexes the adapter's current data list, which is assumed to hold
-               // OfficialPastInfo items; any other element type fails the cast here.
-               SecrekSpecificActivity.start(PastSecrekActivity.this, ((OfficialPastInfo) pastSecrekAdapter.getData().get(position)).getId());
+               SecrekSpecificActivity.start(PastSecrekActivity.this, pastSecrekAdapter.getData().get(position).getId());
             }
 
             // Called by the adapter when a fetch ends, so both the pull-to-refresh and the
