@@ -141,7 +141,7 @@ public class JuBaoActivity extends BaseActivity {
                             } else {
                                 textview.setBackground(ContextCompat.getDrawable(JuBaoActivity.this, R.drawable.shape_corner30_solid_find2));
                                 textview.setTextColor(ContextCompat.getColor(JuBaoActivity.this, R.color.white));
-                                IdList.add((Integer) juBaoBeanList.get(finalI).getReportId());
+                                IdList.add(juBaoBeanList.get(finalI).getReportId());
                             }
                         }
                     });

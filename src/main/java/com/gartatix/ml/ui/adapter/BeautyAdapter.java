@@ -27,7 +27,7 @@ public abstract class BeautyAdapter extends BaseQuickAdapter<Beauty,BaseViewHold
                 selectedItem(position,beauty);
                 IMPreferences.saveBeautyType(beauty);
                 // The position is saved, so reordering the list changes which preset it restores.
-                SPUtils.setParam("beauty", Integer.valueOf(position));
+                SPUtils.setParam("beauty", position);
             }
         });
 

@@ -78,7 +78,7 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
         } else {
             manager.load(url).into(imageView);
         }
-        ((TextView) v.findViewById(R.id.tv_gift_amount)).setText("x" + Integer.valueOf(bean.getTheGiftCount()));
+        ((TextView) v.findViewById(R.id.tv_gift_amount)).setText("x" + bean.getTheGiftCount());
         ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(bean.getGiftName()));
         //头像中间各部件显示状态处理
         TextView textView2 = (TextView) v.findViewById(R.id.tv_user_name);
