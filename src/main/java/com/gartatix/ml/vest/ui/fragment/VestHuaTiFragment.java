@@ -88,12 +88,9 @@ public class VestHuaTiFragment extends VestBaseFragment {
         // the activity.
         purseAdapter = new PurseAdapter(getChildFragmentManager());
         vpContainer.setAdapter(purseAdapter);
-        // Sizes are in sp, as passed to setTextSize(float); the getTextSize results on the next
-        // lines are discarded and change nothing.
+        // Sizes are in sp, as passed to setTextSize(float).
         fontMaxSize = 21;
-        tvCity.getTextSize();
         fontMinSize = 15;
-        tvCity1.getTextSize();
         vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -81,12 +81,9 @@ public class VestMsgFragment extends VestBaseFragment {
         list.add(systemMessageFragment);
         purseAdapter = new PurseAdapter(getChildFragmentManager());
         vpContainer.setAdapter(purseAdapter);
-        // Text sizes for the selected and unselected tab; setTextSize takes these values in sp,
-        // while the getTextSize results below are pixels and are not used.
+        // Text sizes for the selected and unselected tab; setTextSize takes these values in sp.
         fontMaxSize = 21;
-        float fontSize = tvCity.getTextSize();
         fontMinSize = 15;
-        float fontSize1 = tvCity1.getTextSize();
         vpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
