@@ -254,10 +254,9 @@ public class HuatiActivity extends MVPBaseActivity<HuatiCommnetContract.IView,Hu
         manager.showSoftInput(et_chat_input, InputMethodManager.SHOW_FORCED);
         manager.hideSoftInputFromWindow(et_chat_input.getWindowToken(),
                 0);
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
             if (getCurrentFocus() != null)
-                imm.hideSoftInputFromWindow(getCurrentFocus()
+                manager.hideSoftInputFromWindow(getCurrentFocus()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
