@@ -2560,8 +2560,8 @@ public class ChatActivity extends WCBaseActivity {
 
     private void setMessageFirstData(RecentContact recentContact) {
 
-        CircleImageView iv_user_icon = (CircleImageView) findViewById(R.id.iv_user_icon);
-        TextView tv_user_name = (TextView) findViewById(R.id.tv_user_name);
+        CircleImageView iv_user_icon = findViewById(R.id.iv_user_icon);
+        TextView tv_user_name = findViewById(R.id.tv_user_name);
         if (recentContact == null) {
             GlideUtils.getInstance().loadImg(ortherUser.getIcon(), iv_user_icon);
             tv_user_name.setText(ortherUser.getNickName());
@@ -2767,7 +2767,7 @@ public class ChatActivity extends WCBaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, ChatHostCommunityBean.HostCommunity item) {
-            ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+            ImageView iv_image = helper.getView(R.id.iv_image);
             String imageUrl;
             // 动态内容对非VIP用户也清晰展示
             boolean isPublic;

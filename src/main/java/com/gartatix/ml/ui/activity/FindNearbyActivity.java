@@ -47,8 +47,8 @@ public class FindNearbyActivity extends BaseExtActivity {
         container = (FrameLayout) getWindow().getDecorView();
         container.setBackground(getResources().getDrawable(R.mipmap.bg_nearby_map));
 
-        CircleImageView icon = (CircleImageView) findViewById(R.id.fn_avatar_img);
-        SVGAImageView svgaView = (SVGAImageView) findViewById(R.id.fn_svg_img);
+        CircleImageView icon = findViewById(R.id.fn_avatar_img);
+        SVGAImageView svgaView = findViewById(R.id.fn_svg_img);
         SVGANormalUtils.getInstance().loadAssetsFile("ripple.svga", svgaView);
         GlideUtil.loadImage(UserUtils.getUserInfo().getIcon(), this, icon);
 

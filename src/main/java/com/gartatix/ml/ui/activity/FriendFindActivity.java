@@ -66,8 +66,8 @@ public class FriendFindActivity extends BaseExtActivity {
     }
 
     private void initView() {
-        labelRLV = (RecyclerView) findViewById(R.id.ff_lable_rlv);
-        nextBtn = (Button) findViewById(R.id.ff_next_btn);
+        labelRLV = findViewById(R.id.ff_lable_rlv);
+        nextBtn = findViewById(R.id.ff_next_btn);
 
         initButton();
     }

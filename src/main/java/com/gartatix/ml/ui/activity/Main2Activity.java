@@ -18,7 +18,7 @@ public class Main2Activity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main2);
 
-    videoPlayer = (MyStandardGSYVideoPlayer) findViewById(R.id.video_player);
+    videoPlayer = findViewById(R.id.video_player);
     // The second argument turns on caching of the played file.
     videoPlayer.setUp("http://cdn.example/media/video/sample_video.mp4", true, "测试视频");
 

@@ -84,7 +84,7 @@ public abstract class CommunityCommentAdaptet extends WCBaseAdapter<CommunityCom
     protected void convert(BaseViewHolder helper, CommunityComment.ListBean item) {
         HeaderView userIcon = helper.getView(R.id.iv_user);
         userIcon.setHeader(item.getIcon());
-        ImageView ivHostUserGrade = (ImageView) helper.getView(R.id.iv_host_or_user_level);
+        ImageView ivHostUserGrade = helper.getView(R.id.iv_host_or_user_level);
 
         if (item.getIsHost() == 1) {
             GlideUtil.loadImageFitCenter2(item.getHostUserGradePic(), ivHostUserGrade.getContext(), ivHostUserGrade);

@@ -220,7 +220,7 @@ public abstract class NewCommunityAdapter extends BaseMultiItemQuickAdapter<Comm
         // This position is captured at bind time. The click handlers below read getData() with it,
         // so it must be refreshed by rebinding after inserts or removals.
         final int position = helper.getAdapterPosition();
-        HeaderView headerView = (HeaderView) helper.getView(R.id.iv_user);
+        HeaderView headerView = helper.getView(R.id.iv_user);
         headerView.setHeader(item.getIcon());
         // Hosts and non-VIP users always show level 0. Only VIPs who are not hosts show their VIP
         // level.

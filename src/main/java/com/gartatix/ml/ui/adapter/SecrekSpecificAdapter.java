@@ -52,25 +52,25 @@ public abstract class SecrekSpecificAdapter extends BaseQuickAdapter<OfficialSpe
     @Override
     protected void convert(BaseViewHolder helper, OfficialSpecificInfo item) {
         final boolean vip = item.getAnswerIsVip() == 1;
-        final HeaderView ownIcon = (HeaderView) helper.getView(R.id.header);
+        final HeaderView ownIcon = helper.getView(R.id.header);
         ownIcon.setHeader(item.getAnswerUserIcon());
-        final TextView ownName = (TextView) helper.getView(R.id.iv_answer_name);
+        final TextView ownName = helper.getView(R.id.iv_answer_name);
         ownName.setText(item.getAnswerUserNickName());
         vipIcon(item, ownIcon, item.getAnswerUserId());
         helper.setText(R.id.tv_ting_nunber, String.valueOf(item.getEavesdroppingNumber()));
         // Answer length shown in seconds, e.g. an answer time of 12 displays as "12s".
         helper.setText(R.id.tv_answer_time, new StringBuilder(50).append(item.getAnswerTime()).append("s").toString());
 
-        final TextView tvSex = (TextView) helper.getView(R.id.tv_sex);
+        final TextView tvSex = helper.getView(R.id.tv_sex);
         tvSex.setText(getAget(item.getAnswerUserAge()));
-        final TextView tvValue = (TextView) helper.getView(R.id.tv_value);
+        final TextView tvValue = helper.getView(R.id.tv_value);
         // A sex value of 1 is treated as male; any other value, including 0, takes the female
         // styling.
         final boolean man = item.getAnswerUserSex() == 1 ? true : false;
         setSex(man, tvSex, tvValue, item.getAnswerVGrade(), item.getAnswerMGrade());
         helper.setText(R.id.tv_question_time, item.getShowTime());
 
-        ImageView iv_vocie = (ImageView) helper.getView(R.id.iv_vocie);
+        ImageView iv_vocie = helper.getView(R.id.iv_vocie);
         final String url = item.getAnswerUrl();
         // This local shadows the adapter's id field: the click reports the answer's own id, not
         // the entry id used for paging.

@@ -61,7 +61,7 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
                 openMainUser(bean.getUserInfoId());
             }
         });
-        TextView textView = (TextView) v.findViewById(R.id.tv_gift_content);
+        TextView textView = v.findViewById(R.id.tv_gift_content);
         String s = bean.getContent();
         // Null content shows as empty text so a reused view does not keep the previous gift's
         // text.
@@ -70,7 +70,7 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
         if (this.context == null) {
             return v;
         }
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_gift_img);
+        ImageView imageView = v.findViewById(R.id.iv_gift_img);
         String url = bean.getGiftImgURL();
         // With no image URL, a local placeholder is loaded with full disk caching.
         if (url == null) {
@@ -81,7 +81,7 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
         ((TextView) v.findViewById(R.id.tv_gift_amount)).setText("x" + bean.getTheGiftCount());
         ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(bean.getGiftName()));
         //头像中间各部件显示状态处理
-        TextView textView2 = (TextView) v.findViewById(R.id.tv_user_name);
+        TextView textView2 = v.findViewById(R.id.tv_user_name);
         String userName = ObjectUtils.Instace().getNoNullString(bean.getUserName());
         if (TextUtils.isEmpty(userName)) {
             textView2.setVisibility(View.GONE);
@@ -95,9 +95,9 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
 
     @Override
     public View onUpdate(View v, SendGiftBean bean) {
-        ImageView imageView = (ImageView) v.findViewById(R.id.iv_gift_img);
-        TextView textView = (TextView) v.findViewById(R.id.tv_gift_amount);
-        TextView gifName = (TextView) v.findViewById(R.id.tv_gift_content);
+        ImageView imageView = v.findViewById(R.id.iv_gift_img);
+        TextView textView = v.findViewById(R.id.tv_gift_amount);
+        TextView gifName = v.findViewById(R.id.tv_gift_content);
         String s = bean.getContent();
         gifName.setText(s == null ? "" : s);
 
@@ -127,7 +127,7 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
         }
         ((TextView) v.findViewById(R.id.tv_gift_name)).setText(ObjectUtils.Instace().getNoNullString(bean.getGiftName()));
         //头像中间各部件显示状态处理
-        TextView textView2 = (TextView) v.findViewById(R.id.tv_user_name);
+        TextView textView2 = v.findViewById(R.id.tv_user_name);
         String userName = ObjectUtils.Instace().getNoNullString(bean.getUserName());
         if (TextUtils.isEmpty(userName)) {
             textView2.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class SendGiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
         if (this.context == null) {
             return;
         }
-        final TextView textView = (TextView) v.findViewById(R.id.tv_gift_amount);
-        final ImageView imageView = (ImageView) v.findViewById(R.id.iv_gift_img);
+        final TextView textView = v.findViewById(R.id.tv_gift_amount);
+        final ImageView imageView = v.findViewById(R.id.iv_gift_img);
         Animation inAnim1 = AnimUtils.getInAnimation(context);
         Animation inAnim2 = AnimUtils.getInAnimation(context);
         final NumAnim anim2 = new NumAnim();

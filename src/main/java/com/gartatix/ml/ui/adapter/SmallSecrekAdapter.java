@@ -53,22 +53,22 @@ public abstract class SmallSecrekAdapter extends BaseQuickAdapter<SmallSecrekInf
         // argument.
         final int position = helper.getAdapterPosition();
         final boolean vip = item.getQuestionIsVip() == 1;
-        final CircleImageView cimg_s_Icon = (CircleImageView) helper.getView(R.id.iv_user_icon);
+        final CircleImageView cimg_s_Icon = helper.getView(R.id.iv_user_icon);
         vipIcon(vip, cimg_s_Icon);
         glideUtils.loadImg(item.getQuestionUserIcon(), cimg_s_Icon);
         helper.setVisible(R.id.iv_vip_icon, vip);
         helper.setText(R.id.iv_question_name, item.getQuestionUserNickName());
         helper.setText(R.id.tv_question_time, item.getShowTime());
         helper.setText(R.id.tv_question_content, item.getQuestionContent());
-        TextView questionSexView = (TextView) helper.getView(R.id.tv_question_sex);
-        TextView questionValueView = (TextView) helper.getView(R.id.tv_question_value);
+        TextView questionSexView = helper.getView(R.id.tv_question_sex);
+        TextView questionValueView = helper.getView(R.id.tv_question_value);
 
         // A sex value of 1 means male for the question user as well.
         boolean questionSex = item.getQuestionUserSex() == 1 ? true : false;
         setSex(questionSex, questionSexView, questionValueView, item.getQuestionVGrade(), item.getQuestionMGrade());
 
         final boolean vip2 = item.getAnswerIsVip() == 1;
-        final CircleImageView cimg_s_Icon2 = (CircleImageView) helper.getView(R.id.iv_user_icon2);
+        final CircleImageView cimg_s_Icon2 = helper.getView(R.id.iv_user_icon2);
         glideUtils.loadImg(item.getAnswerUserIcon(), cimg_s_Icon2);
         vipIcon(vip2, cimg_s_Icon2);
         helper.setVisible(R.id.iv_vip_icon2, vip2);
@@ -76,15 +76,15 @@ public abstract class SmallSecrekAdapter extends BaseQuickAdapter<SmallSecrekInf
         helper.setText(R.id.tv_ting_nunber, String.valueOf(item.getEavesdroppingNumber()));
         helper.setText(R.id.tv_answer_time, new StringBuilder(50).append(item.getAnswerTime()).append("s").toString());
 
-        TextView tvSex = (TextView) helper.getView(R.id.tv_sex);
-        TextView tvValue = (TextView) helper.getView(R.id.tv_value);
+        TextView tvSex = helper.getView(R.id.tv_sex);
+        TextView tvValue = helper.getView(R.id.tv_value);
         boolean man = item.getAnswerUserSex() == 1 ? true : false;
         setSex(man, tvSex, tvValue, item.getAnswerVGrade(), item.getAnswerMGrade());
 
         final int id = item.getId();
         final int answerUserI = item.getAnswerUserId();
 
-        ImageView iv_vocie = (ImageView) helper.getView(R.id.iv_vocie);
+        ImageView iv_vocie = helper.getView(R.id.iv_vocie);
         helper.getView(R.id.fl_voice_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

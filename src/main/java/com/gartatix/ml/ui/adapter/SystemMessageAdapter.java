@@ -36,20 +36,20 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessage, BaseVi
     protected void convert(BaseViewHolder helper, final SystemMessage item) {
 
 
-        TextView tv_system_content = (TextView) helper.getView(R.id.tv_system_content);
+        TextView tv_system_content = helper.getView(R.id.tv_system_content);
         String message = item.getMessage();
-        TextView tv_system_time = (TextView) helper.getView(R.id.tv_system_time);
+        TextView tv_system_time = helper.getView(R.id.tv_system_time);
         tv_system_time.setText(TimeUtil.getTimeFormatText(item.getTime()));
 
 
-        ImageView iv_system_message_icon = (ImageView) helper.getView(R.id.iv_system_message_icon);
+        ImageView iv_system_message_icon = helper.getView(R.id.iv_system_message_icon);
         iv_system_message_icon.setBackgroundResource(R.mipmap.system_notify_icon);
 
 
         item.getReadtype();
 
 
-        final TextView tv_start_more = (TextView) helper.getView(R.id.tv_start_more);
+        final TextView tv_start_more = helper.getView(R.id.tv_start_more);
         // Rows with ext get the templated text; rows without it show the plain message.
         if (item.getExt() != null) {
             // The parsed ext is cached on the item so Gson runs once per message rather than on

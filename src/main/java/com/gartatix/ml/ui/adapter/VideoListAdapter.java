@@ -53,7 +53,7 @@ public class VideoListAdapter extends CommonAdapter<VideoListBean> {
                 .dontAnimate()
                 .into(imageView);
 
-        MyStandardGSYVideoPlayer gsyVideoPlayer = (MyStandardGSYVideoPlayer) holder.getViewById(R.id.video_player);
+        MyStandardGSYVideoPlayer gsyVideoPlayer = holder.getViewById(R.id.video_player);
         gsyVideoPlayer.setThumbImageView(imageView);
         gsyVideoPlayer.setHideKey(true);
         gsyVideoPlayer.setLooping(true);

@@ -44,7 +44,7 @@ public class VipCenterAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, VipInfo item) {
         boolean checked = item.isChecked();
 
-        FrameLayout ll_vip = (FrameLayout) helper.getView(R.id.ll_vip);
+        FrameLayout ll_vip = helper.getView(R.id.ll_vip);
         ll_vip.setBackground(ContextCompat.getDrawable(ll_vip.getContext(), checked ? bgSelected : bgNormal));
 
 
@@ -71,8 +71,8 @@ public class VipCenterAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> 
         helper.setVisible(R.id.tv_vip_lifelong_hint, isShowLifeLong);
         helper.setVisible(R.id.iv_vip_hint_discounts, isShowDiscounts || isShowLifeLong);
 
-        TextView tv_vip_price = (TextView) helper.getView(R.id.tv_vip_showprice);
-        TextView tv_showDesc = (TextView) helper.getView(R.id.tv_showDesc);
+        TextView tv_vip_price = helper.getView(R.id.tv_vip_showprice);
+        TextView tv_showDesc = helper.getView(R.id.tv_showDesc);
 
         String showprice = item.getShowPrice();
         showprice = showprice == null ? "" : showprice;
@@ -96,7 +96,7 @@ public class VipCenterAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> 
         //日均价
         float fPriceDaily = item.getValidTime();
 
-        TextView tv_price_day = (TextView) helper.getView(R.id.tv_price_day);
+        TextView tv_price_day = helper.getView(R.id.tv_price_day);
         // A valid time of -1 marks a plan with no daily price and shows "0元/天".
         if (fPriceDaily == -1) {
             tv_price_day.setText("0元/天");
@@ -117,7 +117,7 @@ public class VipCenterAdapter extends BaseQuickAdapter<VipInfo, BaseViewHolder> 
 
         // The base plan at position 0 never shows a daily price.
         tv_price_day.setVisibility(itemPosition == 0 ? View.GONE : View.VISIBLE);
-        ImageView iv_vip_discounts = (ImageView) helper.getView(R.id.iv_vip_discounts);
+        ImageView iv_vip_discounts = helper.getView(R.id.iv_vip_discounts);
         if (itemPosition == 1) {
             iv_vip_discounts.setVisibility(View.GONE);
         } else {

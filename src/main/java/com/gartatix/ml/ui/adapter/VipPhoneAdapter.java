@@ -51,7 +51,7 @@ public abstract class VipPhoneAdapter extends BaseQuickAdapter<UserInfoBean, Bas
         //名字
         helper.setText(R.id.tv_host_name, objectUtils.getNoNullString(item.getNickName()));
         //头像
-        ImageView iv_user_img = (ImageView) helper.getView(R.id.iv_user_img);
+        ImageView iv_user_img = helper.getView(R.id.iv_user_img);
 
         // Image falls back from cover URL to picture URL to icon, keeping the first one that is
         // not empty.
@@ -64,11 +64,11 @@ public abstract class VipPhoneAdapter extends BaseQuickAdapter<UserInfoBean, Bas
         }
         utils.loadImg(url, iv_user_img);
 
-        TextView tvHostName = (TextView) helper.getView(R.id.tv_host_name);
+        TextView tvHostName = helper.getView(R.id.tv_host_name);
         tvHostName.setText(item.getNickName() == null ? "" : item.getNickName());
 
 
-        ImageView iv_call_phone = (ImageView) helper.getView(R.id.iv_call_phone);
+        ImageView iv_call_phone = helper.getView(R.id.iv_call_phone);
 
         boolean isOpenCall = item.getIsCall() == 1;
         boolean isOpenVideo = item.getIsVideo() == 1;
@@ -77,7 +77,7 @@ public abstract class VipPhoneAdapter extends BaseQuickAdapter<UserInfoBean, Bas
         // true for a video call, false for a voice call
         boolean isCallVideo = true;
 
-        TextView tv_price = (TextView) helper.getView(R.id.tv_price);
+        TextView tv_price = helper.getView(R.id.tv_price);
         // With both call kinds open, call type 2 picks video and 1 picks voice; video is also the
         // default when only video or neither is open.
         if (isOpenCall && isOpenVideo && callType == 2) {

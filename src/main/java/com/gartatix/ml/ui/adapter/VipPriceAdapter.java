@@ -30,7 +30,7 @@ public class VipPriceAdapter extends CommonAdapter<VipPriceBean> {
         holder.setText(R.id.tv_preprice,bean.getShowDailyPrice());
         holder.setText(R.id.tv_discount,bean.getVipDiscount());
 
-        TextView tv = (TextView) holder.getViewById(R.id.tv_price_old);
+        TextView tv = holder.getViewById(R.id.tv_price_old);
         // Setting the flags replaces the paint's existing flags, leaving only anti-aliasing and
         // strike-through on the old price.
         tv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -49,7 +49,7 @@ public class VipPriceAdapter extends CommonAdapter<VipPriceBean> {
         if (pos==position){
             holder.setBackground(R.id.ll,R.mipmap.vip_selected);
         }else {
-            LinearLayout ll = (LinearLayout) holder.getViewById(R.id.ll);
+            LinearLayout ll = holder.getViewById(R.id.ll);
             // Cleared explicitly because recycled rows may still have the selected background.
             ll.setBackground(null);
         }

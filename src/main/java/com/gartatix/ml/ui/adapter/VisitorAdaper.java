@@ -31,7 +31,7 @@ public class VisitorAdaper extends BaseQuickAdapter<VisitorInfo, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, VisitorInfo item) {
         //头像/星级/等级
-        HeaderView headerView = (HeaderView) helper.getView(R.id.hv_visitor);
+        HeaderView headerView = helper.getView(R.id.hv_visitor);
         String headUrl = item.getIcon();
         headerView.setHeader(headUrl == null ? "" : headUrl);
 

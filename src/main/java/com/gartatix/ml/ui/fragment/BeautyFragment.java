@@ -74,11 +74,11 @@ public class BeautyFragment extends WCBaseBottomFragment {
 
     @Override
     public void init(View view, Dialog mDialog) {
-        rbFilter = (RadioButton) view.findViewById(R.id.rb_filter);
-        rbBuffing = (RadioButton) view.findViewById(R.id.rb_buffing);
+        rbFilter = view.findViewById(R.id.rb_filter);
+        rbBuffing = view.findViewById(R.id.rb_buffing);
 
-        rcyBeauty = (RecyclerView) view.findViewById(R.id.rcy_beauty);
-        rcyBuffing = (RecyclerView) view.findViewById(R.id.rcy_buffing);
+        rcyBeauty = view.findViewById(R.id.rcy_beauty);
+        rcyBuffing = view.findViewById(R.id.rcy_buffing);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), count, LinearLayoutManager.VERTICAL, false);
 

@@ -215,7 +215,7 @@ public class FindNewFragment extends BaseMVPFragment<FindNewContract.IView, Find
         // The header is inflated once here but added to the adapter only when banners arrive in
         // updateImageSlider.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_header_find, rvNew, false);
-        userInfoBanner = (UserInfoBanner) headerView.findViewById(R.id.banner_hot);
+        userInfoBanner = headerView.findViewById(R.id.banner_hot);
         // The banner is handed the refresh layout, presumably so swiping the banner sideways does
         // not also trigger pull-to-refresh.
         userInfoBanner.setSrl(srl);

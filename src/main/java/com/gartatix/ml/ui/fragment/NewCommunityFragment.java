@@ -314,23 +314,23 @@ public class NewCommunityFragment extends WCBaseFragment {
 
     public View getDynamicRecycle() {
         View view = View.inflate(getActivity(), R.layout.view_refresh_recycleview, null);
-        refreshDynamic = (EasyRefreshLayout) view.findViewById(R.id.refresh);
-        rcyDynamic = (RecyclerView) view.findViewById(R.id.rcy_dynamic);
+        refreshDynamic = view.findViewById(R.id.refresh);
+        rcyDynamic = view.findViewById(R.id.rcy_dynamic);
 
         return view;
     }
 
     public View getCircleRecycle() {
         View view = View.inflate(getActivity(), R.layout.view_refresh_recycleview, null);
-        refreshCircle = (EasyRefreshLayout) view.findViewById(R.id.refresh);
-        rcyCircle = (RecyclerView) view.findViewById(R.id.rcy_dynamic);
+        refreshCircle = view.findViewById(R.id.refresh);
+        rcyCircle = view.findViewById(R.id.rcy_dynamic);
 
         return view;
     }
 
     public View getAdView() {
         View view = View.inflate(getActivity(), R.layout.ad_webview_layout, null);
-        mWebView = (WebView) view.findViewById(R.id.web_view);
+        mWebView = view.findViewById(R.id.web_view);
         return view;
     }
 

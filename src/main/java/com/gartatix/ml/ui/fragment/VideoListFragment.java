@@ -364,7 +364,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
      */
     private void refreshView(View itemView, int pos) {
 
-        ImageView iv_concern = (ImageView) itemView.findViewById(R.id.iv_concern);
+        ImageView iv_concern = itemView.findViewById(R.id.iv_concern);
 
 
         // pos must be a valid index into the presenter's list. get throws if the list has shrunk
@@ -415,9 +415,9 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
 
                             // On "pause", the cover and play icon are shown and tapping the cover
                             // starts playback by hand.
-                            ImageView iv_icon_start = (ImageView) itemView.findViewById(R.id.iv_icon_start);
+                            ImageView iv_icon_start = itemView.findViewById(R.id.iv_icon_start);
 
-                            ImageView iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
+                            ImageView iv_pic = itemView.findViewById(R.id.iv_pic);
 
                             iv_icon_start.setVisibility(View.VISIBLE);
 
@@ -426,7 +426,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                             iv_pic.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    MyStandardGSYVideoPlayer videoPlayer = (MyStandardGSYVideoPlayer) itemView.findViewById(R.id.video_player);
+                                    MyStandardGSYVideoPlayer videoPlayer = itemView.findViewById(R.id.video_player);
 
                                     videoPlayer.startPlayLogic();
 
@@ -436,7 +436,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                     }).setPositive("继续播放", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyStandardGSYVideoPlayer videoPlayer = (MyStandardGSYVideoPlayer) itemView.findViewById(R.id.video_player);
+                    MyStandardGSYVideoPlayer videoPlayer = itemView.findViewById(R.id.video_player);
 
                     videoPlayer.startPlayLogic();
 
@@ -446,7 +446,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
             return;
         }
 
-        MyStandardGSYVideoPlayer videoPlayer = (MyStandardGSYVideoPlayer) itemView.findViewById(R.id.video_player);
+        MyStandardGSYVideoPlayer videoPlayer = itemView.findViewById(R.id.video_player);
 
         videoPlayer.startPlayLogic();
 
@@ -474,7 +474,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                 videolistRv.findViewHolderForAdapterPosition(comentNumEvent.getPos());
 
         if (viewHolder != null && viewHolder instanceof ViewHolder) {
-            TextView tv_comment = (TextView) ((ViewHolder) viewHolder).getViewById(R.id.tv_comment);
+            TextView tv_comment = ((ViewHolder) viewHolder).getViewById(R.id.tv_comment);
             tv_comment.setText(comentNumEvent.getCommentNum() + "");
         }
 
@@ -505,7 +505,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
 
                     if (viewHolder != null && viewHolder instanceof ViewHolder) {
                         if (getPresenter().getVideoListBeanList().get(i).getUserId() == videoListRefreshEvent.userId) {
-                            ImageView iv_concern = (ImageView) ((ViewHolder) viewHolder).getViewById(R.id.iv_concern);
+                            ImageView iv_concern = ((ViewHolder) viewHolder).getViewById(R.id.iv_concern);
 
                             if (videoListRefreshEvent.userFollow){
                                 iv_concern.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
             return;
         }
 
-        MyStandardGSYVideoPlayer videoPlayer = (MyStandardGSYVideoPlayer) itemView.findViewById(R.id.video_player);
+        MyStandardGSYVideoPlayer videoPlayer = itemView.findViewById(R.id.video_player);
 
         // 0: player is in its normal (not started) state
         if (videoPlayer.getCurrentState() == 0) {
@@ -614,7 +614,7 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                 videolistRv.findViewHolderForAdapterPosition(pos);
 
         if (viewHolder != null && viewHolder instanceof ViewHolder) {
-            ImageView iv_concern = (ImageView) ((ViewHolder) viewHolder).getViewById(R.id.iv_concern);
+            ImageView iv_concern = ((ViewHolder) viewHolder).getViewById(R.id.iv_concern);
             iv_concern.setVisibility(View.GONE);
         }
     }
@@ -625,8 +625,8 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
                 videolistRv.findViewHolderForAdapterPosition(pos);
 
         if (viewHolder != null && viewHolder instanceof ViewHolder) {
-            ImageView iv_zan = (ImageView) ((ViewHolder) viewHolder).getViewById(R.id.iv_zan);
-            TextView tv_zan_num = (TextView) ((ViewHolder) viewHolder).getViewById(R.id.tv_zan_num);
+            ImageView iv_zan = ((ViewHolder) viewHolder).getViewById(R.id.iv_zan);
+            TextView tv_zan_num = ((ViewHolder) viewHolder).getViewById(R.id.tv_zan_num);
 
             // The count is read from the shown text, so it must be plain integer text or parseInt
             // throws. Un-liking never goes below 0.
