@@ -119,7 +119,7 @@ public class VestFangkePresenter extends BasePresenter<FangkeContract.IView> imp
                  R.layout.vest_item_rv_concern,concernBeanList) {
              @Override
              protected void convert(ViewHolder holder, FangKeBean o, int position) {
-                 final ImageView headerView = (ImageView) holder.getViewById(R.id.civ_header);
+                 final ImageView headerView = holder.getViewById(R.id.civ_header);
                  GlideUtil.loadUserHeaderImage(o.getIcon(), holder.getConvertView().getContext(), headerView);
                  holder.setText(R.id.tv_nickname,o.getNickName());
                  // sex 1 shows the boy icon and every other value the girl icon.

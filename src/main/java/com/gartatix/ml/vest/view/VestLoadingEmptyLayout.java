@@ -347,7 +347,7 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
             view = inflater.inflate(R.layout.vest_progress_loading_view, null);
             // The found view is added to this layout directly, so it must be the root of the
             // inflated layout. A view that still had a parent would make addView throw.
-            loadingStateRelativeLayout = (RelativeLayout) view.findViewById(R.id.loadingStateRelativeLayout);
+            loadingStateRelativeLayout = view.findViewById(R.id.loadingStateRelativeLayout);
             loadingStateRelativeLayout.setTag(TAG_LOADING);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -361,7 +361,7 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
     private void setLoadingView(int bgColor) {
         if (loadingStateRelativeLayout == null) {
             view = inflater.inflate(R.layout.vest_progress_loading_view, null);
-            loadingStateRelativeLayout = (RelativeLayout) view.findViewById(R.id.loadingStateRelativeLayout);
+            loadingStateRelativeLayout = view.findViewById(R.id.loadingStateRelativeLayout);
             loadingStateRelativeLayout.setTag(TAG_LOADING);
             // bgColor is resolved as a color resource id.
             loadingStateRelativeLayout.setBackgroundColor(this.getResources().getColor(bgColor));
@@ -379,11 +379,11 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
     private void setEmptyView() {
         if (emptyStateRelativeLayout == null) {
             view = inflater.inflate(R.layout.vest_layout_empty_view, null);
-            emptyStateRelativeLayout = (LinearLayout) view.findViewById(R.id.empty_view);
+            emptyStateRelativeLayout = view.findViewById(R.id.empty_view);
             emptyStateRelativeLayout.setTag(TAG_EMPTY);
 
-            emptyStateImageView = (ImageView) view.findViewById(R.id.iv);
-            emptyStateContentTextView = (TextView) view.findViewById(R.id.tv_msg);
+            emptyStateImageView = view.findViewById(R.id.iv);
+            emptyStateContentTextView = view.findViewById(R.id.tv_msg);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -398,12 +398,12 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
     private void setEmptyView(int bgColor) {
         if (emptyStateRelativeLayout == null) {
             view = inflater.inflate(R.layout.vest_layout_empty_view, null);
-            emptyStateRelativeLayout = (LinearLayout) view.findViewById(R.id.empty_view);
+            emptyStateRelativeLayout = view.findViewById(R.id.empty_view);
             emptyStateRelativeLayout.setTag(TAG_EMPTY);
             emptyStateRelativeLayout.setBackgroundColor(this.getResources().getColor(bgColor));
 
-            emptyStateImageView = (ImageView) view.findViewById(R.id.iv);
-            emptyStateContentTextView = (TextView) view.findViewById(R.id.tv_msg);
+            emptyStateImageView = view.findViewById(R.id.iv);
+            emptyStateContentTextView = view.findViewById(R.id.tv_msg);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -418,12 +418,12 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
         // reused by both, and the other layout is never inflated.
         if (emptyStateRelativeLayout == null) {
             view = inflater.inflate(R.layout.vest_tips_topic_empty, null);
-            emptyStateRelativeLayout = (LinearLayout) view.findViewById(R.id.empty_view);
+            emptyStateRelativeLayout = view.findViewById(R.id.empty_view);
             emptyStateRelativeLayout.setTag(TAG_EMPTY);
 
 
-            emptyStateContentTextView = (TextView) view.findViewById(R.id.topic_empty_tv);
-            topicJoinButton = (TextView) view.findViewById(R.id.join_topic);
+            emptyStateContentTextView = view.findViewById(R.id.topic_empty_tv);
+            topicJoinButton = view.findViewById(R.id.join_topic);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -442,10 +442,10 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
             errorStateRelativeLayout =  view.findViewById(R.id.lin_reload);
             errorStateRelativeLayout.setTag(TAG_ERROR);
 
-            errorStateImageView = (ImageView) view.findViewById(R.id.errorStateImageView);
-            errorStateTitleTextView = (TextView) view.findViewById(R.id.description);
-            errorStateContentTextView = (TextView) view.findViewById(R.id.tv_check_network);
-            errorRetryButton = (ImageView) view.findViewById(R.id.retry_iv);
+            errorStateImageView = view.findViewById(R.id.errorStateImageView);
+            errorStateTitleTextView = view.findViewById(R.id.description);
+            errorStateContentTextView = view.findViewById(R.id.tv_check_network);
+            errorRetryButton = view.findViewById(R.id.retry_iv);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -462,10 +462,10 @@ public class VestLoadingEmptyLayout extends RelativeLayout {
             errorStateRelativeLayout.setBackgroundColor(this.getResources().getColor(bgColor));
 
 
-            errorStateImageView = (ImageView) view.findViewById(R.id.errorStateImageView);
-            errorStateTitleTextView = (TextView) view.findViewById(R.id.description);
-            errorStateContentTextView = (TextView) view.findViewById(R.id.tv_check_network);
-            errorRetryButton = (ImageView) view.findViewById(R.id.retry_iv);
+            errorStateImageView = view.findViewById(R.id.errorStateImageView);
+            errorStateTitleTextView = view.findViewById(R.id.description);
+            errorStateContentTextView = view.findViewById(R.id.tv_check_network);
+            errorRetryButton = view.findViewById(R.id.retry_iv);
 
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -23,7 +23,7 @@ public class FangKeAdapter extends CommonAdapter<FangKeBean> {
 
     @Override
     protected void convert(ViewHolder holder, FangKeBean bean, int position) {
-        ImageView header = (ImageView) holder.getViewById(R.id.civ_header);
+        ImageView header = holder.getViewById(R.id.civ_header);
         GlideUtil.loadUserHeaderImage(bean.getIcon(), holder.getConvertView().getContext(), header);
         holder.setText(R.id.tv_nickname, bean.getNickName());
         // Sex 1 gets the boy badge; any other value, including unknown codes, falls through to the
