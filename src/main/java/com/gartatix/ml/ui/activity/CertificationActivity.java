@@ -161,7 +161,7 @@ public class CertificationActivity extends WCBaseActivity {
                     PictureUtils.showCameraAction(CertificationActivity.this);
                 } else {
                     // The request code 100 matches onRequestSucess, which then opens the gallery.
-                    PermissionUtils.needPermissonDialog(CertificationActivity.this, 100);
+                    PermissionUtils.needPermissonDialog(CertificationActivity.this, PermissionUtils.CAMERA_PERMISSION);
                 }
             }
         },new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class CertificationActivity extends WCBaseActivity {
     }
 
 
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         //相册，多选模式
         toPhoto(4-viewPostImg.getImgData().size(),1);

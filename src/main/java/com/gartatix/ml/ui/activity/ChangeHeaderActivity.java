@@ -341,18 +341,14 @@ public class ChangeHeaderActivity extends BaseActivity {
         PermissionGen.onRequestPermissionsResult(ChangeHeaderActivity.this, requestCode, permissions, grantResults);
     }
 
-    /**
-     * Request code 100 must match the code PermissionUtils.requestCameraPermission uses, or
-     * neither handler runs.
-     */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess(){
         ShowChangeImgDialogUtils.showChangeIconDialog(this, 1, 0);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail(){
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
 

@@ -818,7 +818,7 @@ public class ChatActivity extends WCBaseActivity {
     }
 
 
-    @PermissionSuccess(requestCode = 104)
+    @PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestSucess() {
 
         // The same audio-permission callback serves two purposes. isSendVicoe is true when
@@ -1757,7 +1757,7 @@ public class ChatActivity extends WCBaseActivity {
     /**
      * 权限获取成功
      */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess2() {
         // The camera-permission callback branches on the flags set by the tool that asked. Short
         // video is checked first, then video call, else the image picker.
@@ -1774,9 +1774,9 @@ public class ChatActivity extends WCBaseActivity {
         }
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @Override

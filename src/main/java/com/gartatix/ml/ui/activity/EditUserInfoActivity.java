@@ -506,10 +506,7 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.I
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /**
-     * 100 is the request code that the failure handler also passes to needPermissonDialog.
-     */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         // The dialog arguments depend on flag: flag 0 passes (1, 0), and anything else passes (4,
         // 1).
@@ -521,9 +518,9 @@ public class EditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.I
         }
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @OnClick({2131755457, 2131755429, 2131755459, 2131755412, 2131755416, 2131755414, 2131755420, 2131755422, 2131755418, 2131755425})

@@ -269,7 +269,7 @@ public class JuBaoActivity extends BaseActivity {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // Mode 1 with a maximum of 9 lets the user pick several pictures without the camera tile.
@@ -279,9 +279,9 @@ public class JuBaoActivity extends BaseActivity {
         startActivityForResult(intent, 0);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @OnClick({R.id.layout_topbar_iv_left, R.id.layout_topbar_tv_right})

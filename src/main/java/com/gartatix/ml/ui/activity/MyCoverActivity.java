@@ -251,18 +251,15 @@ public class MyCoverActivity extends MVPBaseActivity<MyCoverContract.IView, MyCo
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /**
-     * Request code 100 must match the one used by the permission request and the retry dialog.
-     */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         // At most 5 covers in total
         ShowChangeImgDialogUtils.showChangeIconDialog(this, 5 - getPresenter().getPicList().size(), 1);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @OnClick(R.id.layout_topbar_iv_left)

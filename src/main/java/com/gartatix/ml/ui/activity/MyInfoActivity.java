@@ -883,7 +883,7 @@ public class MyInfoActivity extends MVPBaseActivity<MyInfoContract.IView, MyInfo
         PermissionGen.onRequestPermissionsResult(MyInfoActivity.this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         // 打开自定义相册
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
@@ -896,9 +896,9 @@ public class MyInfoActivity extends MVPBaseActivity<MyInfoContract.IView, MyInfo
         startActivityForResult(intent, 0);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PublishCommunityActivity extends WCBaseActivity {
      * This runs only after the write permission requested under code 103 is granted. The big add
      * button is swapped for the grid so that later picks show up as thumbnails.
      */
-    @PermissionSuccess(requestCode = 103)
+    @PermissionSuccess(requestCode = PermissionUtils.WRITE_PERMISSION)
     public void onRequestSucess() {
         rcyAddImg.setVisibility(View.VISIBLE);
         ivAdd.setVisibility(View.GONE);

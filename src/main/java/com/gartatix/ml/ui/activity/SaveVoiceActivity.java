@@ -144,7 +144,7 @@ public class SaveVoiceActivity extends BaseActivity {
 		});
 	}
 
-	@PermissionSuccess(requestCode = 104)
+	@PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
 	public void onRequestSucess() {
 	}
 
@@ -338,9 +338,8 @@ public class SaveVoiceActivity extends BaseActivity {
 		PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
-	@PermissionFail(requestCode = 104)
+	@PermissionFail(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
 	public void onRequestFail() {
-		// 104 must match the code on the success handler, or the denial goes unhandled.
-		PermissionUtils.needPermissonDialog(this, 104);
+		PermissionUtils.needPermissonDialog(this, PermissionUtils.RECORD_AUDIO_PERMISSION);
 	}
 }

@@ -206,18 +206,14 @@ public class SuggestActivity extends MVPBaseActivity<SuggestContract.IView, Sugg
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /**
-     * 100 must equal the request code PermissionUtils.requestCameraPermission uses, or neither
-     * handler fires.
-     */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         ShowChangeImgDialogUtils.showChangeIconDialog(this, 4, 1);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     /**

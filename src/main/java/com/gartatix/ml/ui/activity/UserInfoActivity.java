@@ -793,27 +793,27 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoContract.IView,
     /**
      * Runs after the audio permission request with code 104 is granted and places the voice call.
      */
-    @PermissionSuccess(requestCode = 104)
+    @PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestSucess() {
         VAChatActivity.outgoingCall(UserInfoActivity.this,getPresenter().getUserInfoBean().getUserId(),AVChatType.AUDIO.getValue(),1);
     }
 
-    @PermissionFail(requestCode = 104)
+    @PermissionFail(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(UserInfoActivity.this,104);
+        PermissionUtils.needPermissonDialog(UserInfoActivity.this,PermissionUtils.RECORD_AUDIO_PERMISSION);
     }
 
     /**
      * Runs after request code 105 is granted and places the video call.
      */
-    @PermissionSuccess(requestCode = 105)
+    @PermissionSuccess(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestSucess1() {
         VideoChatActivity.outgoingCall(UserInfoActivity.this,getPresenter().getUserInfoBean().getUserId(),AVChatType.VIDEO.getValue(),1);
     }
 
-    @PermissionFail(requestCode = 105)
+    @PermissionFail(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestFail1() {
-        PermissionUtils.needPermissonDialog(UserInfoActivity.this,105);
+        PermissionUtils.needPermissonDialog(UserInfoActivity.this,PermissionUtils.VIDEO_PERMISSION);
     }
 
 

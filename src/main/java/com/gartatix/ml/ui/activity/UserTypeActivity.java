@@ -152,17 +152,17 @@ public class UserTypeActivity extends MVPBaseActivity<UserTypeContract.IView, Us
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 101)
+    @PermissionSuccess(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestSucess() {
         Log.e("onRequestSucess");
 
     }
 
-    @PermissionFail(requestCode = 101)
+    @PermissionFail(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestFail() {
         Log.e("onRequestFail");
         // On denial, a dialog asks for the permission again using the same request code.
-        PermissionUtils.needPermissonDialog(this, 101);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.LOCATION_PERMISSION);
     }
 
     @Override

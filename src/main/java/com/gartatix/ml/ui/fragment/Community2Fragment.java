@@ -405,16 +405,13 @@ public class Community2Fragment extends BaseMVPFragment<CommunityContract.IView,
                 requestCode, permissions, grantResults);
     }
 
-    /**
-     * Request code 101 must match the one used by PermissionUtils.requestLocationPermission.
-     */
-    @PermissionSuccess(requestCode = 101)
+    @PermissionSuccess(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestSucess2() {
         Log.e("onRequestSucess");
         llLocal.setVisibility(View.GONE);
     }
 
-    @PermissionFail(requestCode = 101)
+    @PermissionFail(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestFail2() {
         Log.e("onRequestFail");
         llLocal.setVisibility(View.VISIBLE);

@@ -381,7 +381,7 @@ public class FindFragment extends BaseFragment {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess2() {
         Intent intent = new Intent(mContext, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
@@ -394,9 +394,9 @@ public class FindFragment extends BaseFragment {
         startActivityForResult(intent, 0);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail2() {
-        PermissionUtils.needPermissonDialog(mContext, 100);
+        PermissionUtils.needPermissonDialog(mContext, PermissionUtils.CAMERA_PERMISSION);
 
 
     }

@@ -267,7 +267,7 @@ public class GiftRankFragment extends BaseMVPFragment<GiftRankContract.IView, Gi
     /**
      * Code 100 comes from the camera button and opens the image picker dialog.
      */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         Log.e("onRequestSucess");
         ShowChangeImgDialogUtils.showChangeIconDialog(this, 1, 0);
@@ -276,24 +276,24 @@ public class GiftRankFragment extends BaseMVPFragment<GiftRankContract.IView, Gi
     /**
      * On denial a dialog is shown with the same code, so the request can be made again.
      */
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
         Log.e("onRequestFail");
-        PermissionUtils.needPermissonDialog(getActivity(), 100);
+        PermissionUtils.needPermissonDialog(getActivity(), PermissionUtils.CAMERA_PERMISSION);
     }
 
     /**
      * Code 105 comes from the video button and starts a call to the saved user.
      */
-    @PermissionSuccess(requestCode = 105)
+    @PermissionSuccess(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestSucess1() {
         Log.e("onRequestSucess1");
         CallPhoneUtils2.Instance().callPhone(getActivity(), userId, false, null);
     }
 
-    @PermissionFail(requestCode = 105)
+    @PermissionFail(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestFail1() {
         Log.e("onRequestFail1");
-        PermissionUtils.needPermissonDialog(getActivity(), 105);
+        PermissionUtils.needPermissonDialog(getActivity(), PermissionUtils.VIDEO_PERMISSION);
     }
 }

@@ -309,13 +309,13 @@ public class LocalFragment extends BaseMVPFragment<FindHotContract.IView, FindHo
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 101)
+    @PermissionSuccess(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestSucess() {
         AppLog.printDebug("请求定位权限成功————");
         ((ViewGroup) start_local.getParent()).setVisibility(View.GONE);
     }
 
-    @PermissionFail(requestCode = 101)
+    @PermissionFail(requestCode = PermissionUtils.LOCATION_PERMISSION)
     public void onRequestFail() {
         AppLog.printDebug("请求定位权限失败————");
         ((ViewGroup) start_local.getParent()).setVisibility(View.VISIBLE);

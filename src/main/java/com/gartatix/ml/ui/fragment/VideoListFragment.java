@@ -734,19 +734,18 @@ public class VideoListFragment extends BaseMVPFragment<VideoListContract.IView, 
     }
 
     /**
-     * The request code 105 must match the one used by PermissionUtils.requestVideoPermission.
      * Calls the user saved in onStartVideo.
      */
-    @PermissionSuccess(requestCode = 105)
+    @PermissionSuccess(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestSucess1() {
         Log.e(userid);
         VideoChatActivity.outgoingCall(mActivity, userid, AVChatType.VIDEO.getValue(), 1);
     }
 
-    @PermissionFail(requestCode = 105)
+    @PermissionFail(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestFail1() {
         Log.e("444");
-        PermissionUtils.needPermissonDialog(getActivity(), 105);
+        PermissionUtils.needPermissonDialog(getActivity(), PermissionUtils.VIDEO_PERMISSION);
 
     }
 
