@@ -798,7 +798,7 @@ public class VChatActivity extends WCBaseActivity {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @PermissionSuccess(requestCode = 104)
+    @PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestSucess() {
 
     }
@@ -808,7 +808,7 @@ public class VChatActivity extends WCBaseActivity {
      * the permission request, decides which one runs. Robot peers get a local call screen instead
      * of the wallet check.
      */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess2() {
         if (isVideo) {
             if (isRobot) {
@@ -819,9 +819,9 @@ public class VChatActivity extends WCBaseActivity {
         } else ShowChangeImgDialogUtils.showChangeIconDialog(this, 9, 1);
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     @Override

@@ -380,7 +380,7 @@ public class VEditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.
      * Runs when request code 100 is granted. flag picks the picker mode: 1 and 0 for the avatar, 4
      * and 1 for wall photos.
      */
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestSucess() {
         if (flag == 0) {
             ShowChangeImgDialogUtils.showChangeIconDialog(this, 1, 0);
@@ -389,9 +389,9 @@ public class VEditUserInfoActivity extends MVPBaseActivity<EditUserInfoContract.
         }
     }
 
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionUtils.CAMERA_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 100);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.CAMERA_PERMISSION);
     }
 
     /**

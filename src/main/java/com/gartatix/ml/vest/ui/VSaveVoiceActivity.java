@@ -310,18 +310,15 @@ public class VSaveVoiceActivity extends BaseActivity {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    /**
-     * 104 must match the request code that PermissionUtils uses for the audio request.
-     */
-    @PermissionSuccess(requestCode = 104)
+    @PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestSucess() {
         audioRecorderButton.setHasPermission(true);
     }
 
-    @PermissionFail(requestCode = 104)
+    @PermissionFail(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestFail() {
         audioRecorderButton.setHasPermission(false);
         // The button is marked as lacking permission, then a dialog for request 104 is shown.
-        PermissionUtils.needPermissonDialog(this, 104);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.RECORD_AUDIO_PERMISSION);
     }
 }

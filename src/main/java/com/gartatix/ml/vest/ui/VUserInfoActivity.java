@@ -574,24 +574,24 @@ public class VUserInfoActivity extends MVPBaseActivity<UserInfoContract.IView, U
             banner.stopAutoPlay();
     }
 
-    @PermissionSuccess(requestCode = 104)
+    @PermissionSuccess(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestSucess() {
 
     }
 
-    @PermissionSuccess(requestCode = 105)
+    @PermissionSuccess(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestSucess1() {
 
     }
 
-    @PermissionFail(requestCode = 104)
+    @PermissionFail(requestCode = PermissionUtils.RECORD_AUDIO_PERMISSION)
     public void onRequestFail() {
-        PermissionUtils.needPermissonDialog(this, 104);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.RECORD_AUDIO_PERMISSION);
     }
 
-    @PermissionFail(requestCode = 105)
+    @PermissionFail(requestCode = PermissionUtils.VIDEO_PERMISSION)
     public void onRequestFail1() {
-        PermissionUtils.needPermissonDialog(this, 105);
+        PermissionUtils.needPermissonDialog(this, PermissionUtils.VIDEO_PERMISSION);
     }
 
     @Override
