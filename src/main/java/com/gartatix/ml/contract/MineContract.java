@@ -11,7 +11,7 @@ public interface MineContract {
 
 		void showToast(String msg);
 
-		void updateCallOrVideo(int isVideo,int isCall);
+		void updateCallOrVideo(int type,int status);
 	}
 
 	interface IPresenter {
@@ -19,7 +19,7 @@ public interface MineContract {
 		void getUserInfo();
 
 		/**
-		 * The view hears back through updateCallOrVideo, which carries both flags together.
+		 * The view hears back through updateCallOrVideo, which carries the type and its new state.
 		 */
 		void isCallOrVideo(int type);
 	}

@@ -185,7 +185,7 @@ public class IMDataParseUtils {
                 voiceType = "";
             }
             if (voiceType != null) {
-                // "2" marks earpiece mode; a null value leaves voicetype unchanged.
+                // "2" marks a locked voice; a null value leaves voicetype unchanged.
                 chatInfo.setVoicetype(voiceType.equals("2"));
             }
         } else if (msgType.equals(MsgTypeEnum.avchat)) {
