@@ -434,10 +434,7 @@ public class ChatTest extends JobTest {
     @Test
     public void giftPopAndBanner() throws Exception {
         Store.User me = imLogin();
-        Store.User her = store().newUser();
-        NimUserInfo info = new NimUserInfo();
-        info.update(Collections.singletonMap(UserInfoFieldEnum.Name, "小红"));
-        NimCloud.USERS.put(her.userId, info);
+        Store.User her = namedInIm("小红");
         MainActivity main = launchTo(MainActivity.class);
 
         ChatApi.notice(me.userId, "{\"messageType\":2,\"body\":{\"outUser\":\"小红\",\"giftName\":\"玫瑰\",\"giftNum\":3}}");
@@ -462,10 +459,7 @@ public class ChatTest extends JobTest {
     @Test
     public void giftsWithoutCountOrImage() throws Exception {
         Store.User me = imLogin();
-        Store.User her = store().newUser();
-        NimUserInfo info = new NimUserInfo();
-        info.update(Collections.singletonMap(UserInfoFieldEnum.Name, "小红"));
-        NimCloud.USERS.put(her.userId, info);
+        Store.User her = namedInIm("小红");
         MainActivity main = launchTo(MainActivity.class);
 
         Map<String, Object> noCount = new HashMap<>();
@@ -488,6 +482,15 @@ public class ChatTest extends JobTest {
         RecyclerView messages = chat.findViewById(R.id.rcy_chat);
         assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getItemCount() == 3, 10000));
         assertNotNull(find(row(messages, 2), "在吗"));
+    }
+
+    /** A new user whose IM profile carries this name. */
+    private static Store.User namedInIm(String name) {
+        Store.User user = store().newUser();
+        NimUserInfo info = new NimUserInfo();
+        info.update(Collections.singletonMap(UserInfoFieldEnum.Name, name));
+        NimCloud.USERS.put(user.userId, info);
+        return user;
     }
 
     /** C12 in the background: a message that comes while the app is hidden gives the message notice and the unread badge. */

@@ -138,11 +138,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 100;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        Dialog sheet = dialog();
-        giftCell(sheet, 0, "100").performClick();
-        AppDriver.idle();
+        Dialog sheet = roseSheet(host, "100");
         assertEquals("玫瑰", ((TextView) sheet.findViewById(R.id.tv_gift_name)).getText().toString());
         sheet.findViewById(R.id.bt_give_gift).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("赠送成功"), 10000));
@@ -159,11 +155,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 100;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        Dialog sheet = dialog();
-        giftCell(sheet, 0, "100").performClick();
-        AppDriver.idle();
+        Dialog sheet = roseSheet(host, "100");
         ((TextView) sheet.findViewById(R.id.et_gift_number)).setText("9");
         sheet.findViewById(R.id.bt_give_gift).performClick();
         assertTrue(AppDriver.waitFor(() -> toast("赠送成功"), 10000));
@@ -171,6 +163,16 @@ public class GiftPayTest extends JobTest {
         assertEquals(me.userId + ">" + host.userId + ":9", sent.fromId + ">" + sent.toId + ":" + sent.num);
         assertEquals(10, me.wallet.deposit);
         assertEquals(45, host.wallet.diamond);
+    }
+
+    /** The gift sheet of the host's profile, showing these coins of mine, with its first gift (玫瑰, 10 coins) chosen. */
+    private Dialog roseSheet(Store.User host, String coins) throws Exception {
+        MyInfoActivity info = openProfile(host);
+        tap(info, R.id.info_gift_img);
+        Dialog sheet = dialog();
+        giftCell(sheet, 0, coins).performClick();
+        AppDriver.idle();
+        return sheet;
     }
 
     /** Whether a custom IM message of this type (gift, red packet) reached the user. */
@@ -191,11 +193,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 5;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        Dialog sheet = dialog();
-        giftCell(sheet, 0, "5").performClick();
-        AppDriver.idle();
+        Dialog sheet = roseSheet(host, "5");
         sheet.findViewById(R.id.bt_give_gift).performClick();
         assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
         assertEquals(5, me.wallet.deposit);
@@ -265,11 +263,7 @@ public class GiftPayTest extends JobTest {
         Store.User host = host();
         Store.User me = savedLogin();
         me.wallet.deposit = 5;
-        MyInfoActivity info = openProfile(host);
-        tap(info, R.id.info_gift_img);
-        Dialog sheet = dialog();
-        giftCell(sheet, 0, "5").performClick();
-        AppDriver.idle();
+        Dialog sheet = roseSheet(host, "5");
         sheet.findViewById(R.id.bt_give_gift).performClick();
         assertTrue(AppDriver.waitFor(() -> dialog() != null && dialog().findViewById(R.id.iv_buy) != null, 10000));
         Dialog buy = dialog();

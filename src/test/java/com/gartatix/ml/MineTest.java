@@ -338,12 +338,7 @@ public class MineTest extends JobTest {
     @Test
     public void underAgeDeleteInEmptyBox() throws Exception {
         savedLogin();
-        MainActivity main = launchTo(MainActivity.class);
-        mineTab(main);
-        mineGrid(main, R.mipmap.setting13);
-        click(reach(SettingActivity.class), R.id.ll_start_underage);
-        click(reach(CloseUnderAgeResultActivity.class), R.id.register_tv_next);
-        UnderAgeSetPwdActivity first = reach(UnderAgeSetPwdActivity.class);
+        UnderAgeSetPwdActivity first = underAgeFirst();
         deleteInSecondBox(first);
         pin(first, "2468");
         click(first, R.id.tv_set_pwd_next);
@@ -512,14 +507,19 @@ public class MineTest extends JobTest {
         return reach(SuggestActivity.class);
     }
 
-    /** Settings → 未成年模式 → the password typed once, up to the screen that asks for it again (typed too). */
-    private UnderAgeSetRePwdActivity underAgeConfirm(String pwd) throws Exception {
+    /** Settings → 未成年模式, up to the screen that asks for the password the first time. */
+    private UnderAgeSetPwdActivity underAgeFirst() throws Exception {
         MainActivity main = launchTo(MainActivity.class);
         mineTab(main);
         mineGrid(main, R.mipmap.setting13);
         click(reach(SettingActivity.class), R.id.ll_start_underage);
         click(reach(CloseUnderAgeResultActivity.class), R.id.register_tv_next);
-        UnderAgeSetPwdActivity first = reach(UnderAgeSetPwdActivity.class);
+        return reach(UnderAgeSetPwdActivity.class);
+    }
+
+    /** Settings → 未成年模式 → the password typed once, up to the screen that asks for it again (typed too). */
+    private UnderAgeSetRePwdActivity underAgeConfirm(String pwd) throws Exception {
+        UnderAgeSetPwdActivity first = underAgeFirst();
         pin(first, pwd);
         click(first, R.id.tv_set_pwd_next);
         UnderAgeSetRePwdActivity confirm = reach(UnderAgeSetRePwdActivity.class);
