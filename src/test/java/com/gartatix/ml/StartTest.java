@@ -1,10 +1,15 @@
 package com.gartatix.ml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.gartatix.ml.ui.activity.LoginActivity;
 import com.gartatix.ml.ui.activity.MainActivity;
@@ -35,6 +40,15 @@ public class StartTest extends JobTest {
         assertEquals(LoginActivity.class, last.getClass());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
+        // the IM service started with the app runs in the foreground, its notification in a channel the app made
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification foreground = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            foreground = (n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0 ? n : foreground;
+        }
+        assertNotNull(foreground);
+        assertNotNull(foreground.getChannelId());
+        assertNotNull(manager.getNotificationChannel(foreground.getChannelId()));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.gartatix.ml.im;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 
+import com.gartatix.ml.R;
 import com.gartatix.ml.im.helper.MessageHelper;
 import com.gartatix.ml.util.SPUtils;
 import com.netease.nim.avchatkit.AVChatProfile;
@@ -35,15 +39,18 @@ public class NotificationService extends AbsWorkService {
      * The id comes from the class name's hash, so it stays the same on every start.
      */
     private static final int SERVICE_ID = "NotificationService".hashCode();
+    private static final String CHANNEL_ID = "NotificationService";
     private RecentContact preContact;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // On O and later, a service started in the background must call startForeground, or it
-        // gets stopped.
+        // gets stopped; its notification must belong to a channel, or the system rejects it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification notification = new Notification();
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.mipmap.icon).build();
             startForeground(SERVICE_ID, notification);
         }
     }
