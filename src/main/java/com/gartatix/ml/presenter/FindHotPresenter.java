@@ -149,9 +149,12 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
             }
         };
 
-        // Types 1 and 3 start no request in this method.
         if (media_type != null) { //语音、视频
             ApiManager.request(ApiManager.getService().getVideoAudioList(media_type), callback);
+        } else if (type == 1) {  //热门
+            ApiManager.getFindHotList(callback);
+        } else if (type == 3) {  //新童星
+            ApiManager.geFindNewHostList(callback);
         } else if (type == 2) {  //附近
             // With no location, the nearby tab shows the no-location state and makes no request,
             // so loading is never hidden by a callback.
@@ -215,7 +218,7 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
 
     @Override
     public CommonAdapter<HostItemBean> initAdapter() {
-        // Layout 0 is passed when type matches no case, for example type 1 without media_type.
+        // Layout 0 is passed when type matches no case.
         int layout = 0;
         if (media_type != null) { // 语音视频
             layout = R.layout.item_rv_findhot;
@@ -227,6 +230,7 @@ public class FindHotPresenter extends StatusUpdatePresenter<FindHotContract.IVie
                 case 3:// 发现新童星
                     layout = R.layout.item_rv_findxx;
                     break;
+                case 1:// 发现热门
                 case 4:
                     layout = R.layout.item_rv_findhot;
                     break;
