@@ -1157,8 +1157,8 @@ public class ApiManager {
     }
 
     //聊天关注列表
-    public static void getFollowList(final SimpleCallback simpleCallback) {
-        apiService.getFollowList()
+    public static void getFollowList(int page, final SimpleCallback simpleCallback) {
+        apiService.getFollowList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<>(simpleCallback));

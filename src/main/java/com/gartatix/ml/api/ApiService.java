@@ -369,7 +369,7 @@ public interface ApiService {
 
     //已经关注的主播
     @GET("user-list-service/v1.6.2/anchors/followed")
-    Observable<String> getFollowList();
+    Observable<String> getFollowList(@Query("page") int page);
 
     //随机主播
     @GET("user-list-service/v1.6.4/anchors/random")

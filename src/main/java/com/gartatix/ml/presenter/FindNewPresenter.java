@@ -60,7 +60,7 @@ public class FindNewPresenter extends StatusUpdatePresenter<FindNewContract.IVie
 
         // Page 1 with an empty result shows the empty state. A short page of fewer than 50 items
         // ends load-more; a full page of 50 keeps it enabled.
-        ApiManager.getFollowList(new SimpleCallback() {
+        ApiManager.getFollowList(page, new SimpleCallback() {
             @Override
             public void onBefore() {
             }
