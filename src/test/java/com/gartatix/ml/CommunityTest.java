@@ -171,10 +171,16 @@ public class CommunityTest extends JobTest {
                 new Intent().putStringArrayListExtra("select_result", chosen));
         RecyclerView grid = publish.findViewById(R.id.rcy_add_img);
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 3, 10000));
+        // the grid's add cell asks the gallery only for the pictures still free of the nine
+        item(grid, 2).findViewById(R.id.fl_add_img).performClick();
+        clickTextInDialog("从相册选择");
+        assertEquals(7, startedForResult(publish).getIntExtra("max_select_count", 0));
         type(publish, R.id.et_input_content, "周末去爬山");
         click(publish, R.id.tv_publish);
         assertTrue(AppDriver.waitFor(() -> toast("发布成功"), 15000));
         assertTrue(publish.isFinishing());
+        // the upload took a copy: the grid still holds the pictures and its add cell
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         Store.Post p = store().posts.get(store().posts.size() - 1);
         assertEquals(me.userId, p.userId);

@@ -163,8 +163,8 @@ public class PublishCommunityActivity extends WCBaseActivity {
             PageManagerUtils.getInStance().toVideo(this);
         } else {
             if (imgAdapter != null) {
-//            图片
-                ShowChangeImgDialogUtils.showChangeIconDialog(this, 9, 1);
+//            图片：最多9张，已选的（列表末尾是添加格）不算在内
+                ShowChangeImgDialogUtils.showChangeIconDialog(this, 10 - imgAdapter.getData().size(), 1);
             }
         }
     }
@@ -289,13 +289,15 @@ public class PublishCommunityActivity extends WCBaseActivity {
         // an earlier upload.
         imgUrlList.clear();
 
-        List<String> data = imgAdapter.getData();
+        // A copy: the placeholder is dropped from it and the upload drains it, while the grid
+        // keeps its own list for a retry.
+        List<String> data = new ArrayList<>(imgAdapter.getData());
         if (data.size() < 2) {
             showInfo("请添加图片");
             return;
         }
 
-        // This drops the null placeholder from the adapter's own list before the upload.
+        // This drops the null placeholder from the copy before the upload.
         for (int i = 0; i < data.size(); i++) {
             if (TextUtils.isEmpty(data.get(i))) {
                 data.remove(i);
@@ -366,7 +368,8 @@ public class PublishCommunityActivity extends WCBaseActivity {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 //                视频时长
-                String duration = String.valueOf(getVideoDuration(videosUrls));
+                // 读本地视频文件的时长，不在主线程上读网络地址
+                String duration = String.valueOf(getVideoDuration(videoUrl));
                 String videoWidth = String.valueOf(resource.getWidth());
                 String videoHeight = String.valueOf(resource.getHeight());
 
