@@ -147,10 +147,8 @@ public class BeautyFragment extends WCBaseBottomFragment {
             beautyAdapter = new BeautyAdapter(getData()) {
                 @Override
                 public void selectedItem(int position, Beauty item) {
-                    // A filter pick also sends its list position through selectedItem, the same
-                    // callback used for buffing levels.
+                    // A filter pick reports only its filter type; selectedItem is for buffing levels.
                     if (buffingChang == null) return;
-                    buffingChang.selectedItem(position);
                     buffingChang.selectedFilterType(item.getFilterType());
                 }
             };
