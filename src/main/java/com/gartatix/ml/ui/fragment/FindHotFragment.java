@@ -140,6 +140,10 @@ public class FindHotFragment extends BaseMVPFragment<FindHotContract.IView, Find
         adapter = new HeaderAndFooterRecyclerViewAdapter(findAdapter);
 
         rvHot.setAdapter(adapter);
+        // The banner header is made once here and attached when banners arrive.
+        view = LayoutInflater.from(mContext).inflate(R.layout.layout_header_find, rvHot, false);
+        userInfoBanner = view.findViewById(R.id.banner_hot);
+        userInfoBanner.setSrl(srl);
         // Paging requests are dropped while the footer is loading, while it already shows the end,
         // or while a pull-to-refresh is running. This keeps a page load from overlapping another
         // load.

@@ -110,6 +110,10 @@ public class FindXunxunFragment extends BaseMVPFragment<FindXunXunContract.IView
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.recy_layout_animation);
         rvHot.setLayoutAnimation(controller);
         rvHot.setAdapter(adapter);
+        // The banner header is made once here and attached when banners arrive.
+        view = LayoutInflater.from(mContext).inflate(R.layout.layout_header_find, rvHot, false);
+        userInfoBanner = view.findViewById(R.id.banner_hot);
+        userInfoBanner.setSrl(srl);
 
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -158,8 +162,8 @@ public class FindXunxunFragment extends BaseMVPFragment<FindXunXunContract.IView
         Log.e("有header");
         // The old header is removed before adding, so repeated updates never add it twice.
         RecyclerViewUtils.removeHeaderView(rvHot);
-        // view is the field, not the layout inflated in onCreateView, and it is never assigned
-        // here.
+        // view is the field, the banner header made in initView, not the layout inflated in
+        // onCreateView.
         RecyclerViewUtils.setHeaderView(rvHot, view);
 
         this.bannerlist.clear();

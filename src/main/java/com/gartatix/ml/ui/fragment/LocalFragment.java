@@ -129,6 +129,10 @@ public class LocalFragment extends BaseMVPFragment<FindHotContract.IView, FindHo
         findAdapter = getPresenter().initAdapter();
         adapter = new HeaderAndFooterRecyclerViewAdapter(findAdapter);
         rvHot.setAdapter(adapter);
+        // The banner header is made once here and attached when banners arrive.
+        headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_header_find, rvHot, false);
+        userInfoBanner = headerView.findViewById(R.id.banner_hot);
+        userInfoBanner.setSrl(srl);
         //下拉刷新
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -174,8 +178,6 @@ public class LocalFragment extends BaseMVPFragment<FindHotContract.IView, FindHo
             // The old header is removed first, so repeated updates never stack two banners and the
             // position shift in onItemClick stays at one.
             RecyclerViewUtils.removeHeaderView(rvHot);
-            // headerView and userInfoBanner are not assigned in this class, so both must be set
-            // before banners arrive.
             RecyclerViewUtils. setHeaderView(rvHot, headerView);
             // bannerlist is kept in step with the slider order, so each slider's ad index maps
             // straight to its banner in onSliderClick.
