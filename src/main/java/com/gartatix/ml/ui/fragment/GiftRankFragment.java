@@ -60,8 +60,8 @@ public class GiftRankFragment extends BaseMVPFragment<GiftRankContract.IView, Gi
     public GiftRankFragment() {
     }
 
-    public static FindNewFragment newInstance() {
-        return new FindNewFragment();
+    public static GiftRankFragment newInstance() {
+        return new GiftRankFragment();
     }
 
     @Override
