@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.gartatix.ml.R;
 import com.gartatix.ml.common.GlideUtils;
@@ -63,11 +64,12 @@ public class CertificationSelfieView extends LinearLayout {
     }
 
     /**
-     * The preview shows the local file straight away. imgUrl stays at its previous value until the
-     * upload reports success.
+     * The preview shows the local file straight away. imgUrl is cleared until this photo's
+     * upload reports success, so an earlier photo's URL is never submitted for it.
      */
     public void addImg(String filePath){
         imgPath=filePath;
+        imgUrl=null;
         fl_add_img.setVisibility(GONE);
         fl_show_img.setVisibility(VISIBLE);
         GlideUtils.getInstance().loadImg(filePath,iv_show_img);
@@ -75,8 +77,6 @@ public class CertificationSelfieView extends LinearLayout {
     }
 
     private void pushImg(String filePath){
-        // Failure is ignored, so getImgUrl can return null or a URL from an earlier photo after
-        // this upload fails.
         OssUtils.getInstance().pushFile(getContext(), filePath, "miliao/audio/", new OnPostFileListener() {
             @Override
             public void onSuccess(String url) {
@@ -85,7 +85,7 @@ public class CertificationSelfieView extends LinearLayout {
 
             @Override
             public void onFailed() {
-
+                Toast.makeText(getContext(), "上传失败，请重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
