@@ -780,6 +780,9 @@ public class ChatActivity extends WCBaseActivity {
                         videoCall();
                         break;
                     case "红包":
+                        if (ortherUser == null) {
+                            break;
+                        }
                         RedPacketDialog redPacketDialog = new RedPacketDialog(ChatActivity.this, otherUserId, ortherUser.getNickName()) {
                             @Override
                             public void sendRedPacket(int money) {
