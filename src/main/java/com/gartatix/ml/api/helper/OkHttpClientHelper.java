@@ -120,9 +120,9 @@ class OkHttpClientHelper {
                 throw new CertificateException("checkServerTrusted: X509Certificate is empty");
             }
 
-            // Any key exchange other than ECDHE_RSA is rejected before any certificate checks run.
-            if (!(null != authType && authType.equals("ECDHE_RSA"))) {
-                throw new CertificateException("checkServerTrusted: AuthType is not ECDHE_RSA");
+            // Any key exchange is taken, TLS 1.3's generic one too; the certificate checks below apply to each.
+            if (null == authType) {
+                throw new CertificateException("checkServerTrusted: AuthType is null");
             }
 
             // Perform customary SSL/TLS checks
