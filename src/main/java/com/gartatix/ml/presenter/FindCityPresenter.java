@@ -72,7 +72,12 @@ public class FindCityPresenter extends BasePresenter<FindCityContract.IView> imp
                 } else {
                     getView().addData(list);
                }
-                getView().loadMoreEnd(false);
+                // A full page of 50 may have more behind it.
+                if (list.size() < 50) {
+                    getView().loadMoreEnd(false);
+                } else {
+                    getView().loadMoreComplete();
+                }
             }
 
             @Override
