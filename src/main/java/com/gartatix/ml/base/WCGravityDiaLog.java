@@ -68,8 +68,9 @@ public abstract class WCGravityDiaLog {
         params.gravity = gravity;
         initLayoutParams(params);
         window.setAttributes(params);
-        dialog.setCancelable(cancelable);
+        // Touch-outside first: setting it true also makes the dialog cancelable.
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
         dialog.setOnDismissListener(onDismissListener);
         init(view, dialog);
         return dialog;
