@@ -410,6 +410,29 @@ public class MineTest extends JobTest {
         }
     }
 
+    /** ST8 error: a release whose apk the server no longer has is not saved as the installer. */
+    @Test
+    public void updateApkMissing() throws Exception {
+        savedLogin();
+        store().releases.put("2.1", "apk of 2.1".getBytes());
+        try {
+            MainActivity main = launchTo(MainActivity.class);
+            mineTab(main);
+            mineGrid(main, R.mipmap.setting13);
+            SettingActivity settings = reach(SettingActivity.class);
+            assertTrue(AppDriver.waitFor(() -> settings.findViewById(R.id.tv_version_show).getVisibility() == View.VISIBLE, 10000));
+            click(settings, R.id.ll_version);
+            assertTrue(AppDriver.waitFor(() -> shown("发现新版本 2.1") != null, 10000));
+            store().releases.remove("2.1");
+            find(shown("发现新版本 2.1").getWindow().getDecorView(), "立即更新").performClick();
+            File saved = new File(Environment.getExternalStorageDirectory(), "ml-2.1.apk");
+            assertFalse(AppDriver.waitFor(() -> saved.getPath().equals(CatchDataUtils.Instance().getApkFile()), 3000));
+            assertFalse(saved.exists());
+        } finally {
+            store().releases.remove("2.1");
+        }
+    }
+
     /** ST8 error: below the lowest allowed version, the login screen shows an update dialog that can't be put off. */
     @Test
     public void forcedUpdate() throws Exception {
