@@ -394,14 +394,7 @@ public class MineTest extends JobTest {
         byte[] apk = "apk of 2.0".getBytes();
         store().releases.put("2.0", apk);
         try {
-            MainActivity main = launchTo(MainActivity.class);
-            mineTab(main);
-            mineGrid(main, R.mipmap.setting13);
-            SettingActivity settings = reach(SettingActivity.class);
-            assertTrue(AppDriver.waitFor(() -> settings.findViewById(R.id.tv_version_show).getVisibility() == View.VISIBLE, 10000));
-            click(settings, R.id.ll_version);
-            assertTrue(AppDriver.waitFor(() -> shown("发现新版本 2.0") != null, 10000));
-            find(shown("发现新版本 2.0").getWindow().getDecorView(), "立即更新").performClick();
+            find(updateDialog("2.0").getWindow().getDecorView(), "立即更新").performClick();
             File saved = new File(Environment.getExternalStorageDirectory(), "ml-2.0.apk");
             assertTrue(AppDriver.waitFor(() -> saved.getPath().equals(CatchDataUtils.Instance().getApkFile()), 10000));
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
@@ -416,15 +409,9 @@ public class MineTest extends JobTest {
         savedLogin();
         store().releases.put("2.1", "apk of 2.1".getBytes());
         try {
-            MainActivity main = launchTo(MainActivity.class);
-            mineTab(main);
-            mineGrid(main, R.mipmap.setting13);
-            SettingActivity settings = reach(SettingActivity.class);
-            assertTrue(AppDriver.waitFor(() -> settings.findViewById(R.id.tv_version_show).getVisibility() == View.VISIBLE, 10000));
-            click(settings, R.id.ll_version);
-            assertTrue(AppDriver.waitFor(() -> shown("发现新版本 2.1") != null, 10000));
+            Dialog update = updateDialog("2.1");
             store().releases.remove("2.1");
-            find(shown("发现新版本 2.1").getWindow().getDecorView(), "立即更新").performClick();
+            find(update.getWindow().getDecorView(), "立即更新").performClick();
             File saved = new File(Environment.getExternalStorageDirectory(), "ml-2.1.apk");
             assertFalse(AppDriver.waitFor(() -> saved.getPath().equals(CatchDataUtils.Instance().getApkFile()), 3000));
             assertFalse(saved.exists());
@@ -490,6 +477,18 @@ public class MineTest extends JobTest {
     }
 
     /** A showing dialog with this text in it. */
+    /** From the 我的 tab, the settings' version row opens the update dialog of this release. */
+    private Dialog updateDialog(String version) throws Exception {
+        MainActivity main = launchTo(MainActivity.class);
+        mineTab(main);
+        mineGrid(main, R.mipmap.setting13);
+        SettingActivity settings = reach(SettingActivity.class);
+        assertTrue(AppDriver.waitFor(() -> settings.findViewById(R.id.tv_version_show).getVisibility() == View.VISIBLE, 10000));
+        click(settings, R.id.ll_version);
+        assertTrue(AppDriver.waitFor(() -> shown("发现新版本 " + version) != null, 10000));
+        return shown("发现新版本 " + version);
+    }
+
     private static Dialog shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
