@@ -476,7 +476,6 @@ public class MineTest extends JobTest {
         clickInDialog(R.id.tv_submit);
     }
 
-    /** A showing dialog with this text in it. */
     /** From the 我的 tab, the settings' version row opens the update dialog of this release. */
     private Dialog updateDialog(String version) throws Exception {
         MainActivity main = launchTo(MainActivity.class);
@@ -489,6 +488,7 @@ public class MineTest extends JobTest {
         return shown("发现新版本 " + version);
     }
 
+    /** A showing dialog with this text in it. */
     private static Dialog shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
